@@ -1,0 +1,45 @@
+package aoc.kingdoms.lukasz.events.triggers;
+
+import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.textures.Images;
+
+/**
+ * Holds while the war count kept in eventsData3 is strictly above the value; a value of 0 matches
+ * any war.
+ */
+public class EventTrigger_CivWarsTotalOver extends EventTrigger_Value
+{
+	public int value;
+	public EventTrigger_CivWarsTotalOver(int value)
+	{
+		this.value = value;
+	}
+	
+	@Override
+	public boolean outCondition(int iCivID, int iProvinceID)
+	{
+		if(Game.getCiv(iCivID).eventsData3.getNumOfWars() > value)
+		return true;
+		else
+		return false;
+	}
+	public String getText()
+	{
+		return Game.lang.get("Wars")+" > ";
+	}
+	public String getText2()
+	{
+		return ""+CFG.getPrecision2(value, 100);
+	}
+	public String getText3()
+	{
+		// The current count comes from the player's civ, not the evaluated one.
+		return " ["+ Game.lang.get("Currently") + ": " +CFG.getPrecision2(Game.getCiv(Game.player.iCivID).eventsData3.getNumOfWars(), 100) +"]";
+	}
+	public int getImage()
+	{
+		return Images.war;
+	}
+
+}

@@ -1,0 +1,38 @@
+package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Vassals;
+
+import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_ReadPacket;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+
+import java.nio.ByteBuffer;
+
+public class M_Vassal_DeclareWar {
+
+    public static void serializeCommand(int vassalCivID, boolean value, int civID) {
+        try {
+            ByteBuffer buffer = ByteBuffer.allocateDirect(M_ReadPacket.BUFFER_SIZE);
+            buffer.putInt(M_MessageType.VASSAL_DECLARE_WAR_COMMAND.ordinal());
+            buffer.putInt(vassalCivID);
+            M_Helper.putBoolean(buffer, value);
+            buffer.putInt(civID);
+            buffer.flip();
+            SteamMultiManager.sendDataToPlayers_Command(buffer);
+        } catch (Exception e) {
+            CFG.exceptionStack(e);
+        }
+    }
+
+    public static void readCommand(ByteBuffer buffer) {
+        try {
+            int vassalCivID = buffer.getInt();
+            boolean value = M_Helper.readBoolean(buffer);
+            int civID = buffer.getInt();
+            Game.getCiv(civID).diplomacy.setVassal_CanDeclareWar(vassalCivID, value, civID, true);
+        } catch (Exception e) {
+            CFG.exceptionStack(e);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province;
+
+import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_ReadPacket;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class M_GrowthRate {
+    
+    //COMMAND 
+    public static void requestCommand(int provinceID, int civPaying) {
+        try {
+
+            ByteBuffer buffer = ByteBuffer.allocateDirect(12);
+            buffer.putInt(M_MessageType.PROVINCE_INC_GROWTH_RATE_REQUEST.ordinal());
+            buffer.putInt(provinceID);
+            buffer.putInt(civPaying);
+            buffer.flip();
+            
+
+            SteamMultiManager.sendDataToHost_Command(buffer);
+
+        } catch (Exception ex) {
+            CFG.exceptionStack(ex);
+        }
+
+    }
+
+    public static void readRequestHost(ByteBuffer buffer) {
+        try {
+
+            int provinceID = buffer.getInt();
+            int civPaying = buffer.getInt();
+
+            Game.getProvince(provinceID).addIncreaseGrowthRateInProvince(civPaying, false);
+            
+
+        } catch (Exception ex) {
+            CFG.exceptionStack(ex);
+        }
+    }
+    
+    //ARRAY_COMMAND
+    public static List<M_ProvinceInvestData> provinceInvests = Collections.synchronizedList(new ArrayList<>());
+    
+    public static void serializeCommand_All() {
+        try {
+
+            if (!provinceInvests.isEmpty()) {
+
+                ByteBuffer buffer = ByteBuffer.allocateDirect(M_ReadPacket.BUFFER_SIZE_COMMANDS_LARGE);
+                buffer.putInt(M_MessageType.PROVINCE_INC_GROWTH_RATE_COMMANDS.ordinal());
+
+                int entrySize = Integer.BYTES + Integer.BYTES;
+
+                for (int i = provinceInvests.size() - 1; i >= 0; i--) {
+
+                    if (buffer.remaining() < entrySize) {
+                        buffer.flip();
+                        SteamMultiManager.sendDataToPlayers_CommandsLarge(buffer);
+                        buffer.clear();
+                        buffer.putInt(M_MessageType.PROVINCE_INC_GROWTH_RATE_COMMANDS.ordinal());
+                    }
+                    
+                    buffer.putInt(provinceInvests.get(i).provinceID);
+
+                    provinceInvests.remove(i);
+                }
+
+                if (buffer.position() > Integer.BYTES) {
+                    buffer.flip();
+                    SteamMultiManager.sendDataToPlayers_CommandsLarge(buffer);
+                }
+            }
+
+        } catch (Exception ex) {
+            CFG.exceptionStack(ex);
+        }
+
+    }
+
+    public static void readCommand(ByteBuffer buffer) {
+        try {
+            int entrySize = Integer.BYTES;
+
+            while (buffer.remaining() >= entrySize) {
+                
+                int provinceID = buffer.getInt();
+
+                Game.getProvince(provinceID).addIncreaseGrowthRateInProvince(Game.getProvince(provinceID).getCivID(), true);
+                
+            }
+        } catch (Exception ex) {
+            CFG.exceptionStack(ex);
+        }
+    }
+}
