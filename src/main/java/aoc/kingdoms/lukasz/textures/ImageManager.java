@@ -1,0 +1,70 @@
+package aoc.kingdoms.lukasz.textures;
+
+import aoc.kingdoms.lukasz.jakowski.CFG;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds every image of the interface by id. The game ships no art: each Images id and Image field
+ * gets a blank placeholder, a plain texture of one colour.
+ */
+public class ImageManager {
+
+	private static final List<Image> images = new ArrayList<Image>();
+
+	/** Fields of Images that are measurements, not image ids. */
+	private static final List<String> MEASUREMENTS = Arrays.asList("boxTitleBORDERWIDTH", "techBattleWidth",
+			"buttonPlayPADDING", "armyLeft3_Width", "nukeIMGSize", "SPARKS_SIZE", "sparkWidth", "sparkHeight");
+
+	private static final Map<Integer, Texture> placeholders = new HashMap<Integer, Texture>();
+
+	public static Image getImage(int imageID) {
+		return images.get(imageID);
+	}
+
+	public static Texture loadTexture(String sPath) {
+		return new Texture(Gdx.files.internal(sPath));
+	}
+
+	/** Gives each id of Images a placeholder image and each Image field its own. */
+	public static void loadImages() {
+		try {
+			for (Field field : Images.class.getFields()) {
+				if (!Modifier.isStatic(field.getModifiers()) || MEASUREMENTS.contains(field.getName())) {
+					continue;
+				}
+				if (field.getType() == int.class) {
+					images.add(new Image(getPlaceholder(32)));
+					field.setInt(null, images.size() - 1);
+				} else if (field.getType() == Image.class) {
+					field.set(null, new Image(getPlaceholder(field.getName().equals("pix") ? 1 : 32)));
+				}
+			}
+			Images.boxTitleBORDERWIDTH = 2;
+		} catch (Exception ex) {
+			CFG.exceptionStack(ex);
+		}
+	}
+
+	private static Texture getPlaceholder(int iSize) {
+		if (!placeholders.containsKey(iSize)) {
+			Pixmap pixmap = new Pixmap(iSize, iSize, Pixmap.Format.RGBA8888);
+			pixmap.setColor(iSize == 1 ? Color.WHITE : new Color(0.42f, 0.44f, 0.5f, 1f));
+			pixmap.fill();
+			placeholders.put(iSize, new Texture(pixmap));
+			pixmap.dispose();
+		}
+		return placeholders.get(iSize);
+	}
+}
