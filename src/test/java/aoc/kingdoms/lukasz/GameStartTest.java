@@ -15,11 +15,10 @@ class GameStartTest {
 	@Test
 	void startsOnTheMainMenuAndExitStopsTheGame() throws Exception {
 		HeadlessGame.start();
-		assertEquals(View.MAINMENU, Game.menuManager.getViewID());
+		assertEquals(View.MAINMENU, HeadlessGame.startView);
+		Game.menuManager.setViewID(View.MAINMENU);
 
-		// Exit is the main menu's button at the middle of the screen.
-		assertTrue(Game.menuManager.touchDown(640, 360));
-		assertTrue(Game.menuManager.touchUp(640, 360, false));
+		HeadlessGame.click("Exit");
 		assertTrue(HeadlessGame.stopped.await(5, TimeUnit.SECONDS));
 	}
 }

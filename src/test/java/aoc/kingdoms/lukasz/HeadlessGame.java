@@ -1,6 +1,9 @@
 package aoc.kingdoms.lukasz;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.menu.Menu;
+import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menu_element.MenuElement;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -20,8 +23,27 @@ public final class HeadlessGame {
 	/** Counted down when the application stops, as Exit makes it. */
 	public static final CountDownLatch stopped = new CountDownLatch(1);
 	private static Game game;
+	/** The view the game opened on. */
+	public static View startView;
 
 	private HeadlessGame() {
+	}
+
+	/** Clicks the visible element with the text through the mouse, at its middle. */
+	public static void click(String sText) {
+		for (Menu menu : Game.menuManager.getMenus()) {
+			for (int i = 0; menu.getVisible() && i < menu.getMenuElementsSize(); ++i) {
+				MenuElement element = menu.getMenuElement(i);
+				if (sText.equals(element.getTextToDraw())) {
+					int iX = menu.getMenuPosX() + element.getPosX() + element.getWidth() / 2;
+					int iY = menu.getMenuPosY() + element.getPosY() + element.getHeight() / 2;
+					Game.menuManager.touchDown(iX, iY);
+					Game.menuManager.touchUp(iX, iY, false);
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no element " + sText);
 	}
 
 	public static synchronized Game start() {
@@ -42,6 +64,7 @@ public final class HeadlessGame {
 			});
 			game = new Game();
 			game.create();
+			startView = Game.menuManager.getViewID();
 			game.resize(1280, 720);
 		}
 		return game;

@@ -4,7 +4,8 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 
 /**
- * The keyboard and mouse: held modifier keys, and the mouse routed to the menus.
+ * The keyboard and mouse: held modifier keys, and the mouse routed to the menus, or to the map
+ * under them: a drag moves it, a click picks a province.
  */
 public class AA_KeyManager extends InputAdapter {
 
@@ -34,6 +35,11 @@ public class AA_KeyManager extends InputAdapter {
 		}
 	}
 
+	/** A press that moves the map further than this is a drag, not a click. */
+	private static final int CLICK_DISTANCE = 6;
+	private boolean bMapPressed = false;
+	private int iPressX, iPressY, iLastX, iLastY;
+
 	@Override
 	public boolean mouseMoved(int screenX, int screenY) {
 		return Game.menuManager.mouseMoved(screenX, screenY);
@@ -41,16 +47,36 @@ public class AA_KeyManager extends InputAdapter {
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		return Game.menuManager.touchDown(screenX, screenY);
+		if (Game.menuManager.touchDown(screenX, screenY)) {
+			return true;
+		}
+		bMapPressed = Game.menuManager.getMapVisible();
+		iPressX = iLastX = screenX;
+		iPressY = iLastY = screenY;
+		return bMapPressed;
 	}
 
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
+		if (bMapPressed) {
+			Game.mapCoords.setNewPosX(Game.mapCoords.getPosX() + screenX - iLastX);
+			Game.mapCoords.setNewPosY(Game.mapCoords.getPosY() + screenY - iLastY);
+			iLastX = screenX;
+			iLastY = screenY;
+			return true;
+		}
 		return Game.menuManager.mouseMoved(screenX, screenY);
 	}
 
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+		if (bMapPressed) {
+			bMapPressed = false;
+			if (Math.abs(screenX - iPressX) + Math.abs(screenY - iPressY) <= CLICK_DISTANCE) {
+				Game.menuManager.clickMap(Game.mapBG.getProvinceAt(screenX, screenY));
+			}
+			return true;
+		}
 		return Game.menuManager.touchUp(screenX, screenY, button == Input.Buttons.RIGHT);
 	}
 

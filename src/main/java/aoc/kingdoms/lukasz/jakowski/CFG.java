@@ -95,4 +95,15 @@ public class CFG {
 		}
 		return sNumber.substring(0, iStart) + out;
 	}
+
+	/** 950 gives "950", 12345 gives "12.3k", 2500000 gives "2.5M". */
+	public static String getShortNumber(int iValue) {
+		if (Math.abs(iValue) < 1000) {
+			return "" + iValue;
+		}
+		if (Math.abs(iValue) < 1000000) {
+			return getPrecision2(iValue / 1000f, 10) + "k";
+		}
+		return getPrecision2(iValue / 1000000f, 10) + "M";
+	}
 }

@@ -1,7 +1,17 @@
 package aoc.kingdoms.lukasz.jakowski;
 
+import aoc.kingdoms.lukasz.jakowski.GameThreads.GameThread;
+import aoc.kingdoms.lukasz.jakowski.Player.Player;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.jakowski.setting.SettingsManager;
+import aoc.kingdoms.lukasz.map.ContinentsManager;
+import aoc.kingdoms.lukasz.map.ReligionManager;
+import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.map.MapBG;
+import aoc.kingdoms.lukasz.map.map.MapCoordinates;
+import aoc.kingdoms.lukasz.map.map.MapManager;
+import aoc.kingdoms.lukasz.map.map.MapScenarios;
+import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.menu.MenuManager;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.textures.ImageManager;
@@ -44,6 +54,22 @@ public class Game extends ApplicationAdapter {
 
 	private static final List<SimpleTask> simpleTasks = new ArrayList<SimpleTask>();
 
+	public static Player player = new Player();
+	/** The selected province; below 0 none. */
+	public static int iActiveProvince = -1;
+	public static int scenarioID = 0;
+
+	public static MapManager map;
+	public static MapBG mapBG;
+	public static MapCoordinates mapCoords = new MapCoordinates();
+	public static MapScenarios mapScenarios;
+	public static ContinentsManager continents;
+	public static ReligionManager religionManager;
+	public static GameThread gameThread = new GameThread();
+
+	private static List<Province> lProvinces = new ArrayList<Province>();
+	private static List<Civilization> lCivs = new ArrayList<Civilization>();
+
 	private SpriteBatch oSB;
 	private OrthographicCamera camera;
 
@@ -51,6 +77,68 @@ public class Game extends ApplicationAdapter {
 		synchronized (simpleTasks) {
 			simpleTasks.add(task);
 		}
+	}
+
+	public static Province getProvince(int iProvinceID) {
+		return lProvinces.get(iProvinceID);
+	}
+
+	public static int getProvincesSize() {
+		return lProvinces.size();
+	}
+
+	public static Civilization getCiv(int iCivID) {
+		return lCivs.get(iCivID);
+	}
+
+	public static int getCivsSize() {
+		return lCivs.size();
+	}
+
+	public static void setCivs(List<Civilization> civs) {
+		lCivs = civs;
+	}
+
+	/** The id of the civilization with the tag; -1 when none has it. */
+	public static int getCivID(String sCivTag) {
+		for (int i = 0; i < lCivs.size(); ++i) {
+			if (lCivs.get(i).getCivTag().equals(sCivTag)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	public static void setActiveProvinceID(int iProvinceID) {
+		iActiveProvince = iProvinceID;
+	}
+
+	/** The highest economy on the province's continent: the top of its economy bar. */
+	public static float getMaxEconomy(int iProvinceID) {
+		float fMax = 1f;
+		for (Province province : lProvinces) {
+			if (!province.getSeaProvince() && province.getContinent() == getProvince(iProvinceID).getContinent()) {
+				fMax = Math.max(fMax, province.getEconomyWithBonuses());
+			}
+		}
+		return fMax;
+	}
+
+	/** The gold an occupier takes from the province: its loot share of its monthly income. */
+	public static float getLootValue(int iProvinceID) {
+		return getProvince(iProvinceID).getLoot() * Math.max(0f, getProvince(iProvinceID).getProvinceIncome());
+	}
+
+	/** Loads the active map's provinces afresh, with their links, and what is drawn of them. */
+	public static void loadMap() {
+		lProvinces = map.loadProvinces();
+		map.loadConnections();
+		for (Province province : lProvinces) {
+			province.loadProvinceBG();
+		}
+		mapBG = new MapBG();
+		continents = new ContinentsManager();
+		iActiveProvince = -1;
 	}
 
 	@Override
@@ -69,6 +157,12 @@ public class Game extends ApplicationAdapter {
 		ImageManager.loadImages();
 		lang = new LanguageManager(settingsManager.LANGUAGE_TAG);
 		fps = new FPS();
+
+		GameValues.loadGameValues();
+		map = new MapManager();
+		mapScenarios = new MapScenarios();
+		mapScenarios.loadScenarios(true);
+		religionManager = new ReligionManager();
 
 		Gdx.input.setInputProcessor(new AA_KeyManager());
 		menuManager = new MenuManager();
@@ -101,6 +195,12 @@ public class Game extends ApplicationAdapter {
 
 		Gdx.gl.glClearColor(0.05f, 0.06f, 0.09f, 1f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		if (menuManager.getViewID() == View.IN_GAME) {
+			gameThread.update();
+		}
+		if (menuManager.getViewID() == View.IN_GAME || menuManager.getViewID() == View.NEW_GAME) {
+			mapBG.draw(camera);
+		}
 		oSB.begin();
 		menuManager.draw(oSB);
 		fps.countFPS();

@@ -12,12 +12,15 @@ import java.util.Locale;
 public class LanguageManager {
 
 	private final I18NBundle bundle;
+	/** Civilization names by tag, from languages/Civilizations*.properties. */
+	private final I18NBundle civilizations;
 
 	public LanguageManager(String sLanguageTag) {
 		I18NBundle.setSimpleFormatter(true);
 		I18NBundle.setExceptionOnMissingKey(false);
 		Locale locale = sLanguageTag == null ? Locale.ROOT : Locale.forLanguageTag(sLanguageTag);
 		bundle = I18NBundle.createBundle(Gdx.files.internal("languages/Bundle"), locale);
+		civilizations = I18NBundle.createBundle(Gdx.files.internal("languages/Civilizations"), locale);
 	}
 
 	public String get(String sKey) {
@@ -26,5 +29,9 @@ public class LanguageManager {
 
 	public String get(String sKey, Object oArg) {
 		return bundle.format(sKey, oArg);
+	}
+
+	public String getCiv(String sCivTag) {
+		return civilizations.get(sCivTag);
 	}
 }

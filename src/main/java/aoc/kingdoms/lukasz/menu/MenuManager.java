@@ -3,7 +3,11 @@ package aoc.kingdoms.lukasz.menu;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
+import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.menus.MainMenu;
+import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
+import aoc.kingdoms.lukasz.menusInGame.InGame;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -31,6 +35,9 @@ public class MenuManager {
 	private Menu pressedMenu = null;
 	private MenuElement pressedElement = null;
 
+	/** The in-game panels, built when first shown. */
+	private Menu inGame_ProvinceInfo = null;
+
 	public void setViewID(View viewID) {
 		setViewIDWithoutAnimation(viewID);
 	}
@@ -41,9 +48,19 @@ public class MenuManager {
 		resetHover();
 		pressedMenu = null;
 		pressedElement = null;
+		inGame_ProvinceInfo = null;
 		switch (viewID) {
 			case MAINMENU:
 				menus.add(new MainMenu());
+				break;
+			case NEW_GAME:
+				menus.add(new NewGame());
+				break;
+			case IN_GAME:
+				menus.add(new InGame());
+				if (Game.iActiveProvince >= 0) {
+					rebuildInGame_ProvinceInfo(false);
+				}
 				break;
 			default:
 				break;
@@ -52,6 +69,57 @@ public class MenuManager {
 
 	public View getViewID() {
 		return viewID;
+	}
+
+	/** The menus of the view, the frontmost last. */
+	public List<Menu> getMenus() {
+		return menus;
+	}
+
+	/** Puts the new menu where the old one was, or on top. */
+	private Menu replaceMenu(Menu oldMenu, Menu newMenu) {
+		int i = menus.indexOf(oldMenu);
+		if (i < 0) {
+			menus.add(newMenu);
+		} else {
+			menus.set(i, newMenu);
+		}
+		resetHover();
+		return newMenu;
+	}
+
+	/** Builds the panel of Game.iActiveProvince and shows it, on top when bOnTop. */
+	public void rebuildInGame_ProvinceInfo(boolean bOnTop) {
+		if (bOnTop && inGame_ProvinceInfo != null) {
+			menus.remove(inGame_ProvinceInfo);
+		}
+		inGame_ProvinceInfo = replaceMenu(inGame_ProvinceInfo, new InGame_ProvinceInfo());
+	}
+
+	public void setVisibleInGame_ProvinceInfo(boolean visible) {
+		if (inGame_ProvinceInfo != null) {
+			inGame_ProvinceInfo.setVisible(visible);
+		}
+	}
+
+	public boolean getVisibleInGame_ProvinceInfo() {
+		return inGame_ProvinceInfo != null && inGame_ProvinceInfo.getVisible();
+	}
+
+	/** The map takes the mouse where no menu is. */
+	public boolean getMapVisible() {
+		return viewID == View.IN_GAME;
+	}
+
+	/** A click on the map: a land province is selected and its panel opened, anything else clears. */
+	public void clickMap(int iProvinceID) {
+		if (iProvinceID >= 0 && !Game.getProvince(iProvinceID).getSeaProvince()) {
+			Game.setActiveProvinceID(iProvinceID);
+			rebuildInGame_ProvinceInfo(true);
+		} else {
+			Game.setActiveProvinceID(-1);
+			setVisibleInGame_ProvinceInfo(false);
+		}
 	}
 
 	public boolean getInSettingsMenu() {

@@ -4,6 +4,7 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.menu.Menu;
+import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitle;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
@@ -24,6 +25,14 @@ public class MainMenu extends Menu {
 		List<MenuElement> menuElements = new ArrayList<MenuElement>();
 		int menuWidth = CFG.BUTTON_WIDTH * 3;
 		int buttonY = CFG.PADDING * 2;
+
+		menuElements.add(new ButtonMain(Game.lang.get("NewGame"), CFG.FONT_BOLD, -1, CFG.PADDING * 2, buttonY, menuWidth - CFG.PADDING * 4, true) {
+			@Override
+			public void actionElement() {
+				NewGame.newGame();
+			}
+		});
+		buttonY += CFG.BUTTON_HEIGHT + CFG.PADDING;
 
 		menuElements.add(new ButtonMain(Game.lang.get("Exit"), CFG.FONT_BOLD, -1, CFG.PADDING * 2, buttonY, menuWidth - CFG.PADDING * 4, true) {
 			@Override

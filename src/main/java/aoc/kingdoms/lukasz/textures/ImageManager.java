@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * Holds every image of the interface by id. The game ships no art: each Images id and Image field
- * gets a blank placeholder, a plain texture of one colour.
+ * gets a blank placeholder, a plain texture of one colour; borders, frames and overlays get a plain
+ * one-pixel frame, so they do not cover what they are drawn over.
  */
 public class ImageManager {
 
@@ -27,7 +28,7 @@ public class ImageManager {
 	private static final List<String> MEASUREMENTS = Arrays.asList("boxTitleBORDERWIDTH", "techBattleWidth",
 			"buttonPlayPADDING", "armyLeft3_Width", "nukeIMGSize", "SPARKS_SIZE", "sparkWidth", "sparkHeight");
 
-	private static final Map<Integer, Texture> placeholders = new HashMap<Integer, Texture>();
+	private static final Map<String, Texture> placeholders = new HashMap<String, Texture>();
 
 	public static Image getImage(int imageID) {
 		return images.get(imageID);
@@ -44,11 +45,12 @@ public class ImageManager {
 				if (!Modifier.isStatic(field.getModifiers()) || MEASUREMENTS.contains(field.getName())) {
 					continue;
 				}
+				boolean bFrame = field.getName().matches(".*(Border|Frame|Over).*");
 				if (field.getType() == int.class) {
-					images.add(new Image(getPlaceholder(32)));
+					images.add(new Image(getPlaceholder(32, bFrame)));
 					field.setInt(null, images.size() - 1);
 				} else if (field.getType() == Image.class) {
-					field.set(null, new Image(getPlaceholder(field.getName().equals("pix") ? 1 : 32)));
+					field.set(null, new Image(getPlaceholder(field.getName().equals("pix") ? 1 : 32, bFrame)));
 				}
 			}
 			Images.boxTitleBORDERWIDTH = 2;
@@ -57,14 +59,19 @@ public class ImageManager {
 		}
 	}
 
-	private static Texture getPlaceholder(int iSize) {
-		if (!placeholders.containsKey(iSize)) {
+	private static Texture getPlaceholder(int iSize, boolean bFrame) {
+		String sKey = iSize + (bFrame ? "F" : "");
+		if (!placeholders.containsKey(sKey)) {
 			Pixmap pixmap = new Pixmap(iSize, iSize, Pixmap.Format.RGBA8888);
 			pixmap.setColor(iSize == 1 ? Color.WHITE : new Color(0.42f, 0.44f, 0.5f, 1f));
-			pixmap.fill();
-			placeholders.put(iSize, new Texture(pixmap));
+			if (bFrame) {
+				pixmap.drawRectangle(0, 0, iSize, iSize);
+			} else {
+				pixmap.fill();
+			}
+			placeholders.put(sKey, new Texture(pixmap));
 			pixmap.dispose();
 		}
-		return placeholders.get(iSize);
+		return placeholders.get(sKey);
 	}
 }

@@ -8,6 +8,7 @@ import aoc.kingdoms.lukasz.textures.ImageManager;
 import aoc.kingdoms.lukasz.textures.Images;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -43,6 +44,7 @@ public class Renderer {
 			BitmapFont font = new BitmapFont();
 			font.getData().setScale(scales[i]);
 			font.setUseIntegerPositions(true);
+			font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			fontMain.add(font);
 		}
 		glyphLayout.setText(fontMain.get(CFG.FONT_REGULAR), "Ag");
