@@ -49,6 +49,7 @@ public class Game extends ApplicationAdapter {
 	public static LanguageManager lang;
 	public static MenuManager menuManager;
 	public static FPS fps;
+	public static SoundsManager soundsManager;
 	/** Seconds since the last frame. */
 	public static float deltaTime;
 
@@ -157,6 +158,7 @@ public class Game extends ApplicationAdapter {
 		ImageManager.loadImages();
 		lang = new LanguageManager(settingsManager.LANGUAGE_TAG);
 		fps = new FPS();
+		soundsManager = new SoundsManager();
 
 		GameValues.loadGameValues();
 		map = new MapManager();

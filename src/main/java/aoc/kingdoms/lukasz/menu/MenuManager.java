@@ -4,11 +4,15 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.menus.MainMenu;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 import aoc.kingdoms.lukasz.menusInGame.InGame;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
+import aoc.kingdoms.lukasz.textures.ImageManager;
+import aoc.kingdoms.lukasz.textures.Images;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
@@ -34,6 +38,24 @@ public class MenuManager {
 
 	private Menu pressedMenu = null;
 	private MenuElement pressedElement = null;
+
+	/** A short message at the top of the screen: a text, a second text in its colour, an icon. */
+	private static class Toast {
+		final String sText, sText2;
+		final int imageID;
+		final Color color;
+		final long lTime = CFG.currentTimeMillis;
+
+		Toast(String sText, String sText2, int imageID, Color color) {
+			this.sText = sText;
+			this.sText2 = sText2;
+			this.imageID = imageID;
+			this.color = color;
+		}
+	}
+
+	private static final int TOAST_TIME = 3000;
+	private final List<Toast> toasts = new ArrayList<Toast>();
 
 	/** The in-game panels, built when first shown. */
 	private Menu inGame_ProvinceInfo = null;
@@ -133,6 +155,7 @@ public class MenuManager {
 				menu.draw(oSB, 0, 0, menu == pressedMenu, menu == hoveredMenu ? Status.HOVERED : Status.NORMAL);
 			}
 		}
+		drawToasts(oSB);
 		if (hoveredElement != null && CFG.currentTimeMillis >= lHoverTime + HOVER_DELAY) {
 			if (!hoverBuilt) {
 				hoveredElement.buildElementHover();
@@ -145,6 +168,62 @@ public class MenuManager {
 					hoveredElement.menuElementHover.draw(oSB, iMouseX + CFG.PADDING * 4, iMouseY + CFG.PADDING * 4);
 				}
 			}
+		}
+	}
+
+	public void addToast(String sText) {
+		toasts.add(new Toast(sText, "", -1, Colors.HOVER_GOLD));
+	}
+
+	public void addToast_Error(String sText) {
+		addToast_Error(sText, Images.x);
+	}
+
+	public void addToast_Error(String sText, int imageID) {
+		toasts.add(new Toast(sText, "", imageID, Colors.HOVER_NEGATIVE));
+	}
+
+	public void addToastPositive(String sText, String sText2, int imageID) {
+		toasts.add(new Toast(sText, sText2, imageID, Colors.HOVER_POSITIVE));
+	}
+
+	public void addToastNegative(String sText, String sText2, int imageID) {
+		toasts.add(new Toast(sText, sText2, imageID, Colors.HOVER_NEGATIVE));
+	}
+
+	/** What is lacking: sText names it, sText2 gives the amount. */
+	public void addToastInsufficient(String sText, String sText2, int imageID) {
+		toasts.add(new Toast(sText, sText2, imageID, Colors.HOVER_NEGATIVE));
+	}
+
+	public void addToastGold(String sText, int imageID) {
+		toasts.add(new Toast(sText, "", imageID, Colors.HOVER_GOLD));
+	}
+
+	/** The toasts stack under the top of the screen; each fades in its last half second. */
+	private void drawToasts(SpriteBatch oSB) {
+		toasts.removeIf(toast -> CFG.currentTimeMillis > toast.lTime + TOAST_TIME);
+		int iY = CFG.BUTTON_HEIGHT + CFG.PADDING * 4;
+		for (Toast toast : toasts) {
+			float fAlpha = Math.min(1f, (toast.lTime + TOAST_TIME - CFG.currentTimeMillis) / 500f);
+			Renderer.glyphLayout.setText(Renderer.fontMain.get(CFG.FONT_BOLD), toast.sText + toast.sText2);
+			int iIconW = toast.imageID >= 0 ? CFG.TEXT_HEIGHT + CFG.PADDING : 0;
+			int iWidth = (int) Renderer.glyphLayout.width + iIconW + CFG.PADDING * 4;
+			int iHeight = CFG.TEXT_HEIGHT + CFG.PADDING * 4;
+			int iX = CFG.GAME_WIDTH / 2 - iWidth / 2;
+			oSB.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.9f * fAlpha));
+			Images.pix.draw(oSB, iX, iY, iWidth, iHeight);
+			oSB.setColor(new Color(1f, 1f, 1f, fAlpha));
+			if (toast.imageID >= 0) {
+				ImageManager.getImage(toast.imageID).draw(oSB, iX + CFG.PADDING * 2, iY + CFG.PADDING * 2, CFG.TEXT_HEIGHT, CFG.TEXT_HEIGHT);
+			}
+			oSB.setColor(Color.WHITE);
+			Renderer.glyphLayout.setText(Renderer.fontMain.get(CFG.FONT_BOLD), toast.sText);
+			int iTextX = iX + CFG.PADDING * 2 + iIconW;
+			Renderer.drawTextWithShadow(oSB, CFG.FONT_BOLD, toast.sText, iTextX, iY + CFG.PADDING * 2, new Color(1f, 1f, 1f, fAlpha));
+			Renderer.drawTextWithShadow(oSB, CFG.FONT_BOLD, toast.sText2, iTextX + (int) Renderer.glyphLayout.width, iY + CFG.PADDING * 2,
+					new Color(toast.color.r, toast.color.g, toast.color.b, fAlpha));
+			iY += iHeight + CFG.PADDING;
 		}
 	}
 
@@ -205,6 +284,7 @@ public class MenuManager {
 		}
 		menu.activeElement = null;
 		if (element != null && element == hoveredElement && element.getClickable()) {
+			Game.soundsManager.playSound(element.getSFX());
 			if (rightButton) {
 				element.actionElementPPM();
 			} else {

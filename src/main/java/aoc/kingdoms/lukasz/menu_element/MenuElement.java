@@ -1,6 +1,7 @@
 package aoc.kingdoms.lukasz.menu_element;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.SoundsManager;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.menu.Colors;
 import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_Hover;
@@ -70,6 +71,11 @@ public abstract class MenuElement {
 
 	/** Right click. */
 	public void actionElementPPM() {
+	}
+
+	/** The sound of a click on it. */
+	public int getSFX() {
+		return SoundsManager.CLICK;
 	}
 
 	public void buildElementHover() {
