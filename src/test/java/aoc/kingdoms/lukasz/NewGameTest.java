@@ -42,6 +42,7 @@ class NewGameTest {
 
 		// One month of days pays the month's income once.
 		String sStart = Game_Calendar.getCurrentDate();
+		float fGold = borovia.fGold;
 		float fIncome = borovia.fTotalIncomePerMonth;
 		assertTrue(fIncome > 0);
 		for (int i = 0; i < 31; ++i) {
@@ -49,7 +50,7 @@ class NewGameTest {
 		}
 		assertEquals("1.2.1200", Game_Calendar.getCurrentDate());
 		assertFalse(sStart.equals(Game_Calendar.getCurrentDate()));
-		assertEquals(fIncome, borovia.fGold, 0.001f);
+		assertEquals(fGold + fIncome, borovia.fGold, 0.001f);
 
 		// A land province opens its panel; the sea closes it.
 		AA_KeyManager input = new AA_KeyManager();

@@ -5,7 +5,8 @@ import com.badlogic.gdx.InputAdapter;
 
 /**
  * The keyboard and mouse: held modifier keys, and the mouse routed to the menus, or to the map
- * under them: a drag moves it, a click picks a province.
+ * under them: a drag moves it, a click picks an army or a province, a right click sends the
+ * selected armies.
  */
 public class AA_KeyManager extends InputAdapter {
 
@@ -73,7 +74,7 @@ public class AA_KeyManager extends InputAdapter {
 		if (bMapPressed) {
 			bMapPressed = false;
 			if (Math.abs(screenX - iPressX) + Math.abs(screenY - iPressY) <= CLICK_DISTANCE) {
-				Game.menuManager.clickMap(Game.mapBG.getProvinceAt(screenX, screenY));
+				Game.menuManager.clickMap(screenX, screenY, button == Input.Buttons.RIGHT);
 			}
 			return true;
 		}

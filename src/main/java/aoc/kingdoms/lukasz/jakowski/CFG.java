@@ -96,6 +96,17 @@ public class CFG {
 		return sNumber.substring(0, iStart) + out;
 	}
 
+	private static final String TAG_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+
+	/** A random key of eight letters and digits, for armies, regiments and generals. */
+	public static String extraRandomTag() {
+		StringBuilder sTag = new StringBuilder();
+		for (int i = 0; i < 8; ++i) {
+			sTag.append(TAG_CHARS.charAt(Game.oR.nextInt(TAG_CHARS.length())));
+		}
+		return sTag.toString();
+	}
+
 	/** 950 gives "950", 12345 gives "12.3k", 2500000 gives "2.5M". */
 	public static String getShortNumber(int iValue) {
 		if (Math.abs(iValue) < 1000) {

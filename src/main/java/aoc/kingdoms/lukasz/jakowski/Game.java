@@ -6,12 +6,16 @@ import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.jakowski.setting.SettingsManager;
 import aoc.kingdoms.lukasz.map.ContinentsManager;
 import aoc.kingdoms.lukasz.map.ReligionManager;
+import aoc.kingdoms.lukasz.map.army.ArmyManager;
+import aoc.kingdoms.lukasz.map.battles.BattleManager;
+import aoc.kingdoms.lukasz.map.war.WarManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.map.MapBG;
 import aoc.kingdoms.lukasz.map.map.MapCoordinates;
 import aoc.kingdoms.lukasz.map.map.MapManager;
 import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.province.ProvinceDraw;
 import aoc.kingdoms.lukasz.menu.MenuManager;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.textures.ImageManager;
@@ -59,6 +63,39 @@ public class Game extends ApplicationAdapter {
 	/** The selected province; below 0 none. */
 	public static int iActiveProvince = -1;
 	public static int scenarioID = 0;
+
+	/** A selected army: where it stands, its key and its civilization. */
+	public static class ActiveArmy {
+		public int iProvinceID;
+		public String key;
+		public int iCivID;
+
+		public ActiveArmy(int iProvinceID, String key, int iCivID) {
+			this.iProvinceID = iProvinceID;
+			this.key = key;
+			this.iCivID = iCivID;
+		}
+	}
+
+	/** Where an army was found: its province and its index there. */
+	public static class ArmyPos {
+		public int iProvinceID, iID;
+
+		public ArmyPos(int iProvinceID, int iID) {
+			this.iProvinceID = iProvinceID;
+			this.iID = iID;
+		}
+	}
+
+	public static List<ActiveArmy> activeArmy = new ArrayList<ActiveArmy>();
+	public static int activeArmySize = 0;
+	/** The next click on the map sends the selected armies there. */
+	public static boolean chooseProvinceMode = false;
+	public static boolean FOG_OF_WAR = false;
+	public static boolean SANDBOX = false;
+	public static boolean SPECTATOR_MODE = false;
+	public static Game_Ages gameAges;
+	public static BattleManager battleManager = new BattleManager();
 
 	public static MapManager map;
 	public static MapBG mapBG;
@@ -130,6 +167,41 @@ public class Game extends ApplicationAdapter {
 		return getProvince(iProvinceID).getLoot() * Math.max(0f, getProvince(iProvinceID).getProvinceIncome());
 	}
 
+	/** Selects the army, alone or (bAdd) beside those selected. */
+	public static void addActiveArmy(int iProvinceID, String key, int iCivID, boolean bAdd) {
+		if (!bAdd) {
+			activeArmy.clear();
+		}
+		activeArmy.add(new ActiveArmy(iProvinceID, key, iCivID));
+		activeArmySize = activeArmy.size();
+	}
+
+	public static void clearActiveArmy() {
+		activeArmy.clear();
+		activeArmySize = 0;
+		chooseProvinceMode = false;
+	}
+
+	/** A selected army that marched on is followed to its new province. */
+	public static void updateActiveArmyProvince(int iCivID, String key, int iProvinceID) {
+		for (ActiveArmy army : activeArmy) {
+			if (army.iCivID == iCivID && army.key.equals(key)) {
+				army.iProvinceID = iProvinceID;
+			}
+		}
+	}
+
+	/** Looks for the civilization's army of the key in every province; null when it is gone. */
+	public static ArmyPos findArmy_FullCheck(int iCivID, String key) {
+		for (int i = 0; i < lProvinces.size(); ++i) {
+			int iID = lProvinces.get(i).getArmyKeyID(key, iCivID);
+			if (iID >= 0) {
+				return new ArmyPos(i, iID);
+			}
+		}
+		return null;
+	}
+
 	/** Loads the active map's provinces afresh, with their links, and what is drawn of them. */
 	public static void loadMap() {
 		lProvinces = map.loadProvinces();
@@ -139,6 +211,10 @@ public class Game extends ApplicationAdapter {
 		}
 		mapBG = new MapBG();
 		continents = new ContinentsManager();
+		ArmyManager.loadUnits();
+		WarManager.lWars.clear();
+		battleManager = new BattleManager();
+		clearActiveArmy();
 		iActiveProvince = -1;
 	}
 
@@ -165,6 +241,7 @@ public class Game extends ApplicationAdapter {
 		mapScenarios = new MapScenarios();
 		mapScenarios.loadScenarios(true);
 		religionManager = new ReligionManager();
+		gameAges = new Game_Ages();
 
 		Gdx.input.setInputProcessor(new AA_KeyManager());
 		menuManager = new MenuManager();
@@ -204,6 +281,9 @@ public class Game extends ApplicationAdapter {
 			mapBG.draw(camera);
 		}
 		oSB.begin();
+		if (menuManager.getViewID() == View.IN_GAME) {
+			ProvinceDraw.drawArmies(oSB);
+		}
 		menuManager.draw(oSB);
 		fps.countFPS();
 		fps.drawFPS(oSB);

@@ -3,12 +3,15 @@ package aoc.kingdoms.lukasz.menu;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
+import aoc.kingdoms.lukasz.jakowski.AA_KeyManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.map.province.ProvinceDraw;
 import aoc.kingdoms.lukasz.menus.MainMenu;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 import aoc.kingdoms.lukasz.menusInGame.InGame;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
+import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitArmy;
 import aoc.kingdoms.lukasz.textures.ImageManager;
 import aoc.kingdoms.lukasz.textures.Images;
 
@@ -59,6 +62,7 @@ public class MenuManager {
 
 	/** The in-game panels, built when first shown. */
 	private Menu inGame_ProvinceInfo = null;
+	private Menu inGame_RecruitArmy = null;
 
 	public void setViewID(View viewID) {
 		setViewIDWithoutAnimation(viewID);
@@ -71,6 +75,7 @@ public class MenuManager {
 		pressedMenu = null;
 		pressedElement = null;
 		inGame_ProvinceInfo = null;
+		inGame_RecruitArmy = null;
 		switch (viewID) {
 			case MAINMENU:
 				menus.add(new MainMenu());
@@ -118,6 +123,28 @@ public class MenuManager {
 		inGame_ProvinceInfo = replaceMenu(inGame_ProvinceInfo, new InGame_ProvinceInfo());
 	}
 
+	/** Recruitment of a new army in the active province. */
+	public void rebuildInGame_RecruitArmy() {
+		InGame_RecruitArmy.key = CFG.extraRandomTag();
+		InGame_RecruitArmy.iProvinceID = Game.iActiveProvince;
+		inGame_RecruitArmy = replaceMenu(inGame_RecruitArmy, new InGame_RecruitArmy());
+	}
+
+	/** Recruitment of more regiments for the army of InGame_RecruitArmy.key, where it stands. */
+	public void rebuildInGame_RecruitSameType() {
+		Game.ArmyPos armyPos = Game.findArmy_FullCheck(Game.player.iCivID, InGame_RecruitArmy.key);
+		if (armyPos != null) {
+			InGame_RecruitArmy.iProvinceID = armyPos.iProvinceID;
+			inGame_RecruitArmy = replaceMenu(inGame_RecruitArmy, new InGame_RecruitArmy());
+		}
+	}
+
+	public void setVisibleInGame_RecruitArmy(boolean visible) {
+		if (inGame_RecruitArmy != null) {
+			inGame_RecruitArmy.setVisible(visible);
+		}
+	}
+
 	public void setVisibleInGame_ProvinceInfo(boolean visible) {
 		if (inGame_ProvinceInfo != null) {
 			inGame_ProvinceInfo.setVisible(visible);
@@ -133,8 +160,31 @@ public class MenuManager {
 		return viewID == View.IN_GAME;
 	}
 
-	/** A click on the map: a land province is selected and its panel opened, anything else clears. */
-	public void clickMap(int iProvinceID) {
+	/**
+	 * A click on the map. A right click, or a click while choosing a province, sends the player's
+	 * selected armies to the province under it. Else a click on an army selects it (with SHIFT
+	 * beside those selected); on a land province selects the province and opens its panel; on
+	 * anything else clears.
+	 */
+	public void clickMap(int iScreenX, int iScreenY, boolean rightButton) {
+		int iProvinceID = Game.mapBG.getProvinceAt(iScreenX, iScreenY);
+		if ((rightButton || Game.chooseProvinceMode) && Game.activeArmySize > 0) {
+			if (iProvinceID >= 0) {
+				for (Game.ActiveArmy army : Game.activeArmy) {
+					if (army.iCivID == Game.player.iCivID) {
+						Game.getCiv(army.iCivID).newMove(army.iProvinceID, iProvinceID, army.key, 0, false);
+					}
+				}
+			}
+			Game.chooseProvinceMode = false;
+			return;
+		}
+		Game.ActiveArmy army = ProvinceDraw.getArmyAt(iScreenX, iScreenY);
+		if (army != null) {
+			Game.addActiveArmy(army.iProvinceID, army.key, army.iCivID, AA_KeyManager.SHIFT_HOLD);
+			return;
+		}
+		Game.clearActiveArmy();
 		if (iProvinceID >= 0 && !Game.getProvince(iProvinceID).getSeaProvince()) {
 			Game.setActiveProvinceID(iProvinceID);
 			rebuildInGame_ProvinceInfo(true);

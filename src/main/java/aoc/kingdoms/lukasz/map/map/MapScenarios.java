@@ -23,6 +23,8 @@ public class MapScenarios {
 		public int CPID = -1;
 		public float R, G, B;
 		public int[] Provinces = new int[0];
+		/** The treasury it starts with. */
+		public float Gold;
 	}
 
 	/** A scenario's Scenario.json: its name and start date. */
@@ -66,6 +68,7 @@ public class MapScenarios {
 		civs.add(new Civilization(0, NEUTRAL_TAG, new Color(0.55f, 0.55f, 0.5f, 1f), -1));
 		for (ScenarioCivData civData : data) {
 			civs.add(new Civilization(civs.size(), civData.CivTAG, new Color(civData.R, civData.G, civData.B, 1f), civData.CPID));
+			civs.get(civs.size() - 1).fGold = civData.Gold;
 		}
 		Game.setCivs(civs);
 		for (int i = 0; i < data.size(); ++i) {

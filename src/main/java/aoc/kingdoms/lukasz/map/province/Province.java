@@ -2,6 +2,8 @@ package aoc.kingdoms.lukasz.map.province;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.map.army.ArmyDivision;
+import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import com.badlogic.gdx.math.EarClippingTriangulator;
@@ -55,6 +57,8 @@ public class Province {
 	private final List<Integer> lPopulation = new ArrayList<Integer>();
 
 	public float fProvinceIncome, fProvinceMaintenance;
+
+	private final List<ArmyDivision> lArmies = new ArrayList<ArmyDivision>();
 
 	public List<ProvinceInvest> provinceInvestDaysLeft = new ArrayList<ProvinceInvest>();
 	public int iProvinceInvestSize = 0;
@@ -282,6 +286,126 @@ public class Province {
 	/** What an occupier can take, as a share of the province's income. */
 	public float getLoot() {
 		return fLoot;
+	}
+
+	// ---------- armies
+
+	public int getArmySize() {
+		return lArmies.size();
+	}
+
+	public ArmyDivision getArmy(int i) {
+		return lArmies.get(i);
+	}
+
+	/** The army with the key, or null. */
+	public ArmyDivision getArmy(String key) {
+		int i = getArmyKeyID(key);
+		return i < 0 ? null : lArmies.get(i);
+	}
+
+	public ArmyDivision getArmy(String key, int civID) {
+		int i = getArmyKeyID(key, civID);
+		return i < 0 ? null : lArmies.get(i);
+	}
+
+	public ArmyDivision getArmyKey(String key) {
+		return getArmy(key);
+	}
+
+	/** The index of the army with the key, or -1. */
+	public int getArmyKeyID(String key) {
+		for (int i = 0; i < lArmies.size(); ++i) {
+			if (lArmies.get(i).key.equals(key)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	public int getArmyKeyID(String key, int civID) {
+		for (int i = 0; i < lArmies.size(); ++i) {
+			if (lArmies.get(i).key.equals(key) && lArmies.get(i).civID == civID) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	public void addArmy(ArmyDivision army) {
+		army.provinceID = iProvinceID;
+		lArmies.add(army);
+	}
+
+	public void setArmy(int i, ArmyDivision army) {
+		army.provinceID = iProvinceID;
+		lArmies.set(i, army);
+	}
+
+	public void removeArmy(int i) {
+		lArmies.remove(i);
+	}
+
+	public void removeArmy(String key, int civID) {
+		int i = getArmyKeyID(key, civID);
+		if (i >= 0) {
+			lArmies.remove(i);
+		}
+	}
+
+	/** The army of the key is lost: gone from the province, its moves and the selection. */
+	public void armyDestroyed(String armyKey) {
+		int i = getArmyKeyID(armyKey);
+		if (i >= 0) {
+			ArmyDivision army = lArmies.remove(i);
+			Game.getCiv(army.civID).cancelMove(armyKey, false);
+			Game.activeArmy.removeIf(active -> active.key.equals(armyKey));
+			Game.activeArmySize = Game.activeArmy.size();
+		}
+	}
+
+	public void clearArmies() {
+		lArmies.clear();
+	}
+
+	/**
+	 * Joins the armies of the keys into the first of them: their regiments and, when it has none,
+	 * a general. The others and their moves are gone.
+	 */
+	public void mergeUnits(List<String> keys, boolean fromMulti) {
+		ArmyDivision army = getArmy(keys.get(0));
+		if (army == null) {
+			return;
+		}
+		for (int k = 1; k < keys.size(); ++k) {
+			ArmyDivision other = getArmy(keys.get(k), army.civID);
+			if (other == null || other.inBattle) {
+				continue;
+			}
+			army.lArmyRegiment.addAll(other.lArmyRegiment);
+			if (army.armyGeneral == null) {
+				army.armyGeneral = other.armyGeneral;
+			} else if (other.armyGeneral != null) {
+				Game.getCiv(army.civID).addGeneralNotAssigned(other.armyGeneral);
+			}
+			Game.getCiv(army.civID).cancelMove(other.key, fromMulti);
+			removeArmy(other.key, army.civID);
+		}
+		army.updateArmy(true);
+	}
+
+	/** Splits the army: the second half of its regiments becomes a new army beside it. */
+	public void splitInHalf(int armyID, boolean fromMulti) {
+		ArmyDivision army = lArmies.get(armyID);
+		if (army.iArmyRegimentSize < 2 || army.inBattle) {
+			return;
+		}
+		List<ArmyRegiment> lSecond = new ArrayList<ArmyRegiment>(army.lArmyRegiment.subList(army.iArmyRegimentSize / 2, army.iArmyRegimentSize));
+		army.lArmyRegiment.removeAll(lSecond);
+		army.updateArmy(true);
+		ArmyDivision newArmy = new ArmyDivision(army.civID, iProvinceID, lSecond);
+		newArmy.fMorale = army.fMorale;
+		addArmy(newArmy);
 	}
 
 	// ---------- population

@@ -4,6 +4,7 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu.View;
@@ -31,13 +32,21 @@ public class NewGame extends Menu {
 		Game.menuManager.setViewID(View.NEW_GAME);
 	}
 
-	/** Starts the game for Game.player's civilization at the scenario's date. */
+	/**
+	 * Starts the game for Game.player's civilization at the scenario's date; each civilization
+	 * starts with the manpower of its provinces.
+	 */
 	public static void play() {
 		MapScenarios.ScenarioDetails details = Game.mapScenarios.details.get(Game.scenarioID);
 		Game_Calendar.setStartDate(details.Day, details.Month, details.Year);
 		Game.gameThread.play = false;
 		for (int i = 1; i < Game.getCivsSize(); ++i) {
-			Game.getCiv(i).updateTotalIncomePerMonth();
+			Civilization civ = Game.getCiv(i);
+			civ.updateTotalIncomePerMonth();
+			civ.updateRegimentsLimit();
+			for (int p = 0; p < civ.getNumOfProvinces(); ++p) {
+				civ.fManpower += Game.getProvince(civ.getProvinceID(p)).getManpower();
+			}
 		}
 		Game.setActiveProvinceID(-1);
 		Game.mapCoords.centerToProvinceID(Game.getCiv(Game.player.iCivID).getCapitalProvinceID());

@@ -11,6 +11,7 @@ import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitleIMG_Flag;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonGame;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_Economy;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_Loot;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_ProvinceIncome;
@@ -110,7 +111,18 @@ public class InGame_ProvinceInfo extends Menu {
 		menuElements.add(new ButtonStatsRectIMG_Economy(iProvinceID, "", Game_Calendar.IMG_ECONOMY, padding, buttonY, thirdW, rowH, iconW));
 		menuElements.add(new ButtonStatsRectIMG_ProvinceIncome(iProvinceID, "", Images.gold, padding + thirdW + CFG.PADDING, buttonY, thirdW, rowH, iconW));
 		menuElements.add(new ButtonStatsRectIMG_Loot("", Images.loot, padding + (thirdW + CFG.PADDING) * 2, buttonY, thirdW, rowH, iconW, iProvinceID));
-		buttonY += rowH + padding;
+		buttonY += rowH + CFG.PADDING;
+
+		if (province.getCivID() == Game.player.iCivID) {
+			menuElements.add(new ButtonGame(Game.lang.get("RecruitRegiments"), CFG.FONT_REGULAR, -1, padding, buttonY, menuW - padding * 2, rowH, true) {
+				@Override
+				public void actionElement() {
+					Game.menuManager.rebuildInGame_RecruitArmy();
+				}
+			});
+			buttonY += rowH + CFG.PADDING;
+		}
+		buttonY += padding - CFG.PADDING;
 
 		menuPosY = CFG.GAME_HEIGHT - buttonY - CFG.PADDING;
 		initMenu(new MenuTitleIMG_Flag(province.getProvinceName(), Game.getCiv(province.getCivID()).getCivName(), false, false, Images.title580) {

@@ -1,0 +1,169 @@
+package aoc.kingdoms.lukasz.map.battles;
+
+import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.map.army.ArmyDivision;
+import aoc.kingdoms.lukasz.map.army.ArmyManager;
+import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A battle in a province between the attackers (the side that came) and the defenders. Each day
+ * both sides strike: the blow of a side grows with its regiments' attack, soldiers and morale and
+ * its general's attack, and is eased by the other side's defense. A side whose morale breaks or
+ * whose soldiers are gone loses: its armies retreat to a province they may enter, or are lost.
+ */
+public class Battle {
+
+	/** Soldiers a point of blow kills. */
+	private static final float CASUALTIES_PER_POWER = 12f;
+	/** Morale a side loses for each share of its soldiers killed. */
+	private static final float MORALE_LOSS = 3f;
+	/** War score for the winner of a battle. */
+	public static final float WAR_SCORE = 5f;
+
+	public final String key;
+	public final int iProvinceID;
+	public final int iAttackerCivID, iDefenderCivID;
+	public final int iTurnID;
+	public List<String> lAttackersKeys = new ArrayList<String>();
+	public List<String> lDefendersKeys = new ArrayList<String>();
+	public int iAttackersCasualties = 0, iDefendersCasualties = 0;
+	/** Set when the battle is over: the attackers won. */
+	public boolean bAttackersWon = false;
+
+	public Battle(int iProvinceID, int iAttackerCivID, int iDefenderCivID) {
+		this.key = CFG.extraRandomTag();
+		this.iProvinceID = iProvinceID;
+		this.iAttackerCivID = iAttackerCivID;
+		this.iDefenderCivID = iDefenderCivID;
+		this.iTurnID = Game_Calendar.TURN_ID;
+		for (int i = 0; i < Game.getProvince(iProvinceID).getArmySize(); ++i) {
+			ArmyDivision army = Game.getProvince(iProvinceID).getArmy(i);
+			if (army.inBattle) {
+				continue;
+			}
+			if (DiplomacyManager.isAlly(army.civID, iAttackerCivID) && DiplomacyManager.isAtWar(army.civID, iDefenderCivID)) {
+				lAttackersKeys.add(army.key);
+			} else if (DiplomacyManager.isAlly(army.civID, iDefenderCivID) && DiplomacyManager.isAtWar(army.civID, iAttackerCivID)) {
+				lDefendersKeys.add(army.key);
+			} else {
+				continue;
+			}
+			army.inBattle = true;
+			Game.getCiv(army.civID).updateMoveInBattle(army.key, true);
+		}
+	}
+
+	public List<ArmyDivision> getArmies(boolean bAttackers) {
+		List<ArmyDivision> lArmies = new ArrayList<ArmyDivision>();
+		for (String sKey : bAttackers ? lAttackersKeys : lDefendersKeys) {
+			ArmyDivision army = Game.getProvince(iProvinceID).getArmy(sKey);
+			if (army != null && army.iArmyRegimentSize > 0) {
+				lArmies.add(army);
+			}
+		}
+		return lArmies;
+	}
+
+	/** The blow of a side: its front line up to the battle width, its support line at half. */
+	private static float getPower(List<ArmyDivision> lArmies, int iBattleWidth) {
+		float fFront = 0f, fSupport = 0f;
+		int iFront = 0, iSupport = 0;
+		int iRegimentSize = Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
+		for (ArmyDivision army : lArmies) {
+			float fGeneral = army.armyGeneral == null ? 1f : 1f + army.armyGeneral.getAttack() * 0.05f;
+			for (ArmyRegiment regiment : army.lArmyRegiment) {
+				ArmyManager.Army unit = ArmyManager.lArmy.get(regiment.uID).get(regiment.aID);
+				float fBlow = unit.Attack * regiment.num / (float) iRegimentSize * army.fMorale * fGeneral;
+				int iLine = ArmyManager.lUnitsTypes.get(regiment.uID).Line;
+				if (iLine < 2 && iFront < iBattleWidth) {
+					fFront += fBlow;
+					++iFront;
+				} else if (iLine == 2 && iSupport < iBattleWidth) {
+					fSupport += fBlow;
+					++iSupport;
+				}
+			}
+		}
+		return fFront + fSupport * 0.5f;
+	}
+
+	/** The average defense of a side's regiments, with its best general's. */
+	private static float getDefense(List<ArmyDivision> lArmies) {
+		float fDefense = 0f, fGeneral = 0f;
+		int iRegiments = 0;
+		for (ArmyDivision army : lArmies) {
+			for (ArmyRegiment regiment : army.lArmyRegiment) {
+				fDefense += ArmyManager.lArmy.get(regiment.uID).get(regiment.aID).Defense;
+				++iRegiments;
+			}
+			if (army.armyGeneral != null) {
+				fGeneral = Math.max(fGeneral, army.armyGeneral.getDefense());
+			}
+		}
+		return (iRegiments == 0 ? 0f : fDefense / iRegiments) + fGeneral * 0.5f;
+	}
+
+	/** Takes the casualties from the side's regiments by their soldiers, and its morale. */
+	private static int takeCasualties(List<ArmyDivision> lArmies, float fCasualties) {
+		int iSoldiers = 0;
+		for (ArmyDivision army : lArmies) {
+			iSoldiers += army.getNumOfUnits();
+		}
+		if (iSoldiers == 0) {
+			return 0;
+		}
+		int iTaken = 0;
+		float fShare = Math.min(1f, fCasualties / iSoldiers);
+		for (ArmyDivision army : lArmies) {
+			for (int i = army.lArmyRegiment.size() - 1; i >= 0; --i) {
+				ArmyRegiment regiment = army.lArmyRegiment.get(i);
+				int iLost = Math.min(regiment.num, Math.max(1, Math.round(regiment.num * fShare)));
+				regiment.num -= iLost;
+				iTaken += iLost;
+				if (regiment.num <= 0) {
+					army.lArmyRegiment.remove(i);
+				}
+			}
+			army.updateArmy(false);
+			army.fMorale = Math.max(0f, army.fMorale - fShare * MORALE_LOSS);
+			army.updateMoraleIMG();
+		}
+		return iTaken;
+	}
+
+	/** A day of fighting; returns true when the battle is over. */
+	public boolean update() {
+		List<ArmyDivision> lAttackers = getArmies(true), lDefenders = getArmies(false);
+		if (!lAttackers.isEmpty() && !lDefenders.isEmpty()) {
+			float fAttack = getPower(lAttackers, BattleManager.getBattleWidth(iAttackerCivID));
+			float fDefend = getPower(lDefenders, BattleManager.getBattleWidth(iDefenderCivID));
+			float fToDefenders = fAttack * CASUALTIES_PER_POWER * (0.75f + Game.oR.nextFloat() * 0.5f) / (1f + getDefense(lDefenders) * 0.1f);
+			float fToAttackers = fDefend * CASUALTIES_PER_POWER * (0.75f + Game.oR.nextFloat() * 0.5f) / (1f + getDefense(lAttackers) * 0.1f);
+			iDefendersCasualties += takeCasualties(lDefenders, fToDefenders);
+			iAttackersCasualties += takeCasualties(lAttackers, fToAttackers);
+			lAttackers = getArmies(true);
+			lDefenders = getArmies(false);
+		}
+		boolean bAttackersBroken = isBroken(lAttackers), bDefendersBroken = isBroken(lDefenders);
+		if (!bAttackersBroken && !bDefendersBroken) {
+			return false;
+		}
+		bAttackersWon = !bAttackersBroken;
+		return true;
+	}
+
+	private static boolean isBroken(List<ArmyDivision> lArmies) {
+		for (ArmyDivision army : lArmies) {
+			if (army.fMorale > 0.05f) {
+				return false;
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,83 @@
+package aoc.kingdoms.lukasz.map.war;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A war: the aggressors against the defenders, the first of each side leading it. War score runs
+ * from -100 (the defenders win) to 100 (the aggressors win).
+ */
+public class War {
+
+	/** A civilization at war, and the soldiers it lost in it. */
+	public static class WarCiv {
+		public int iCivID;
+		public int iCasualties = 0;
+
+		public WarCiv(int iCivID) {
+			this.iCivID = iCivID;
+		}
+	}
+
+	public final String key;
+	public final int iTurnID;
+	public List<WarCiv> lAggressors = new ArrayList<WarCiv>();
+	public List<WarCiv> lDefenders = new ArrayList<WarCiv>();
+	public float fWarScore = 0f;
+	public float warScoreFromBattles = 0f;
+
+	public War(String key, int iAggressor, int iDefender, int iTurnID) {
+		this.key = key;
+		this.iTurnID = iTurnID;
+		addAggressor(iAggressor);
+		addDefender(iDefender);
+	}
+
+	public void addAggressor(int iCivID) {
+		if (!isAggressor(iCivID)) {
+			lAggressors.add(new WarCiv(iCivID));
+		}
+	}
+
+	public void addDefender(int iCivID) {
+		if (!isDefender(iCivID)) {
+			lDefenders.add(new WarCiv(iCivID));
+		}
+	}
+
+	public boolean isAggressor(int iCivID) {
+		for (WarCiv civ : lAggressors) {
+			if (civ.iCivID == iCivID) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean isDefender(int iCivID) {
+		for (WarCiv civ : lDefenders) {
+			if (civ.iCivID == iCivID) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Adds to the war score, held between -100 and 100. */
+	public void addWarScore_Just(float fScore) {
+		fWarScore = Math.max(-100f, Math.min(100f, fWarScore + fScore));
+	}
+
+	public void addCasualties(int iCivID, int iCasualties) {
+		for (WarCiv civ : lAggressors) {
+			if (civ.iCivID == iCivID) {
+				civ.iCasualties += iCasualties;
+			}
+		}
+		for (WarCiv civ : lDefenders) {
+			if (civ.iCivID == iCivID) {
+				civ.iCasualties += iCasualties;
+			}
+		}
+	}
+}

@@ -1,0 +1,129 @@
+package aoc.kingdoms.lukasz;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import aoc.kingdoms.lukasz.jakowski.AA_KeyManager;
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.map.army.ArmyDivision;
+import aoc.kingdoms.lukasz.map.army.ArmyManager;
+import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
+import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
+import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.war.WarManager;
+import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
+
+import com.badlogic.gdx.Input;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ArmyTest {
+
+	private Civilization borovia;
+
+	@BeforeEach
+	void newGameAsBorovia() {
+		HeadlessGame.start();
+		NewGame.newGame();
+		Game.player.iCivID = Game.getCivID("BOR");
+		NewGame.play();
+		borovia = Game.getCiv(Game.player.iCivID);
+	}
+
+	private static int[] middleOf(int iProvinceID) {
+		Province province = Game.getProvince(iProvinceID);
+		return new int[] {Game.mapCoords.getPosX() + (province.getMinX() + province.getMaxX()) / 2,
+				Game.mapCoords.getPosY() + (province.getMinY() + province.getMaxY()) / 2};
+	}
+
+	private static void turns(int iTurns) {
+		for (int i = 0; i < iTurns; ++i) {
+			Game.gameThread.nextTurn();
+		}
+	}
+
+	@Test
+	void recruitSelectAndMoveAnArmy() {
+		Game.setActiveProvinceID(1);
+		Game.menuManager.rebuildInGame_RecruitArmy();
+		HeadlessGame.click("Militia (8, 10 days)");
+		assertEquals(92f, borovia.fGold, 0.001f);
+		assertEquals(1, borovia.iArmyRecruitSize_Total);
+		// The manpower left can't pay a second regiment: refused, nothing queued or paid.
+		HeadlessGame.click("Militia (8, 10 days)");
+		assertEquals(1, borovia.iArmyRecruitSize_Total);
+		assertEquals(92f, borovia.fGold, 0.001f);
+
+		turns(10);
+		assertEquals(1, Game.getProvince(1).getArmySize());
+		ArmyDivision army = Game.getProvince(1).getArmy(0);
+		assertEquals(1000, army.getNumOfUnits());
+
+		// Select the army on the map, then a right click on Midvale sends it there.
+		AA_KeyManager input = new AA_KeyManager();
+		int[] box = middleOf(1);
+		input.touchDown(box[0], box[1], 0, Input.Buttons.LEFT);
+		input.touchUp(box[0], box[1], 0, Input.Buttons.LEFT);
+		assertEquals(1, Game.activeArmySize);
+		int[] midvale = middleOf(6);
+		input.touchDown(midvale[0], midvale[1] + 30, 0, Input.Buttons.RIGHT);
+		input.touchUp(midvale[0], midvale[1] + 30, 0, Input.Buttons.RIGHT);
+		assertTrue(army.inMovement);
+		turns(30);
+		assertEquals(0, Game.getProvince(1).getArmySize());
+		assertEquals(army, Game.getProvince(6).getArmy(army.key));
+		assertFalse(army.inMovement);
+		assertEquals(6, Game.activeArmy.get(0).iProvinceID);
+	}
+
+	@Test
+	void routesKeepOutOfForeignLandUntilWar() {
+		int arvenia = Game.getCivID("ARV");
+		assertNull(ArmyManager.getRoute(borovia.getCivID(), 1, 0));
+		List<Integer> lRoute = ArmyManager.getRoute(borovia.getCivID(), 1, 3 - 1);
+		assertEquals(List.of(1, 2), lRoute);
+
+		DiplomacyManager.declareWar(borovia.getCivID(), arvenia, false, new ArrayList<Integer>());
+		assertTrue(DiplomacyManager.isAtWar(arvenia, borovia.getCivID()));
+		assertEquals(List.of(1, 0), ArmyManager.getRoute(borovia.getCivID(), 1, 0));
+	}
+
+	@Test
+	void aBattleIsWonByTheStrongerSideAndTheLoserRetreats() {
+		int arvenia = Game.getCivID("ARV");
+		List<ArmyRegiment> lWeak = new ArrayList<ArmyRegiment>();
+		lWeak.add(new ArmyRegiment(0, 0));
+		ArmyDivision defender = new ArmyDivision(borovia.getCivID(), 6, lWeak);
+		Game.getProvince(6).addArmy(defender);
+		List<ArmyRegiment> lStrong = new ArrayList<ArmyRegiment>();
+		for (int i = 0; i < 6; ++i) {
+			lStrong.add(new ArmyRegiment(0, 1));
+		}
+		ArmyDivision attacker = new ArmyDivision(arvenia, 0, lStrong);
+		Game.getProvince(0).addArmy(attacker);
+		DiplomacyManager.declareWar(arvenia, borovia.getCivID(), false, new ArrayList<Integer>());
+
+		assertTrue(Game.getCiv(arvenia).newMove(0, 6, attacker.key, 0, false));
+		for (int i = 0; i < 60 && Game.getProvince(6).getArmy(defender.key) != null; ++i) {
+			turns(1);
+		}
+		assertNull(Game.getProvince(6).getArmy(defender.key));
+		assertNotNull(Game.getProvince(6).getArmy(attacker.key));
+		assertFalse(attacker.inBattle);
+		assertTrue(attacker.getNumOfUnits() < 6000);
+		assertTrue(WarManager.lWars.values().iterator().next().fWarScore > 0);
+		// The loser went back to its own land, or was lost where it had none to go to.
+		Game.ArmyPos armyPos = Game.findArmy_FullCheck(borovia.getCivID(), defender.key);
+		assertTrue(armyPos == null || Game.getProvince(armyPos.iProvinceID).getCivID() == borovia.getCivID());
+		Game.menuManager.setViewID(View.MAINMENU);
+	}
+}
