@@ -30,6 +30,39 @@ public class ImageManager {
 
 	private static final Map<String, Texture> placeholders = new HashMap<String, Texture>();
 
+	/**
+	 * Sizes of the placeholders whose size lays out a screen (width, height); the others are 32
+	 * square, and one whose name ends in three digits (title530) is that wide and a title high.
+	 */
+	private static final Map<String, int[]> SIZES = new HashMap<String, int[]>();
+	static {
+		for (String sName : new String[] {"armyCampOver", "armyMove", "armyAtSea"}) {
+			for (int i = 0; i < 4; ++i) {
+				SIZES.put(sName + i, new int[] {530, 180});
+			}
+		}
+		SIZES.put("battleArmy0", new int[] {64, 64});
+		SIZES.put("flagBG", new int[] {120, 64});
+		SIZES.put("generalFrame", new int[] {110, 130});
+		SIZES.put("pinnedGeneralFrame", new int[] {64, 64});
+		SIZES.put("unitsFrame", new int[] {56, 64});
+		SIZES.put("infoBox", new int[] {400, 90});
+		SIZES.put("infoBox2", new int[] {400, 90});
+		SIZES.put("infoTop", new int[] {400, 10});
+		SIZES.put("infoBot", new int[] {400, 10});
+		for (String sName : new String[] {"infoLeft", "infoRight", "infoMaskLeft", "infoMaskRight"}) {
+			SIZES.put(sName, new int[] {40, 110});
+		}
+		SIZES.put("insideTop", new int[] {400, 32});
+		SIZES.put("newGameOver", new int[] {600, 120});
+		SIZES.put("recruitArmyOver", new int[] {400, 120});
+		SIZES.put("title1Red", new int[] {400, 44});
+		SIZES.put("title2", new int[] {400, 44});
+		SIZES.put("topStats", new int[] {400, 44});
+		SIZES.put("statsBG", new int[] {16, 32});
+		SIZES.put("line_32_off1", new int[] {32, 1});
+	}
+
 	public static Image getImage(int imageID) {
 		return images.get(imageID);
 	}
@@ -46,11 +79,14 @@ public class ImageManager {
 					continue;
 				}
 				boolean bFrame = field.getName().matches(".*(Border|Frame|Over).*");
+				int[] size = SIZES.containsKey(field.getName()) ? SIZES.get(field.getName())
+						: field.getName().matches(".*[^0-9][0-9]{3}") ? new int[] {Integer.parseInt(field.getName().substring(field.getName().length() - 3)), 44}
+						: field.getName().equals("pix") ? new int[] {1, 1} : new int[] {32, 32};
 				if (field.getType() == int.class) {
-					images.add(new Image(getPlaceholder(32, bFrame)));
+					images.add(new Image(getPlaceholder(size[0], size[1], bFrame)));
 					field.setInt(null, images.size() - 1);
 				} else if (field.getType() == Image.class) {
-					field.set(null, new Image(getPlaceholder(field.getName().equals("pix") ? 1 : 32, bFrame)));
+					field.set(null, new Image(getPlaceholder(size[0], size[1], bFrame)));
 				}
 			}
 			Images.boxTitleBORDERWIDTH = 2;
@@ -59,13 +95,13 @@ public class ImageManager {
 		}
 	}
 
-	private static Texture getPlaceholder(int iSize, boolean bFrame) {
-		String sKey = iSize + (bFrame ? "F" : "");
+	private static Texture getPlaceholder(int iWidth, int iHeight, boolean bFrame) {
+		String sKey = iWidth + "x" + iHeight + (bFrame ? "F" : "");
 		if (!placeholders.containsKey(sKey)) {
-			Pixmap pixmap = new Pixmap(iSize, iSize, Pixmap.Format.RGBA8888);
-			pixmap.setColor(iSize == 1 ? Color.WHITE : new Color(0.42f, 0.44f, 0.5f, 1f));
+			Pixmap pixmap = new Pixmap(iWidth, iHeight, Pixmap.Format.RGBA8888);
+			pixmap.setColor(iWidth == 1 ? Color.WHITE : new Color(0.42f, 0.44f, 0.5f, 1f));
 			if (bFrame) {
-				pixmap.drawRectangle(0, 0, iSize, iSize);
+				pixmap.drawRectangle(0, 0, iWidth, iHeight);
 			} else {
 				pixmap.fill();
 			}
