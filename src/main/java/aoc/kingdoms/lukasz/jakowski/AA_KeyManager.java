@@ -1,5 +1,8 @@
 package aoc.kingdoms.lukasz.jakowski;
 
+import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnections;
+
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 
@@ -23,6 +26,9 @@ public class AA_KeyManager extends InputAdapter {
 		setModifier(keycode, false);
 		if (keycode == Input.Keys.ESCAPE) {
 			Game.menuManager.closeMenu();
+		}
+		if (Game.menuManager.getViewID() == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS) {
+			EditorMapProvinceConnections.keyUp(keycode);
 		}
 		return true;
 	}

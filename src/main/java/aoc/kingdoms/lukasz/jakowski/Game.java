@@ -10,8 +10,10 @@ import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.map.MapBG;
 import aoc.kingdoms.lukasz.map.map.MapCoordinates;
 import aoc.kingdoms.lukasz.map.map.MapManager;
+import aoc.kingdoms.lukasz.map.map.MapScale;
 import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.province.ProvinceDrawDetails;
 import aoc.kingdoms.lukasz.menu.MenuManager;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.textures.ImageManager;
@@ -63,6 +65,7 @@ public class Game extends ApplicationAdapter {
 	public static MapManager map;
 	public static MapBG mapBG;
 	public static MapCoordinates mapCoords = new MapCoordinates();
+	public static MapScale mapScale = new MapScale();
 	public static MapScenarios mapScenarios;
 	public static ContinentsManager continents;
 	public static ReligionManager religionManager;
@@ -200,10 +203,11 @@ public class Game extends ApplicationAdapter {
 		if (menuManager.getViewID() == View.IN_GAME) {
 			gameThread.update();
 		}
-		if (menuManager.getViewID() == View.IN_GAME || menuManager.getViewID() == View.NEW_GAME) {
+		if (menuManager.getViewID() == View.IN_GAME || menuManager.getViewID() == View.NEW_GAME || menuManager.getInMapEditor()) {
 			mapBG.draw(camera);
 		}
 		oSB.begin();
+		ProvinceDrawDetails.drawProvinceDetails(oSB);
 		menuManager.draw(oSB);
 		fps.countFPS();
 		fps.drawFPS(oSB);

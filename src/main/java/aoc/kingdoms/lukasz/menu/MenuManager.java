@@ -5,10 +5,17 @@ import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.map.province.ProvinceDrawDetails;
+import aoc.kingdoms.lukasz.menus.Dialog;
 import aoc.kingdoms.lukasz.menus.MainMenu;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 import aoc.kingdoms.lukasz.menusInGame.InGame;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnections;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnectionsList;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMap_GenerateSuggestedCivilizations;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMap_PrintMap;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMapsEdit;
 import aoc.kingdoms.lukasz.textures.ImageManager;
 import aoc.kingdoms.lukasz.textures.Images;
 
@@ -71,6 +78,9 @@ public class MenuManager {
 		pressedMenu = null;
 		pressedElement = null;
 		inGame_ProvinceInfo = null;
+		editorMapProvinceConnectionsList = null;
+		dialog = null;
+		ProvinceDrawDetails.clearDrawProvinceDetails();
 		switch (viewID) {
 			case MAINMENU:
 				menus.add(new MainMenu());
@@ -83,6 +93,20 @@ public class MenuManager {
 				if (Game.iActiveProvince >= 0) {
 					rebuildInGame_ProvinceInfo(false);
 				}
+				break;
+			case EDITOR_MAPS_EDIT:
+				menus.add(new EditorMapsEdit());
+				break;
+			case EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS:
+				menus.add(new EditorMapProvinceConnections());
+				rebuildEditorMapProvinceConnectionsList();
+				ProvinceDrawDetails.updateDrawProvincesDetails_ProvinceID(EditorMapProvinceConnections.activeProvinceID);
+				break;
+			case EDITOR_MAPS_EDIT_SUGGESTED_CIVILIZATIONS:
+				menus.add(new EditorMap_GenerateSuggestedCivilizations());
+				break;
+			case PRINT_A_MAP:
+				menus.add(new EditorMap_PrintMap());
 				break;
 			default:
 				break;
@@ -128,14 +152,51 @@ public class MenuManager {
 		return inGame_ProvinceInfo != null && inGame_ProvinceInfo.getVisible();
 	}
 
-	/** The map takes the mouse where no menu is. */
-	public boolean getMapVisible() {
-		return viewID == View.IN_GAME;
+	/** Beside the map editor's connections screen: the links of the province edited. */
+	private Menu editorMapProvinceConnectionsList = null;
+	/** The question of Dialog.dialogType, over the view. */
+	private Menu dialog = null;
+
+	public void rebuildEditorMapProvinceConnectionsList() {
+		editorMapProvinceConnectionsList = replaceMenu(editorMapProvinceConnectionsList, new EditorMapProvinceConnectionsList());
 	}
 
-	/** A click on the map: a land province is selected and its panel opened, anything else clears. */
+	/** Shows the dialog on top. */
+	public void rebuildDialog() {
+		menus.remove(dialog);
+		dialog = replaceMenu(null, new Dialog());
+	}
+
+	/** The map editor's screens, over its map. */
+	public boolean getInMapEditor() {
+		return viewID == View.EDITOR_MAPS_EDIT || viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS
+				|| viewID == View.EDITOR_MAPS_EDIT_SUGGESTED_CIVILIZATIONS || viewID == View.PRINT_A_MAP;
+	}
+
+	/**
+	 * A menu as large as the screen is a frame over the map where the map takes the mouse: the map
+	 * takes it between the menu's elements.
+	 */
+	private boolean getMapUnderMenu(Menu menu, int iX, int iY) {
+		return getMapVisible() && menu.getWidth() >= CFG.GAME_WIDTH && menu.getHeight() >= CFG.GAME_HEIGHT && menu.getElementAt(iX, iY) == null;
+	}
+
+	/** The map takes the mouse where no menu is. */
+	public boolean getMapVisible() {
+		return viewID == View.IN_GAME || viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS;
+	}
+
+	/**
+	 * A click on the map: a land province is selected and its panel opened, anything else clears. The
+	 * connections editor selects any province, the sea too, and keeps its selection on a click beside
+	 * the provinces.
+	 */
 	public void clickMap(int iProvinceID) {
-		if (iProvinceID >= 0 && !Game.getProvince(iProvinceID).getSeaProvince()) {
+		if (viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS) {
+			if (iProvinceID >= 0) {
+				Game.setActiveProvinceID(iProvinceID);
+			}
+		} else if (iProvinceID >= 0 && !Game.getProvince(iProvinceID).getSeaProvince()) {
 			Game.setActiveProvinceID(iProvinceID);
 			rebuildInGame_ProvinceInfo(true);
 		} else {
@@ -230,7 +291,7 @@ public class MenuManager {
 	/** The frontmost visible menu under the point, or null. */
 	private Menu getMenuAt(int iX, int iY) {
 		for (int i = menus.size() - 1; i >= 0; --i) {
-			if (menus.get(i).getVisible() && menus.get(i).isOver(iX, iY)) {
+			if (menus.get(i).getVisible() && menus.get(i).isOver(iX, iY) && !getMapUnderMenu(menus.get(i), iX, iY)) {
 				return menus.get(i);
 			}
 		}

@@ -45,6 +45,7 @@ public abstract class MenuElement {
 		this.isVisible = isVisible;
 		setTextPosition(iTextPositionX);
 		setText(sText);
+		updateLanguage();
 	}
 
 	protected final void setTextPosition(final int iTextPositionX) {
@@ -128,6 +129,13 @@ public abstract class MenuElement {
 
 	public String getTextToDraw() {
 		return sText;
+	}
+
+	/**
+	 * Sets the text in the current language; called once the element is built, so an element built
+	 * without a text takes it here.
+	 */
+	public void updateLanguage() {
 	}
 
 	public int getTextWidth() {

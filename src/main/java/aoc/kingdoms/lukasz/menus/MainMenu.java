@@ -9,6 +9,7 @@ import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitle;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonMain;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMapsEdit;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -30,6 +31,14 @@ public class MainMenu extends Menu {
 			@Override
 			public void actionElement() {
 				NewGame.newGame();
+			}
+		});
+		buttonY += CFG.BUTTON_HEIGHT + CFG.PADDING;
+
+		menuElements.add(new ButtonMain(Game.lang.get("MapEditor"), CFG.FONT_BOLD, -1, CFG.PADDING * 2, buttonY, menuWidth - CFG.PADDING * 4, true) {
+			@Override
+			public void actionElement() {
+				EditorMapsEdit.editMap();
 			}
 		});
 		buttonY += CFG.BUTTON_HEIGHT + CFG.PADDING;

@@ -16,6 +16,8 @@ import com.badlogic.gdx.math.Matrix4;
 public class MapBG {
 
 	private int iWidth = 0, iHeight = 0;
+	/** Map points per point of a border as the editor stores it; 1: borders are in map points. */
+	public int iMapScale = 1;
 	private PolygonSpriteBatch oPSB;
 	private ShapeRenderer oSR;
 
@@ -35,13 +37,14 @@ public class MapBG {
 		return iHeight;
 	}
 
-	/** Map points are y-down like the screen: x + posX, -(y + posY) in the camera. */
+	/** Map points are y-down like the screen: (x + posX) * scale, -(y + posY) * scale in the camera. */
 	public void draw(OrthographicCamera camera) {
 		if (oPSB == null) {
 			oPSB = new PolygonSpriteBatch();
 			oSR = new ShapeRenderer();
 		}
-		Matrix4 transform = new Matrix4().translate(Game.mapCoords.getPosX(), -Game.mapCoords.getPosY(), 0f).scale(1f, -1f, 1f);
+		float fScale = Game.mapScale.getCurrentScale();
+		Matrix4 transform = new Matrix4().scale(fScale, -fScale, 1f).translate(Game.mapCoords.getPosX(), Game.mapCoords.getPosY(), 0f);
 		oPSB.setProjectionMatrix(camera.combined);
 		oPSB.setTransformMatrix(transform);
 		oSR.setProjectionMatrix(camera.combined);
@@ -51,10 +54,10 @@ public class MapBG {
 
 	/** The province under a screen point, or -1. */
 	public int getProvinceAt(int iScreenX, int iScreenY) {
-		int iX = iScreenX - Game.mapCoords.getPosX(), iY = iScreenY - Game.mapCoords.getPosY();
+		float fX = iScreenX / Game.mapScale.getCurrentScale() - Game.mapCoords.getPosX(), fY = iScreenY / Game.mapScale.getCurrentScale() - Game.mapCoords.getPosY();
 		for (int i = 0; i < Game.getProvincesSize(); ++i) {
 			Province province = Game.getProvince(i);
-			if (province.containsPoint(iX, iY)) {
+			if (province.containsPoint(fX, fY)) {
 				return i;
 			}
 		}

@@ -3,10 +3,12 @@ package aoc.kingdoms.lukasz.map.map;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.menu.View;
 
 /**
- * Where the map lies on the screen: the screen position of its top-left corner. The map is kept
- * over the screen where it is larger than it, and in its middle where it is smaller.
+ * Where the map lies on the screen: the screen position of its top-left corner, in map points (at
+ * Game.mapScale 1, screen pixels). The map is kept over the screen where it is larger than it, and
+ * in its middle where it is smaller.
  */
 public class MapCoordinates {
 
@@ -21,13 +23,19 @@ public class MapCoordinates {
 	}
 
 	public void setNewPosX(int iPosX) {
-		this.iPosX = clamp(iPosX, CFG.GAME_WIDTH, Game.mapBG.getWidth());
+		this.iPosX = getKeptInView() ? clamp(iPosX, (int) (CFG.GAME_WIDTH / Game.mapScale.getCurrentScale()), Game.mapBG.getWidth()) : iPosX;
 	}
 
 	public void setNewPosY(int iPosY) {
-		this.iPosY = clamp(iPosY, CFG.GAME_HEIGHT, Game.mapBG.getHeight());
+		this.iPosY = getKeptInView() ? clamp(iPosY, (int) (CFG.GAME_HEIGHT / Game.mapScale.getCurrentScale()), Game.mapBG.getHeight()) : iPosY;
 	}
 
+	/** A map being printed lies exactly where it is put, screen by screen; elsewhere it is kept in view. */
+	private static boolean getKeptInView() {
+		return Game.menuManager.getViewID() != View.PRINT_A_MAP;
+	}
+
+	/** iScreen: the map points the screen spans. */
 	private static int clamp(int iPos, int iScreen, int iMap) {
 		if (iMap <= iScreen) {
 			return (iScreen - iMap) / 2;

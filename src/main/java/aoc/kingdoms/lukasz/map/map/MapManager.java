@@ -1,5 +1,6 @@
 package aoc.kingdoms.lukasz.map.map;
 
+import aoc.kingdoms.lukasz.jakowski.FileManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.map.province.Province;
 
@@ -50,10 +51,13 @@ public class MapManager {
 		return provinces;
 	}
 
-	/** Needs Game's provinces, as a border's kind depends on the other province. */
+	/**
+	 * Needs Game's provinces, as a border's kind depends on the other province. The map editor's saved
+	 * connections are read when there are any, else the shipped ones.
+	 */
 	@SuppressWarnings("unchecked")
 	public void loadConnections() {
-		List<ProvinceConnections> connections = new Json().fromJson(ArrayList.class, ProvinceConnections.class, Gdx.files.internal("map/" + getFile_ActiveMap_Path() + "Connections.json"));
+		List<ProvinceConnections> connections = new Json().fromJson(ArrayList.class, ProvinceConnections.class, FileManager.loadFile("map/" + getFile_ActiveMap_Path() + "Connections.json"));
 		for (int i = 0; i < connections.size(); ++i) {
 			Province province = Game.getProvince(i);
 			for (int id : connections.get(i).Neighbours) {

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.EarClippingTriangulator;
 import com.badlogic.gdx.math.Intersector;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,14 +96,15 @@ public class Province {
 		}
 	}
 
-	/** Cuts the outline into triangles for the map; needs ProvinceDraw's texture. */
+	/** Fills the outline's triangles (built first when they are not); needs ProvinceDraw's texture. */
 	public void loadProvinceBG() {
+		buildProvinceBG(false);
 		float[] vertices = new float[getPointsSize() * 2];
 		for (int i = 0; i < getPointsSize(); ++i) {
 			vertices[i * 2] = getPointsX(i);
 			vertices[i * 2 + 1] = getPointsY(i);
 		}
-		provinceBG = new PolygonRegion(ProvinceDraw.getWhiteRegion(), vertices, new EarClippingTriangulator().computeTriangles(vertices).toArray());
+		provinceBG = new PolygonRegion(ProvinceDraw.getWhiteRegion(), vertices, provinceBGTriangles);
 	}
 
 	/** The map point lies inside the outline. */
@@ -198,6 +200,67 @@ public class Province {
 
 	public ProvinceBorder getProvinceBordersSeaBySea(int iWithProvinceID) {
 		return bordersSeaBySea.containsKey(iWithProvinceID) ? bordersSeaBySea.get(iWithProvinceID) : new ProvinceBorder();
+	}
+
+	public void removeNeighboringProvince(int iProvinceID) {
+		lNeighboringProvinces.remove(Integer.valueOf(iProvinceID));
+	}
+
+	public void removeNeighboringSeaProvince(int iProvinceID) {
+		lNeighboringSeaProvinces.remove(Integer.valueOf(iProvinceID));
+	}
+
+	/** Removes the border with the province, of whichever kind it is. */
+	public void removeProvinceBorder(int iWithProvinceID) {
+		bordersLandByLand.remove(iWithProvinceID);
+		bordersLandBySea.remove(iWithProvinceID);
+		bordersSeaBySea.remove(iWithProvinceID);
+	}
+
+	/** -1: no port; 1: a port, on a sea neighbour of a land province. */
+	private int iLevelOfPort = -1;
+
+	public void setLevelOfPort(int iLevelOfPort) {
+		this.iLevelOfPort = iLevelOfPort;
+	}
+
+	/** The outline cut into triangles, which loadProvinceBG fills; null until built. */
+	private short[] provinceBGTriangles;
+
+	/**
+	 * Builds the background cropped to what the outline covers: its triangles without the flat
+	 * ones. With bRebuild false a background already built is kept.
+	 */
+	public void buildProvinceBG(boolean bRebuild) {
+		if (!bRebuild && provinceBGTriangles != null) {
+			return;
+		}
+		buildProvinceBG_Just(true);
+		short[] triangles = new short[provinceBGTriangles.length];
+		int iSize = 0;
+		for (int i = 0; i + 2 < provinceBGTriangles.length; i += 3) {
+			int a = provinceBGTriangles[i], b = provinceBGTriangles[i + 1], c = provinceBGTriangles[i + 2];
+			long lArea2 = (long) (getPointsX(b) - getPointsX(a)) * (getPointsY(c) - getPointsY(a)) - (long) (getPointsY(b) - getPointsY(a)) * (getPointsX(c) - getPointsX(a));
+			if (lArea2 != 0) {
+				triangles[iSize++] = (short) a;
+				triangles[iSize++] = (short) b;
+				triangles[iSize++] = (short) c;
+			}
+		}
+		provinceBGTriangles = Arrays.copyOf(triangles, iSize);
+	}
+
+	/** Builds the background as the outline is cut, nothing cropped; bRebuild as buildProvinceBG. */
+	public void buildProvinceBG_Just(boolean bRebuild) {
+		if (!bRebuild && provinceBGTriangles != null) {
+			return;
+		}
+		float[] vertices = new float[getPointsSize() * 2];
+		for (int i = 0; i < getPointsSize(); ++i) {
+			vertices[i * 2] = getPointsX(i);
+			vertices[i * 2 + 1] = getPointsY(i);
+		}
+		provinceBGTriangles = new EarClippingTriangulator().computeTriangles(vertices).toArray();
 	}
 
 	// ---------- owner and state
