@@ -821,7 +821,7 @@ public class EditorMapProvinceConnections extends Menu {
                                 for (int o = Game.getProvince(nProvinceID2).getPointsSize() - 1; o >= 0; o--) {
                                     nPoint = false;
                                     for (int n = 0, nSize = Game.getProvince(nProvinceID).getPointsSize(); n < nSize; n++) {
-                                        if (Game.getProvince(nProvinceID2).getPointsX(o) == Game.getProvince(nProvinceID).getPointsX(n) + Game.mapBG.getWidth())
+                                        if (Game.getProvince(nProvinceID2).getPointsX(o) + Game.mapBG.getWidth() == Game.getProvince(nProvinceID).getPointsX(n))
                                             if (Game.getProvince(nProvinceID2).getPointsY(o) == Game.getProvince(nProvinceID).getPointsY(n)) {
                                                 nPoint = true;
                                                 break;
@@ -842,7 +842,7 @@ public class EditorMapProvinceConnections extends Menu {
                                     boolean addT = false;
 
                                     for (int n = 0, sizeN = Game.getProvince(nProvinceID).getPointsSize(); n < sizeN; n++)
-                                        if (Game.getProvince(nProvinceID2).getPointsX(h) == Game.getProvince(nProvinceID).getPointsX(n) + Game.mapBG.getWidth())
+                                        if (Game.getProvince(nProvinceID2).getPointsX(h) + Game.mapBG.getWidth() == Game.getProvince(nProvinceID).getPointsX(n))
                                             if (Game.getProvince(nProvinceID2).getPointsY(h) == Game.getProvince(nProvinceID).getPointsY(n)) {
                                                 addT = true;
                                                 break;
@@ -900,7 +900,7 @@ public class EditorMapProvinceConnections extends Menu {
                             for (int o = Game.getProvince(nProvinceID2).getPointsSize() - 1; o >= 0; o--) {
                                 if (!found_1) {
                                     for (int n = 0, nSize = Game.getProvince(nProvinceID).getPointsSize(); n < nSize; n++) {
-                                        if (Game.getProvince(nProvinceID2).getPointsX(o) == Game.getProvince(nProvinceID).getPointsX(n) + Game.mapBG.getWidth())
+                                        if (Game.getProvince(nProvinceID2).getPointsX(o) + Game.mapBG.getWidth() == Game.getProvince(nProvinceID).getPointsX(n))
                                             if (Game.getProvince(nProvinceID2).getPointsY(o) == Game.getProvince(nProvinceID).getPointsY(n)) {
                                                 // FOUND
                                                 found_1 = true;
@@ -913,7 +913,7 @@ public class EditorMapProvinceConnections extends Menu {
                                 } else {
                                     nPoint = true;
                                     for (int n = 0, nSize = Game.getProvince(nProvinceID).getPointsSize(); n < nSize; n++) {
-                                        if (Game.getProvince(nProvinceID2).getPointsX(o) == Game.getProvince(nProvinceID).getPointsX(n) + Game.mapBG.getWidth())
+                                        if (Game.getProvince(nProvinceID2).getPointsX(o) + Game.mapBG.getWidth() == Game.getProvince(nProvinceID).getPointsX(n))
                                             if (Game.getProvince(nProvinceID2).getPointsY(o) == Game.getProvince(nProvinceID).getPointsY(n)) {
                                                 nPoint = false;
                                                 // Add This
