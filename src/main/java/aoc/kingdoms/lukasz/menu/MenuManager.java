@@ -7,11 +7,18 @@ import aoc.kingdoms.lukasz.jakowski.AA_KeyManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.map.province.ProvinceDraw;
+import aoc.kingdoms.lukasz.map.province.ProvinceDrawDetails;
+import aoc.kingdoms.lukasz.menus.Dialog;
 import aoc.kingdoms.lukasz.menus.MainMenu;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 import aoc.kingdoms.lukasz.menusInGame.InGame;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
 import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitArmy;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnections;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnectionsList;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMap_GenerateSuggestedCivilizations;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMap_PrintMap;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorMapsEdit;
 import aoc.kingdoms.lukasz.textures.ImageManager;
 import aoc.kingdoms.lukasz.textures.Images;
 
@@ -76,6 +83,9 @@ public class MenuManager {
 		pressedElement = null;
 		inGame_ProvinceInfo = null;
 		inGame_RecruitArmy = null;
+		editorMapProvinceConnectionsList = null;
+		dialog = null;
+		ProvinceDrawDetails.clearDrawProvinceDetails();
 		switch (viewID) {
 			case MAINMENU:
 				menus.add(new MainMenu());
@@ -88,6 +98,20 @@ public class MenuManager {
 				if (Game.iActiveProvince >= 0) {
 					rebuildInGame_ProvinceInfo(false);
 				}
+				break;
+			case EDITOR_MAPS_EDIT:
+				menus.add(new EditorMapsEdit());
+				break;
+			case EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS:
+				menus.add(new EditorMapProvinceConnections());
+				rebuildEditorMapProvinceConnectionsList();
+				ProvinceDrawDetails.updateDrawProvincesDetails_ProvinceID(EditorMapProvinceConnections.activeProvinceID);
+				break;
+			case EDITOR_MAPS_EDIT_SUGGESTED_CIVILIZATIONS:
+				menus.add(new EditorMap_GenerateSuggestedCivilizations());
+				break;
+			case PRINT_A_MAP:
+				menus.add(new EditorMap_PrintMap());
 				break;
 			default:
 				break;
@@ -155,19 +179,55 @@ public class MenuManager {
 		return inGame_ProvinceInfo != null && inGame_ProvinceInfo.getVisible();
 	}
 
-	/** The map takes the mouse where no menu is. */
-	public boolean getMapVisible() {
-		return viewID == View.IN_GAME;
+	/** Beside the map editor's connections screen: the links of the province edited. */
+	private Menu editorMapProvinceConnectionsList = null;
+	/** The question of Dialog.dialogType, over the view. */
+	private Menu dialog = null;
+
+	public void rebuildEditorMapProvinceConnectionsList() {
+		editorMapProvinceConnectionsList = replaceMenu(editorMapProvinceConnectionsList, new EditorMapProvinceConnectionsList());
+	}
+
+	/** Shows the dialog on top. */
+	public void rebuildDialog() {
+		menus.remove(dialog);
+		dialog = replaceMenu(null, new Dialog());
+	}
+
+	/** The map editor's screens, over its map. */
+	public boolean getInMapEditor() {
+		return viewID == View.EDITOR_MAPS_EDIT || viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS
+				|| viewID == View.EDITOR_MAPS_EDIT_SUGGESTED_CIVILIZATIONS || viewID == View.PRINT_A_MAP;
 	}
 
 	/**
-	 * A click on the map. A right click, or a click while choosing a province, sends the player's
-	 * selected armies to the province under it. Else a click on an army selects it (with SHIFT
-	 * beside those selected); on a land province selects the province and opens its panel; on
-	 * anything else clears.
+	 * A menu as large as the screen is a frame over the map where the map takes the mouse: the map
+	 * takes it between the menu's elements.
+	 */
+	private boolean getMapUnderMenu(Menu menu, int iX, int iY) {
+		return getMapVisible() && menu.getWidth() >= CFG.GAME_WIDTH && menu.getHeight() >= CFG.GAME_HEIGHT && menu.getElementAt(iX, iY) == null;
+	}
+
+	/** The map takes the mouse where no menu is. */
+	public boolean getMapVisible() {
+		return viewID == View.IN_GAME || viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS;
+	}
+
+	/**
+	 * A click on the map. The connections editor selects any province, the sea too, and keeps its
+	 * selection on a click beside the provinces. In the game a right click, or a click while
+	 * choosing a province, sends the player's selected armies to the province under it. Else a
+	 * click on an army selects it (with SHIFT beside those selected); on a land province selects
+	 * the province and opens its panel; on anything else clears.
 	 */
 	public void clickMap(int iScreenX, int iScreenY, boolean rightButton) {
 		int iProvinceID = Game.mapBG.getProvinceAt(iScreenX, iScreenY);
+		if (viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS) {
+			if (iProvinceID >= 0) {
+				Game.setActiveProvinceID(iProvinceID);
+			}
+			return;
+		}
 		if ((rightButton || Game.chooseProvinceMode) && Game.activeArmySize > 0) {
 			if (iProvinceID >= 0) {
 				for (Game.ActiveArmy army : Game.activeArmy) {
@@ -280,7 +340,7 @@ public class MenuManager {
 	/** The frontmost visible menu under the point, or null. */
 	private Menu getMenuAt(int iX, int iY) {
 		for (int i = menus.size() - 1; i >= 0; --i) {
-			if (menus.get(i).getVisible() && menus.get(i).isOver(iX, iY)) {
+			if (menus.get(i).getVisible() && menus.get(i).isOver(iX, iY) && !getMapUnderMenu(menus.get(i), iX, iY)) {
 				return menus.get(i);
 			}
 		}
