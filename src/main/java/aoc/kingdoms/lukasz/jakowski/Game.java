@@ -21,6 +21,7 @@ import aoc.kingdoms.lukasz.map.province.ProvinceDrawDetails;
 import aoc.kingdoms.lukasz.menu.MenuManager;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.textures.ImageManager;
+import aoc.kingdoms.lukasz.units.UnitsManager;
 import aoc.kingdoms.lukasz.utilities.FPS;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -56,6 +57,7 @@ public class Game extends ApplicationAdapter {
 	public static MenuManager menuManager;
 	public static FPS fps;
 	public static SoundsManager soundsManager;
+	public static UnitsManager unitsManager;
 	/** Seconds since the last frame. */
 	public static float deltaTime;
 
@@ -235,6 +237,7 @@ public class Game extends ApplicationAdapter {
 		Renderer.loadFonts(settingsManager.FONT_MAIN_SIZE);
 		Renderer.loadShaders();
 		ImageManager.loadImages();
+		unitsManager = new UnitsManager();
 		lang = new LanguageManager(settingsManager.LANGUAGE_TAG);
 		fps = new FPS();
 		soundsManager = new SoundsManager();
@@ -284,6 +287,8 @@ public class Game extends ApplicationAdapter {
 			mapBG.draw(camera);
 		}
 		oSB.begin();
+		unitsManager.tempUpdateUnits();
+		unitsManager.tempDrawUnits(oSB);
 		if (menuManager.getViewID() == View.IN_GAME) {
 			ProvinceDraw.drawArmies(oSB);
 		}

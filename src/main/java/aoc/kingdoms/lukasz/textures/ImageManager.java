@@ -71,6 +71,11 @@ public class ImageManager {
 		return new Texture(Gdx.files.internal(sPath));
 	}
 
+	/** A sprite sheet of frames nRegionWidth x nRegionHeight. */
+	public static ImageRegion loadImageRegion(String sPath, int nRegionWidth, int nRegionHeight) {
+		return new ImageRegion(loadTexture(sPath), nRegionWidth, nRegionHeight);
+	}
+
 	/** Gives each id of Images a placeholder image and each Image field its own. */
 	public static void loadImages() {
 		try {

@@ -83,6 +83,11 @@ public class Renderer {
 		drawText(oSB, fontID, sText, nPosX, nPosY, oColor);
 	}
 
+	/** A filled rectangle in the batch's colour. */
+	public static void drawRect(SpriteBatch oSB, int nPosX, int nPosY, int nWidth, int nHeight) {
+		Images.pix.draw(oSB, nPosX, nPosY, nWidth, nHeight);
+	}
+
 	/** The image stretched over the rectangle, in the batch's colour. */
 	public static void drawBox(SpriteBatch oSB, Image oImage, int nPosX, int nPosY, int nWidth, int nHeight, float fScale) {
 		oImage.draw(oSB, nPosX, nPosY, nWidth, nHeight);
