@@ -6,12 +6,15 @@ import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.jakowski.setting.SettingsManager;
 import aoc.kingdoms.lukasz.map.ContinentsManager;
 import aoc.kingdoms.lukasz.map.ReligionManager;
+import aoc.kingdoms.lukasz.map.advisors.AdvisorManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationManager;
 import aoc.kingdoms.lukasz.map.map.MapBG;
 import aoc.kingdoms.lukasz.map.map.MapCoordinates;
 import aoc.kingdoms.lukasz.map.map.MapManager;
 import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.technology.TechnologyTree;
 import aoc.kingdoms.lukasz.menu.MenuManager;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.textures.ImageManager;
@@ -66,6 +69,7 @@ public class Game extends ApplicationAdapter {
 	public static MapScenarios mapScenarios;
 	public static ContinentsManager continents;
 	public static ReligionManager religionManager;
+	public static AdvisorManager advisorManager;
 	public static GameThread gameThread = new GameThread();
 
 	private static List<Province> lProvinces = new ArrayList<Province>();
@@ -98,6 +102,15 @@ public class Game extends ApplicationAdapter {
 
 	public static void setCivs(List<Civilization> civs) {
 		lCivs = civs;
+	}
+
+	/** How many loans the civilization may have at once. */
+	public static int getLoanMaxNumber(int iCivID) {
+		return Math.max(0, GameValues.civilization.LOANS_MAX + getCiv(iCivID).civBonuses.MaxNumberOfLoans);
+	}
+
+	public static int getNuclearReactor_MaxLvl(int iCivID) {
+		return getCiv(iCivID).getCapitalBuildingMaxLevel(Civilization.NUCLEAR_REACTOR);
 	}
 
 	/** The id of the civilization with the tag; -1 when none has it. */
@@ -161,6 +174,9 @@ public class Game extends ApplicationAdapter {
 		soundsManager = new SoundsManager();
 
 		GameValues.loadGameValues();
+		TechnologyTree.loadTechnologies();
+		CivilizationManager.loadData();
+		advisorManager = new AdvisorManager();
 		map = new MapManager();
 		mapScenarios = new MapScenarios();
 		mapScenarios.loadScenarios(true);

@@ -1,5 +1,7 @@
 package aoc.kingdoms.lukasz.jakowski;
 
+import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
@@ -16,11 +18,69 @@ public class GameValues {
 		public int INFRASTRUCTURE_BUILDINGS_SLOT_PER_LVL;
 	}
 
+	/** Advisors: levels and their costs, ages, and each bonus as a minimum plus a random part. */
+	public static class GV_Advisors {
+		public int ADVISOR_MAX_LVL, ADVISOR_YEARS_OLD_MIN, ADVISOR_YEARS_OLD_RANDOM;
+		public float ADVISOR_PROMOTE_COST_PER_LEVEL, ADVISOR_PROMOTE_COST_LEGACY_PER_LEVEL,
+				ADVISOR_BONUSES_UPGRADE_PER_LEVEL, ADVISOR_TAX_EFFICIENCY_MIN, ADVISOR_TAX_EFFICIENCY_RANDOM,
+				ADVISOR_PROVINCE_MAINTENANCE_MIN, ADVISOR_PROVINCE_MAINTENANCE_RANDOM, ADVISOR_GROWTH_RATE_MIN,
+				ADVISOR_GROWTH_RATE_RANDOM, ADVISOR_CONSTRUCTION_TIME_MIN, ADVISOR_CONSTRUCTION_TIME_RANDOM,
+				ADVISOR_INCREASE_MANPOWER_COST_MIN, ADVISOR_INCREASE_MANPOWER_COST_RANDOM, ADVISOR_RECRUITMENT_TIME_MIN,
+				ADVISOR_RECRUITMENT_TIME_RANDOM, ADVISOR_CONSTRUCTION_COST_MIN, ADVISOR_CONSTRUCTION_COST_RANDOM,
+				ADVISOR_CONSTRUCTION_GROUP_COST_MIN, ADVISOR_CONSTRUCTION_GROUP_COST_RANDOM,
+				ADVISOR_INCREASE_TAX_EFFICIENCY_COST_MIN, ADVISOR_INCREASE_TAX_EFFICIENCY_COST_RANDOM,
+				ADVISOR_INCREASE_GROWTH_RATE_COST_MIN, ADVISOR_INCREASE_GROWTH_RATE_COST_RANDOM,
+				ADVISOR_DEVELOP_INFRASTRUCTURE_COST_MIN, ADVISOR_DEVELOP_INFRASTRUCTURE_COST_RANDOM, ADVISOR_INVEST_COST_MIN,
+				ADVISOR_INVEST_COST_RANDOM, ADVISOR_PRODUCTION_EFFICIENCY_MIN, ADVISOR_PRODUCTION_EFFICIENCY_RANDOM,
+				ADVISOR_LOAN_INTEREST_MIN, ADVISOR_LOAN_INTEREST_RANDOM, ADVISOR_CORE_COST_MIN, ADVISOR_CORE_COST_RANDOM,
+				ADVISOR_INCOME_PRODUCTION_MIN, ADVISOR_INCOME_PRODUCTION_RANDOM, ADVISOR_CONVERT_RELIGION_COST_MIN,
+				ADVISOR_CONVERT_RELIGION_COST_RANDOM, ADVISOR_RESEARCH_MIN, ADVISOR_RESEARCH_RANDOM, ADVISOR_RESEARCH_RANDOM2,
+				ADVISOR_LEGACY_MIN, ADVISOR_LEGACY_RANDOM, ADVISOR_MAX_MANPOWER_MIN, ADVISOR_MAX_MANPOWER_RANDOM,
+				ADVISOR_UNITS_ATTACK_MIN, ADVISOR_UNITS_ATTACK_RANDOM, ADVISOR_UNITS_DEFENSE_MIN, ADVISOR_UNITS_DEFENSE_RANDOM,
+				ADVISOR_REGIMENTS_LIMIT_MIN, ADVISOR_REGIMENTS_LIMIT_RANDOM, ADVISOR_GENERAL_ATTACK_MIN,
+				ADVISOR_GENERAL_ATTACK_RANDOM, ADVISOR_GENERAL_DEFENSE_MIN, ADVISOR_GENERAL_DEFENSE_RANDOM,
+				ADVISOR_IMPROVE_RELATIONS_MIN, ADVISOR_IMPROVE_RELATIONS_RANDOM, ADVISOR_RECRUIT_ARMY_COST_MIN,
+				ADVISOR_RECRUIT_ARMY_COST_RANDOM, ADVISOR_ARMY_MAINTENANCE_MIN, ADVISOR_ARMY_MAINTENANCE_RANDOM,
+				ADVISOR_ARMY_MOVEMENT_SPEED_MIN, ADVISOR_ARMY_MOVEMENT_SPEED_RANDOM, ADVISOR_SIEGE_EFFECTIVENESS_MIN,
+				ADVISOR_SIEGE_EFFECTIVENESS_RANDOM;
+		/** Recruitment costs, candidates of each kind in the pool, and the age after which they may die. */
+		public float ADVISOR_RECRUIT_COST, ADVISOR_RECRUIT_COST_LEGACY;
+		public int ADVISOR_POOL_SIZE, ADVISOR_LIFE_EXPECTANCY;
+	}
+
+	/**
+	 * A civilization's monthly values, budget levels (0 to the length of the arrays - 1), loans,
+	 * government and law changes, and the capital buildings (capital city, military academy,
+	 * academy for generals, supreme court, nuclear reactor): base maximum level, upgrade cost per
+	 * level and bonuses per level.
+	 */
+	public static class GV_Civilization {
+		public float LEGACY_PER_MONTH, DIPLOMACY_POINTS_PER_MONTH, RESEARCH_PER_MONTH, RESEARCH_PER_ECONOMY, MANPOWER_RECOVERY;
+		public int BUDGET_DEFAULT_LEVEL;
+		public float[] TAXATION_INCOME, RESEARCH_BUDGET, RESEARCH_BUDGET_COST, MILITARY_BUDGET, MILITARY_BUDGET_COST;
+		public float LOAN_AMOUNT, LOAN_INTEREST;
+		public int LOANS_MAX;
+		public float MOVE_CAPITAL_COST, GOVERNMENT_CHANGE_COST_LEGACY, LAW_CHANGE_COST;
+		public int[] CAPITAL_MAX_LEVEL;
+		public float[] CAPITAL_UPGRADE_COST;
+		public CivilizationBonuses[] CAPITAL_BONUSES;
+	}
+
+	public static class GV_Notifications {
+		public int NUMBER_OF_NOTIFICATIONS;
+	}
+
 	public static GV_Infrastructure infrastructure;
+	public static GV_Advisors advisors;
+	public static GV_Civilization civilization;
+	public static GV_Notifications notifications;
 
 	public static void loadGameValues() {
 		JsonValue root = new JsonReader().parse(Gdx.files.internal("game/GameValues.json"));
 		Json json = new Json();
 		infrastructure = json.readValue(GV_Infrastructure.class, root.get("infrastructure"));
+		advisors = json.readValue(GV_Advisors.class, root.get("advisors"));
+		civilization = json.readValue(GV_Civilization.class, root.get("civilization"));
+		notifications = json.readValue(GV_Notifications.class, root.get("notifications"));
 	}
 }

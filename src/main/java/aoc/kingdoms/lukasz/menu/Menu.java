@@ -89,6 +89,11 @@ public class Menu {
 		return iMax;
 	}
 
+	/** How far the content is scrolled up: 0 or below. */
+	public int getScrollPosY() {
+		return iScrollPosY;
+	}
+
 	/** Moves the content by iDelta pixels, within its height. */
 	public void scrollMenu(int iDelta) {
 		iScrollPosY = Math.max(Math.min(0, getHeight() - getContentHeight()), Math.min(0, iScrollPosY + iDelta));

@@ -7,7 +7,13 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.menus.MainMenu;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
+import aoc.kingdoms.lukasz.menusInGame.Civ.InGame_Civ;
+import aoc.kingdoms.lukasz.menusInGame.Court.InGame_Court;
+import aoc.kingdoms.lukasz.menusInGame.Court.InGame_CourtOptions;
+import aoc.kingdoms.lukasz.menusInGame.Court.InGame_CourtOptions2;
 import aoc.kingdoms.lukasz.menusInGame.InGame;
+import aoc.kingdoms.lukasz.menusInGame.InGame_CurrentSituation;
+import aoc.kingdoms.lukasz.menusInGame.InGame_Notifications;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
 import aoc.kingdoms.lukasz.textures.ImageManager;
 import aoc.kingdoms.lukasz.textures.Images;
@@ -59,6 +65,8 @@ public class MenuManager {
 
 	/** The in-game panels, built when first shown. */
 	private Menu inGame_ProvinceInfo = null;
+	private Menu inGame_Civ = null, inGame_Court = null, inGame_CourtOptions = null, inGame_CourtOptions2 = null;
+	private Menu inGame_Notifications = null, inGame_CurrentSituation = null;
 
 	public void setViewID(View viewID) {
 		setViewIDWithoutAnimation(viewID);
@@ -71,6 +79,7 @@ public class MenuManager {
 		pressedMenu = null;
 		pressedElement = null;
 		inGame_ProvinceInfo = null;
+		inGame_Civ = inGame_Court = inGame_CourtOptions = inGame_CourtOptions2 = inGame_Notifications = inGame_CurrentSituation = null;
 		switch (viewID) {
 			case MAINMENU:
 				menus.add(new MainMenu());
@@ -80,6 +89,8 @@ public class MenuManager {
 				break;
 			case IN_GAME:
 				menus.add(new InGame());
+				rebuildInGame_CurrentSituation();
+				rebuildInGame_Notifications();
 				if (Game.iActiveProvince >= 0) {
 					rebuildInGame_ProvinceInfo(false);
 				}
@@ -126,6 +137,83 @@ public class MenuManager {
 
 	public boolean getVisibleInGame_ProvinceInfo() {
 		return inGame_ProvinceInfo != null && inGame_ProvinceInfo.getVisible();
+	}
+
+	/** Builds the window of InGame_Civ.iRebuildToCivID and shows it; it slides in when it was hidden. */
+	public void rebuildInGame_Civ() {
+		boolean bVisible = getVisibleInGame_Civ();
+		inGame_Civ = replaceMenu(inGame_Civ, new InGame_Civ());
+		if (!bVisible) {
+			InGame_Civ.lTime = CFG.currentTimeMillis;
+		}
+	}
+
+	/** Builds the civilization window again, scrolled as it was. */
+	public void rebuildInGame_CivSavePos() {
+		int iScrollPosY = inGame_Civ == null ? 0 : inGame_Civ.getScrollPosY();
+		rebuildInGame_Civ();
+		inGame_Civ.scrollMenu(iScrollPosY);
+	}
+
+	public void setVisibleInGame_Civ(boolean visible) {
+		if (inGame_Civ != null) {
+			inGame_Civ.setVisible(visible);
+		}
+	}
+
+	public boolean getVisibleInGame_Civ() {
+		return inGame_Civ != null && inGame_Civ.getVisible();
+	}
+
+	/** Builds the player's court (its tabs, the court and the government tab) and shows it at InGame_CourtOptions.iActiveID. */
+	public void rebuildInGame_Court() {
+		boolean bVisible = getVisibleInGame_Court();
+		inGame_CourtOptions = replaceMenu(inGame_CourtOptions, new InGame_CourtOptions());
+		inGame_Court = replaceMenu(inGame_Court, new InGame_Court());
+		inGame_CourtOptions2 = replaceMenu(inGame_CourtOptions2, new InGame_CourtOptions2());
+		setVisibleInGame_Court(true);
+		if (!bVisible) {
+			InGame_Court.lTime = CFG.currentTimeMillis;
+		}
+	}
+
+	/** Builds the court again, each tab scrolled as it was, and the civilization window when it shows. */
+	public void rebuildInGame_CourtSavePos() {
+		int iCourtPosY = inGame_Court == null ? 0 : inGame_Court.getScrollPosY();
+		int iGovernmentPosY = inGame_CourtOptions2 == null ? 0 : inGame_CourtOptions2.getScrollPosY();
+		rebuildInGame_Court();
+		inGame_Court.scrollMenu(iCourtPosY);
+		inGame_CourtOptions2.scrollMenu(iGovernmentPosY);
+		if (getVisibleInGame_Civ()) {
+			rebuildInGame_CivSavePos();
+		}
+	}
+
+	/** Builds the court again on its government tab. */
+	public void rebuildInGame_Government_SavePos() {
+		InGame_CourtOptions.iActiveID = InGame_CourtOptions.iGovernmentID;
+		rebuildInGame_CourtSavePos();
+	}
+
+	/** The court shows its tabs and the active tab's menu, or hides. */
+	public void setVisibleInGame_Court(boolean visible) {
+		if (inGame_CourtOptions != null) {
+			inGame_CourtOptions.setVisible(visible);
+			inGame_Court.setVisible(visible && InGame_CourtOptions.iActiveID == InGame_CourtOptions.iCourtID);
+			inGame_CourtOptions2.setVisible(visible && InGame_CourtOptions.iActiveID == InGame_CourtOptions.iGovernmentID);
+		}
+	}
+
+	public boolean getVisibleInGame_Court() {
+		return inGame_CourtOptions != null && inGame_CourtOptions.getVisible();
+	}
+
+	public void rebuildInGame_Notifications() {
+		inGame_Notifications = replaceMenu(inGame_Notifications, new InGame_Notifications());
+	}
+
+	public void rebuildInGame_CurrentSituation() {
+		inGame_CurrentSituation = replaceMenu(inGame_CurrentSituation, new InGame_CurrentSituation());
 	}
 
 	/** The map takes the mouse where no menu is. */

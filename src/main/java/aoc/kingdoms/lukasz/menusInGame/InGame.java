@@ -10,6 +10,7 @@ import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonGame;
 import aoc.kingdoms.lukasz.menu_element.textStatic.Text_StaticBG;
+import aoc.kingdoms.lukasz.menusInGame.Civ.InGame_Civ;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -17,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The bar at the top of the game: the player's civilization, the date, the treasury, and the
- * clock's play/pause and speed.
+ * The bar at the top of the game: the player's civilization, the date, the treasury, the clock's
+ * play/pause and speed, and the button of the civilization window.
  */
 public class InGame extends Menu {
 
@@ -88,6 +89,18 @@ public class InGame extends Menu {
 			}
 		});
 		buttonX += buttonH + CFG.PADDING;
+		menuElements.add(new ButtonGame(Game.lang.get("Civilization"), CFG.FONT_BOLD, -1, buttonX, CFG.PADDING, CFG.BUTTON_WIDTH, buttonH, true) {
+			@Override
+			public void actionElement() {
+				if (Game.menuManager.getVisibleInGame_Civ() && InGame_Civ.iActiveCivID == Game.player.iCivID) {
+					Game.menuManager.setVisibleInGame_Civ(false);
+				} else {
+					InGame_Civ.iRebuildToCivID = Game.player.iCivID;
+					Game.menuManager.rebuildInGame_Civ();
+				}
+			}
+		});
+		buttonX += CFG.BUTTON_WIDTH + CFG.PADDING;
 
 		initMenu(null, 0, 0, buttonX, buttonH + CFG.PADDING * 2, menuElements, true);
 	}

@@ -1,8 +1,10 @@
 package aoc.kingdoms.lukasz.jakowski.GameThreads;
 
+import aoc.kingdoms.lukasz.jakowski.AI.Technology.AI_SelectTechnology;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.map.civilization.Civilization;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -10,7 +12,8 @@ import java.util.Set;
 /**
  * The game clock. While play is set, update (called each frame) runs one turn, a day, each time
  * the interval of playSpeed has passed. A turn applies the updates queued for the civilizations
- * and, when a month begins, pays each civilization its monthly income.
+ * and, when a month begins, pays each civilization its monthly income; then each civilization's
+ * day (and month) goes by.
  */
 public class GameThread {
 
@@ -42,6 +45,31 @@ public class GameThread {
 			for (int i = 1; i < Game.getCivsSize(); ++i) {
 				Game.getCiv(i).fGold += Game.getCiv(i).fTotalIncomePerMonth;
 			}
+		}
+		updateCivilizations(Game_Calendar.currentDay == 1);
+	}
+
+	/**
+	 * A day of each civilization with provinces: its temporary bonuses that end go, its research
+	 * goes on (an AI civilization with none chooses one), and at a new month its monthly values.
+	 */
+	private void updateCivilizations(boolean bNewMonth) {
+		for (int i = 1; i < Game.getCivsSize(); ++i) {
+			Civilization civ = Game.getCiv(i);
+			if (civ.getNumOfProvinces() == 0) {
+				continue;
+			}
+			civ.updateTemporaryBonuses();
+			civ.updateResearch();
+			if (civ.iActiveTechResearch < 0 && i != Game.player.iCivID) {
+				AI_SelectTechnology.selectTechnology(i);
+			}
+			if (bNewMonth) {
+				civ.updateMonth();
+			}
+		}
+		if (bNewMonth) {
+			Game.player.currSituation.updateCurrentSituation();
 		}
 	}
 

@@ -2,7 +2,15 @@ package aoc.kingdoms.lukasz.map.civilization;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Player.Notification.Notification;
+import aoc.kingdoms.lukasz.map.Ruler;
+import aoc.kingdoms.lukasz.map.advisors.Advisor;
+import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.technology.TechnologyTree;
 import aoc.kingdoms.lukasz.textures.Image;
+import aoc.kingdoms.lukasz.textures.Images;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -12,7 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A civilization: its tag, colour and flag, its provinces and its treasury.
+ * A civilization: its tag, colour and flag, its provinces and its treasury; its ruler and advisors,
+ * research, legacies and advantages, budget and loans, capital buildings, government, laws and
+ * battle tactics, whose bonuses are summed in civBonuses. An action it can't pay for is refused,
+ * with a toast when it is the player's. fromMulti marks an action that came in a multiplayer
+ * command; alone it is applied the same.
  */
 public class Civilization {
 
@@ -31,12 +43,64 @@ public class Civilization {
 	/** Atomic bombs ready to be launched. */
 	public int iNukes = 0;
 
+	/** The capital buildings: indexes of iCapitalBuildings and of GameValues.civilization's CAPITAL_ arrays. */
+	public static final int CAPITAL_CITY = 0, MILITARY_ACADEMY = 1, MILITARY_ACADEMY_FOR_GENERALS = 2, SUPREME_COURT = 3, NUCLEAR_REACTOR = 4;
+	public static final String[] CAPITAL_BUILDINGS = {"CapitalCity", "MilitaryAcademy", "MilitaryAcademyForGenerals", "SupremeCourt", "NuclearReactor"};
+	/** Research per month is gathered a thirtieth each day. */
+	private static final float RESEARCH_DAYS_PER_MONTH = 30f;
+
+	public float fLegacy = 0f;
+	public float fDiplomacy = 0f;
+	public float fManpowerMax = 0f;
+	/** Monthly gains, counted again by updateCivValues. */
+	public float fLegacyPerMonth, fDiplomacyPerMonth, fResearchPerMonth, fManpowerPerMonth;
+	/** The sum of the bonuses of every source. */
+	public CivilizationBonuses civBonuses = new CivilizationBonuses();
+	/** Bonuses that end on their TempTurnID. */
+	public List<CivilizationBonuses> lTemporaryBonuses = new ArrayList<CivilizationBonuses>();
+
+	public Ruler ruler;
+	public Advisor advisorAdministration = new Advisor(), advisorEconomy = new Advisor(), advisorTechnology = new Advisor(),
+			advisorMilitary = new Advisor();
+	public CivilizationAdvisorsPool advisorsPool = new CivilizationAdvisorsPool();
+
+	/** The technology being researched and the one to research after it; -1 for none. */
+	public int iActiveTechResearch = -1, iAlternativeTechResearch = -1;
+	/** Research points gathered toward the active technology. */
+	public float fResearchProgress = 0f;
+	private final boolean[] techResearched = new boolean[TechnologyTree.iTechnologySize];
+	private final List<Integer> lLegacies = new ArrayList<Integer>();
+	private final List<Integer> lAdvantages = new ArrayList<Integer>();
+	public int iAdvantagesSize = 0;
+
+	/** Budget levels: indexes of GameValues.civilization's TAXATION_INCOME, RESEARCH_BUDGET and MILITARY_BUDGET. */
+	public int iTaxationLevel, iResearchLevel, iMilitaryLevel;
+	/** The amount of each loan taken. */
+	public List<Float> lLoans = new ArrayList<Float>();
+	public int iLoansSize = 0;
+
+	private final int[] iCapitalBuildings = new int[CAPITAL_BUILDINGS.length];
+	public int iGovernmentID = 0;
+	/** The option in force of each law. */
+	public int[] iLaws;
+	public int iBattleTacticsID = 0;
+
 	public Civilization(int iCivID, String sCivTag, Color civColor, int iCapitalProvinceID) {
 		this.iCivID = iCivID;
 		this.sCivTag = sCivTag;
 		this.civColor = civColor;
 		this.iCapitalProvinceID = iCapitalProvinceID;
 		this.iPuppetOfCivID = iCivID;
+
+		iTaxationLevel = iResearchLevel = iMilitaryLevel = GameValues.civilization.BUDGET_DEFAULT_LEVEL;
+		ruler = Ruler.getRandomRuler();
+		civBonuses.add(ruler.rulerBonuses, 1);
+		civBonuses.add(CivilizationManager.data.Governments[iGovernmentID].Bonuses, 1);
+		iLaws = new int[CivilizationManager.data.Laws.length];
+		for (int i = 0; i < iLaws.length; ++i) {
+			civBonuses.add(CivilizationManager.data.Laws[i].Options[0].Bonuses, 1);
+		}
+		civBonuses.add(CivilizationManager.data.BattleTactics[iBattleTacticsID].Bonuses, 1);
 	}
 
 	public int getCivID() {
@@ -93,13 +157,445 @@ public class Civilization {
 		lProvinces.remove(Integer.valueOf(iProvinceID));
 	}
 
-	/** The sum of its provinces' monthly income after their maintenance. */
+	/**
+	 * Its provinces' taxes (at their tax efficiency plus the civilization's) at the taxation level,
+	 * less their maintenance, plus the monthly income bonus, less the research and military
+	 * budgets and the loans' interest.
+	 */
 	public void updateTotalIncomePerMonth() {
-		float fIncome = 0f;
+		float fTaxes = 0f, fMaintenance = 0f;
 		for (int i = 0; i < getNumOfProvinces(); ++i) {
-			Game.getProvince(getProvinceID(i)).updateProvinceIncome();
-			fIncome += Game.getProvince(getProvinceID(i)).getProvinceIncome();
+			Province province = Game.getProvince(getProvinceID(i));
+			province.updateProvinceIncome();
+			fTaxes += province.fProvinceIncome + province.getEconomyWithBonuses() * civBonuses.TaxEfficiency / 100f;
+			fMaintenance += province.fProvinceMaintenance;
 		}
-		fTotalIncomePerMonth = fIncome;
+		fTotalIncomePerMonth = fTaxes * GameValues.civilization.TAXATION_INCOME[iTaxationLevel] * (1f + civBonuses.IncomeTaxation)
+				- fMaintenance * (1f + civBonuses.ProvinceMaintenance / 100f) + civBonuses.MonthlyIncome - getBudgetCost() - getLoansInterest();
+	}
+
+	/** Counts again what the bonuses and levels give: income, research, legacy, diplomacy points, manpower. */
+	public void updateCivValues() {
+		updateTotalIncomePerMonth();
+		updateResearchPerMonth();
+		updateLegacyPerMonth();
+		updateDiplomacyPerMonth();
+		updateManpowerMax();
+	}
+
+	/** Takes the cost when the treasury and the legacy cover it; otherwise refuses, telling the player what is lacking. */
+	public boolean pay(float fGoldCost, float fLegacyCost) {
+		if (fGold < fGoldCost) {
+			if (iCivID == Game.player.iCivID) {
+				Game.menuManager.addToastInsufficient(Game.lang.get("InsufficientGold") + ": ", CFG.getPrecision2(fGoldCost, 100), Images.gold);
+			}
+			return false;
+		}
+		if (fLegacy < fLegacyCost) {
+			if (iCivID == Game.player.iCivID) {
+				Game.menuManager.addToastInsufficient(Game.lang.get("InsufficientLegacy") + ": ", CFG.getPrecision2(fLegacyCost, 100), Images.legacy);
+			}
+			return false;
+		}
+		fGold -= fGoldCost;
+		fLegacy -= fLegacyCost;
+		return true;
+	}
+
+	/** The toast of a refused action, when it is the player's. */
+	public void refuse(String sText) {
+		if (iCivID == Game.player.iCivID) {
+			Game.menuManager.addToast_Error(sText);
+		}
+	}
+
+	/** A new month: legacy, diplomacy points and manpower grow, advisors may die, and at a new year the reactor makes its bombs. */
+	public void updateMonth() {
+		fLegacy += fLegacyPerMonth;
+		fDiplomacy += fDiplomacyPerMonth;
+		fManpower = Math.min(fManpowerMax, fManpower + fManpowerPerMonth);
+		Game.advisorManager.updateAdvisorsDeath(iCivID);
+		if (Game_Calendar.currentMonth == 1) {
+			iNukes += getNuclearReactorLevel();
+		}
+		updateCivValues();
+	}
+
+	// ---------- bonuses
+
+	public void addCivilizationBonus_Temporary(CivilizationBonuses bonuses) {
+		lTemporaryBonuses.add(bonuses);
+		civBonuses.add(bonuses, 1);
+		updateCivValues();
+	}
+
+	/** Takes away the temporary bonuses whose TempTurnID has come. */
+	public void updateTemporaryBonuses() {
+		boolean bRemoved = false;
+		for (int i = lTemporaryBonuses.size() - 1; i >= 0; --i) {
+			if (lTemporaryBonuses.get(i).TempTurnID <= Game_Calendar.TURN_ID) {
+				civBonuses.add(lTemporaryBonuses.remove(i), -1);
+				bRemoved = true;
+			}
+		}
+		if (bRemoved) {
+			updateCivValues();
+		}
+	}
+
+	// ---------- monthly values
+
+	public void updateResearchPerMonth() {
+		float fEconomy = 0f;
+		for (int i = 0; i < getNumOfProvinces(); ++i) {
+			fEconomy += Game.getProvince(getProvinceID(i)).getEconomyWithBonuses();
+		}
+		fResearchPerMonth = Math.max(0f, (GameValues.civilization.RESEARCH_PER_MONTH + fEconomy * GameValues.civilization.RESEARCH_PER_ECONOMY)
+				* GameValues.civilization.RESEARCH_BUDGET[iResearchLevel] * (1f + civBonuses.Research / 100f) + civBonuses.ResearchPoints);
+	}
+
+	public void updateLegacyPerMonth() {
+		fLegacyPerMonth = (GameValues.civilization.LEGACY_PER_MONTH + civBonuses.MonthlyLegacy) * (1f + civBonuses.MonthlyLegacy_Percentage);
+	}
+
+	public float getLegacyPerMonth() {
+		return fLegacyPerMonth;
+	}
+
+	public void addLegacy(float fLegacy) {
+		this.fLegacy += fLegacy;
+	}
+
+	public void updateDiplomacyPerMonth() {
+		fDiplomacyPerMonth = GameValues.civilization.DIPLOMACY_POINTS_PER_MONTH * (1f + civBonuses.DiplomacyPoints);
+	}
+
+	/** Its provinces' manpower and the bonus; a share of it comes back each month, by the military budget. */
+	public void updateManpowerMax() {
+		float fProvinces = 0f;
+		for (int i = 0; i < getNumOfProvinces(); ++i) {
+			fProvinces += Game.getProvince(getProvinceID(i)).getManpower();
+		}
+		fManpowerMax = Math.max(0f, (fProvinces + civBonuses.MaxManpower) * (1f + civBonuses.MaxManpower_Percentage));
+		fManpowerPerMonth = fManpowerMax * GameValues.civilization.MANPOWER_RECOVERY * GameValues.civilization.MILITARY_BUDGET[iMilitaryLevel]
+				* (1f + civBonuses.ManpowerRecoverySpeed);
+	}
+
+	// ---------- research
+
+	public boolean getTechResearched(int iTechID) {
+		return iTechID >= 0 && iTechID < techResearched.length && techResearched[iTechID];
+	}
+
+	public int getTechResearchedSize() {
+		int iSize = 0;
+		for (boolean bResearched : techResearched) {
+			iSize += bResearched ? 1 : 0;
+		}
+		return iSize;
+	}
+
+	/** Not researched nor being researched, and every technology it requires is researched. */
+	public boolean getAvailableToResearch(int iTechID) {
+		if (iTechID < 0 || iTechID >= techResearched.length || techResearched[iTechID] || iTechID == iActiveTechResearch) {
+			return false;
+		}
+		for (int iRequired : TechnologyTree.lTechnology.get(iTechID).Requires) {
+			if (!getTechResearched(iRequired)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public void setActiveTechResearch(int iTechID) {
+		setActiveTechResearch(iTechID, false);
+	}
+
+	/** Researches the technology from now on with the points gathered so far; -1 stops. */
+	public void setActiveTechResearch(int iTechID, boolean fromMulti) {
+		if (iTechID < 0 || getAvailableToResearch(iTechID)) {
+			iActiveTechResearch = iTechID;
+		}
+	}
+
+	public float getTechnologyCost(int iTechID) {
+		return TechnologyTree.lTechnology.get(iTechID).Cost * Math.max(0.1f, 1f + civBonuses.TechnologyCost / 100f);
+	}
+
+	/** Days the active research still takes at today's research per month; -1 when there is none or no research. */
+	public int getResearchDaysLeft() {
+		if (iActiveTechResearch < 0 || fResearchPerMonth <= 0f) {
+			return -1;
+		}
+		return (int) Math.ceil(Math.max(0f, getTechnologyCost(iActiveTechResearch) - fResearchProgress) * RESEARCH_DAYS_PER_MONTH / fResearchPerMonth);
+	}
+
+	/** A day of research: the active technology is researched once its points are gathered. */
+	public void updateResearch() {
+		if (iActiveTechResearch < 0) {
+			return;
+		}
+		fResearchProgress += fResearchPerMonth / RESEARCH_DAYS_PER_MONTH;
+		float fCost = getTechnologyCost(iActiveTechResearch);
+		// the daily sums drift below the exact total: a thousandth short counts as done
+		if (fResearchProgress >= fCost - 0.001f) {
+			fResearchProgress = Math.max(0f, fResearchProgress - fCost);
+			addTechnology(iActiveTechResearch, true, false);
+		}
+	}
+
+	/**
+	 * The civilization has the technology and its bonuses. bResearched: its research has just
+	 * completed, and the player is told; otherwise it is given (a multiplayer message). Research
+	 * goes on with iAlternativeTechResearch when it was the active one.
+	 */
+	public void addTechnology(int iTechID, boolean bResearched, boolean fromMulti) {
+		if (iTechID < 0 || iTechID >= techResearched.length || techResearched[iTechID]) {
+			return;
+		}
+		techResearched[iTechID] = true;
+		civBonuses.add(TechnologyTree.lTechnology.get(iTechID).Bonuses, 1);
+		if (iActiveTechResearch == iTechID) {
+			iActiveTechResearch = -1;
+			setActiveTechResearch(getAvailableToResearch(iAlternativeTechResearch) ? iAlternativeTechResearch : -1);
+			iAlternativeTechResearch = -1;
+		}
+		updateCivValues();
+		if (bResearched && iCivID == Game.player.iCivID) {
+			Game.player.addNotification(new Notification(Notification.Notification_Type.TECHNOLOGY_RESEARCHED,
+					Game.lang.get("TechnologyResearchedX", TechnologyTree.lTechnology.get(iTechID).Name), iTechID, Game_Calendar.TURN_ID,
+					Notification.Notification_BG.GREEN));
+			Game.player.currSituation.updateCurrentSituation();
+			if (Game.menuManager.getVisibleInGame_Civ()) {
+				Game.menuManager.rebuildInGame_CivSavePos();
+			}
+		}
+	}
+
+	// ---------- legacies and advantages
+
+	public int getLegaciesUnlocked() {
+		return lLegacies.size();
+	}
+
+	public boolean getLegacyUnlocked(int iLegacyID) {
+		return lLegacies.contains(iLegacyID);
+	}
+
+	/** Bought with legacy. */
+	public boolean unlockLegacy(int iLegacyID, boolean fromMulti) {
+		if (getLegacyUnlocked(iLegacyID) || !pay(0f, CivilizationManager.data.Legacies[iLegacyID].Cost)) {
+			return false;
+		}
+		lLegacies.add(iLegacyID);
+		civBonuses.add(CivilizationManager.data.Legacies[iLegacyID].Bonuses, 1);
+		updateCivValues();
+		return true;
+	}
+
+	public boolean getAdvantageUnlocked(int iAdvantageID) {
+		return lAdvantages.contains(iAdvantageID);
+	}
+
+	/** Bought with legacy once as many legacies as it needs are unlocked. */
+	public boolean unlockAdvantage(int iAdvantageID, boolean fromMulti) {
+		CivilizationManager.Choice advantage = CivilizationManager.data.Advantages[iAdvantageID];
+		if (getAdvantageUnlocked(iAdvantageID)) {
+			return false;
+		}
+		if (getLegaciesUnlocked() < advantage.Legacies) {
+			refuse(Game.lang.get("LegaciesRequiredX", advantage.Legacies));
+			return false;
+		}
+		if (!pay(0f, advantage.Cost)) {
+			return false;
+		}
+		lAdvantages.add(iAdvantageID);
+		iAdvantagesSize = lAdvantages.size();
+		civBonuses.add(advantage.Bonuses, 1);
+		updateCivValues();
+		return true;
+	}
+
+	// ---------- budget and loans
+
+	public void updateTaxationLevel(int iLevel, boolean fromMulti) {
+		iTaxationLevel = Math.max(0, Math.min(GameValues.civilization.TAXATION_INCOME.length - 1, iLevel));
+		updateCivValues();
+	}
+
+	public void updateResearchLevel(int iLevel, boolean fromMulti) {
+		iResearchLevel = Math.max(0, Math.min(GameValues.civilization.RESEARCH_BUDGET.length - 1, iLevel));
+		updateCivValues();
+	}
+
+	public void updateMilitaryLevel(int iLevel, boolean fromMulti) {
+		iMilitaryLevel = Math.max(0, Math.min(GameValues.civilization.MILITARY_BUDGET.length - 1, iLevel));
+		updateCivValues();
+	}
+
+	/** Gold the research and military budgets take each month (below the default level they give some back). */
+	public float getBudgetCost() {
+		return GameValues.civilization.RESEARCH_BUDGET_COST[iResearchLevel] + GameValues.civilization.MILITARY_BUDGET_COST[iMilitaryLevel];
+	}
+
+	/** Monthly interest of the loans: LOAN_INTEREST percent of each, with the civilization's bonus. */
+	public float getLoansInterest() {
+		float fInterest = 0f;
+		for (float fLoan : lLoans) {
+			fInterest += fLoan * Math.max(0f, GameValues.civilization.LOAN_INTEREST + civBonuses.LoanInterest) / 100f;
+		}
+		return fInterest;
+	}
+
+	/** LOAN_AMOUNT gold now, paid back whole by repayLoan; refused past Game.getLoanMaxNumber. */
+	public boolean takeLoan(boolean fromMulti) {
+		if (iLoansSize >= Game.getLoanMaxNumber(iCivID)) {
+			refuse(Game.lang.get("MaximumNumberOfLoans") + ": " + Game.getLoanMaxNumber(iCivID));
+			return false;
+		}
+		lLoans.add(GameValues.civilization.LOAN_AMOUNT);
+		iLoansSize = lLoans.size();
+		fGold += GameValues.civilization.LOAN_AMOUNT;
+		updateTotalIncomePerMonth();
+		return true;
+	}
+
+	public boolean repayLoan(int iLoanID, boolean fromMulti) {
+		if (iLoanID < 0 || iLoanID >= iLoansSize || !pay(lLoans.get(iLoanID), 0f)) {
+			return false;
+		}
+		lLoans.remove(iLoanID);
+		iLoansSize = lLoans.size();
+		updateTotalIncomePerMonth();
+		return true;
+	}
+
+	// ---------- capital
+
+	public int getCapitalBuildingLevel(int iBuilding) {
+		return iCapitalBuildings[iBuilding];
+	}
+
+	public int getCapitalBuildingMaxLevel(int iBuilding) {
+		int[] iBonus = {civBonuses.MaximumLevelOfCapitalCity, civBonuses.MaximumLevelOfTheMilitaryAcademy,
+				civBonuses.MaximumLevelOfTheMilitaryAcademyForGenerals, civBonuses.MaximumLevelOfTheSupremeCourt, civBonuses.MaximumLevelOfNuclearReactor};
+		return Math.max(0, GameValues.civilization.CAPITAL_MAX_LEVEL[iBuilding] + iBonus[iBuilding]);
+	}
+
+	public float getCapitalBuildingUpgradeCost(int iBuilding) {
+		return GameValues.civilization.CAPITAL_UPGRADE_COST[iBuilding] * (iCapitalBuildings[iBuilding] + 1);
+	}
+
+	/** The building's bonuses per level follow its level. */
+	private void setCapitalBuildingLevel(int iBuilding, int iLevel) {
+		civBonuses.add(GameValues.civilization.CAPITAL_BONUSES[iBuilding], iLevel - iCapitalBuildings[iBuilding]);
+		iCapitalBuildings[iBuilding] = iLevel;
+		updateCivValues();
+	}
+
+	/** One level up; refused at its highest level or when the treasury can't pay. */
+	public boolean upgradeCapitalBuilding(int iBuilding) {
+		if (iCapitalBuildings[iBuilding] >= getCapitalBuildingMaxLevel(iBuilding)) {
+			refuse(Game.lang.get(CAPITAL_BUILDINGS[iBuilding]) + ": " + Game.lang.get("MaximumLevelReached"));
+			return false;
+		}
+		if (!pay(getCapitalBuildingUpgradeCost(iBuilding), 0f)) {
+			return false;
+		}
+		setCapitalBuildingLevel(iBuilding, iCapitalBuildings[iBuilding] + 1);
+		return true;
+	}
+
+	public int getCapitalLevel() {
+		return iCapitalBuildings[CAPITAL_CITY];
+	}
+
+	public int getMilitaryAcademyLevel() {
+		return iCapitalBuildings[MILITARY_ACADEMY];
+	}
+
+	public int getMilitaryAcademyForGeneralsLevel() {
+		return iCapitalBuildings[MILITARY_ACADEMY_FOR_GENERALS];
+	}
+
+	public int getSupremeCourtLevel() {
+		return iCapitalBuildings[SUPREME_COURT];
+	}
+
+	public void setSupremeCourtLevel(int iLevel) {
+		setCapitalBuildingLevel(SUPREME_COURT, Math.max(0, iLevel));
+	}
+
+	public int getNuclearReactorLevel() {
+		return iCapitalBuildings[NUCLEAR_REACTOR];
+	}
+
+	public boolean upgradeCapitalCity(boolean fromMulti) {
+		return upgradeCapitalBuilding(CAPITAL_CITY);
+	}
+
+	public boolean upgradeMilitaryAcademy(boolean fromMulti) {
+		return upgradeCapitalBuilding(MILITARY_ACADEMY);
+	}
+
+	public boolean upgradeMilitaryAcademyForGenerals(boolean fromMulti) {
+		return upgradeCapitalBuilding(MILITARY_ACADEMY_FOR_GENERALS);
+	}
+
+	public boolean upgradeSupremeCourt(boolean fromMulti) {
+		return upgradeCapitalBuilding(SUPREME_COURT);
+	}
+
+	public boolean upgradeNuclearReactor(boolean fromMulti) {
+		return upgradeCapitalBuilding(NUCLEAR_REACTOR);
+	}
+
+	/** To another of its provinces, for MOVE_CAPITAL_COST gold. */
+	public boolean moveCapital(int iProvinceID, boolean fromMulti) {
+		if (iProvinceID == iCapitalProvinceID || !lProvinces.contains(iProvinceID)) {
+			refuse(Game.lang.get("ChooseAProvince"));
+			return false;
+		}
+		if (!pay(GameValues.civilization.MOVE_CAPITAL_COST, 0f)) {
+			return false;
+		}
+		iCapitalProvinceID = iProvinceID;
+		return true;
+	}
+
+	// ---------- government, laws, battle tactics
+
+	/** For GOVERNMENT_CHANGE_COST_LEGACY legacy; the bonuses of the old one go, the new one's come. */
+	public boolean changeGovernment(int iGovernmentID, boolean fromMulti) {
+		if (iGovernmentID == this.iGovernmentID || !pay(0f, GameValues.civilization.GOVERNMENT_CHANGE_COST_LEGACY)) {
+			return false;
+		}
+		civBonuses.add(CivilizationManager.data.Governments[this.iGovernmentID].Bonuses, -1);
+		this.iGovernmentID = iGovernmentID;
+		civBonuses.add(CivilizationManager.data.Governments[iGovernmentID].Bonuses, 1);
+		updateCivValues();
+		return true;
+	}
+
+	/** Puts the law's option in force for LAW_CHANGE_COST gold. */
+	public boolean changeLaw(int iLawID, int iOptionID, boolean fromMulti) {
+		if (iLaws[iLawID] == iOptionID || !pay(GameValues.civilization.LAW_CHANGE_COST, 0f)) {
+			return false;
+		}
+		civBonuses.add(CivilizationManager.data.Laws[iLawID].Options[iLaws[iLawID]].Bonuses, -1);
+		iLaws[iLawID] = iOptionID;
+		civBonuses.add(CivilizationManager.data.Laws[iLawID].Options[iOptionID].Bonuses, 1);
+		updateCivValues();
+		return true;
+	}
+
+	/** The tactics its armies fight with; changing them is free. */
+	public void setBattleTactics(int iTacticsID, boolean fromMulti) {
+		civBonuses.add(CivilizationManager.data.BattleTactics[iBattleTacticsID].Bonuses, -1);
+		iBattleTacticsID = iTacticsID;
+		civBonuses.add(CivilizationManager.data.BattleTactics[iBattleTacticsID].Bonuses, 1);
+		updateCivValues();
 	}
 }

@@ -37,8 +37,9 @@ public class NewGame extends Menu {
 		Game_Calendar.setStartDate(details.Day, details.Month, details.Year);
 		Game.gameThread.play = false;
 		for (int i = 1; i < Game.getCivsSize(); ++i) {
-			Game.getCiv(i).updateTotalIncomePerMonth();
+			Game.getCiv(i).updateCivValues();
 		}
+		Game.player.lNotifications.clear();
 		Game.setActiveProvinceID(-1);
 		Game.mapCoords.centerToProvinceID(Game.getCiv(Game.player.iCivID).getCapitalProvinceID());
 		Game.menuManager.setViewID(View.IN_GAME);

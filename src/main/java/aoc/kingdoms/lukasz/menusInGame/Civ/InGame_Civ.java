@@ -1,0 +1,314 @@
+package aoc.kingdoms.lukasz.menusInGame.Civ;
+
+import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationManager;
+import aoc.kingdoms.lukasz.map.technology.TechnologyTree;
+import aoc.kingdoms.lukasz.menu.Colors;
+import aoc.kingdoms.lukasz.menu.Menu;
+import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitle;
+import aoc.kingdoms.lukasz.menu_element.MenuElement;
+import aoc.kingdoms.lukasz.menu_element.Status;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonGame;
+import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_Hover;
+import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_HoverElement;
+import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_HoverElement_Type;
+import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_HoverElement_Type_Text;
+import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_HoverElement_Type_TextTitle;
+import aoc.kingdoms.lukasz.menu_element.textStatic.Text_Static;
+import aoc.kingdoms.lukasz.menu_element.textStatic.Text_StaticBG;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The window of a civilization, at the right: its values, research, budget, loans, legacies,
+ * advantages, battle tactics and bonuses. The player's own takes the actions, each a click; a
+ * right click on a technology queues it after the research running.
+ */
+public class InGame_Civ extends Menu {
+
+	/** The civilization shown, and the one the next build shows (0: the player's). */
+	public static int iActiveCivID = 0, iRebuildToCivID = 0;
+	/** When the window opened: it slides in from the right; 0 shows it in place. */
+	public static long lTime = 0L;
+	private static final int ANIMATION_TIME = 150;
+
+	private int buttonY;
+	private final List<MenuElement> lElements = new ArrayList<MenuElement>();
+
+	public InGame_Civ() {
+		iActiveCivID = iRebuildToCivID > 0 ? iRebuildToCivID : Game.player.iCivID;
+		final Civilization civ = Game.getCiv(iActiveCivID);
+		final boolean bPlayer = iActiveCivID == Game.player.iCivID;
+		final int padding = CFG.PADDING * 2;
+		final int menuW = CFG.LEFT_MENU_WIDTH;
+		final int rowW = menuW - padding * 2;
+		final int rowH = CFG.BUTTON_HEIGHT4;
+		buttonY = padding;
+
+		if (bPlayer) {
+			addButton(new ButtonGame(Game.lang.get("Court"), CFG.FONT_BOLD, -1, padding, buttonY, rowW, true) {
+				@Override
+				public void actionElement() {
+					Game.menuManager.rebuildInGame_Court();
+				}
+			});
+		}
+		addValue(new Text_StaticBG("", CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding, buttonY, rowW, rowH) {
+			@Override
+			public String getTextToDraw() {
+				return Game.lang.get("Gold") + ": " + CFG.getPrecision2(civ.fGold, 10) + "   " + Game.lang.get("MonthlyIncome") + ": "
+						+ getSigned(civ.fTotalIncomePerMonth);
+			}
+		});
+		addValue(new Text_StaticBG("", CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding, buttonY, rowW, rowH) {
+			@Override
+			public String getTextToDraw() {
+				return Game.lang.get("Legacy") + ": " + CFG.getPrecision2(civ.fLegacy, 10) + "   " + Game.lang.get("XPerMonth", getSigned(civ.fLegacyPerMonth));
+			}
+		});
+		addValue(new Text_StaticBG("", CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding, buttonY, rowW, rowH) {
+			@Override
+			public String getTextToDraw() {
+				return Game.lang.get("DiplomacyPoints") + ": " + CFG.getPrecision2(civ.fDiplomacy, 10) + "   " + Game.lang.get("Manpower") + ": "
+						+ CFG.getShortNumber((int) civ.fManpower) + " / " + CFG.getShortNumber((int) civ.fManpowerMax);
+			}
+		});
+		addValue(new Text_StaticBG(Game.lang.get("Ruler") + ": " + civ.ruler.Name + "   " + Game.lang.get("Government") + ": "
+				+ CivilizationManager.data.Governments[civ.iGovernmentID].Name, CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding, buttonY, rowW, rowH));
+
+		// research
+		addTitle(Game.lang.get("Research"), padding);
+		addValue(new Text_StaticBG("", CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding, buttonY, rowW, rowH) {
+			@Override
+			public String getTextToDraw() {
+				if (civ.iActiveTechResearch < 0) {
+					return Game.lang.get("Research") + ": " + Game.lang.get("None") + "   " + Game.lang.get("ResearchPerMonth") + ": "
+							+ CFG.getPrecision2(civ.fResearchPerMonth, 10);
+				}
+				return TechnologyTree.lTechnology.get(civ.iActiveTechResearch).Name + ": " + CFG.getPrecision2(civ.fResearchProgress, 10) + " / "
+						+ CFG.getPrecision2(civ.getTechnologyCost(civ.iActiveTechResearch), 10) + "   " + Game.lang.get("DaysX", civ.getResearchDaysLeft());
+			}
+		});
+		if (civ.iAlternativeTechResearch >= 0) {
+			addValue(new Text_StaticBG(Game.lang.get("Next") + ": " + TechnologyTree.lTechnology.get(civ.iAlternativeTechResearch).Name,
+					CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding, buttonY, rowW, rowH));
+		}
+		for (int i = 0; i < TechnologyTree.iTechnologySize; ++i) {
+			if (!civ.getAvailableToResearch(i)) {
+				continue;
+			}
+			final int iTechID = i;
+			addValue(new ButtonGame(TechnologyTree.lTechnology.get(i).Name + " (" + CFG.getPrecision2(civ.getTechnologyCost(i), 10) + ")",
+					CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding, buttonY, rowW, rowH, bPlayer) {
+				@Override
+				public void actionElement() {
+					civ.setActiveTechResearch(iTechID, false);
+					Game.player.currSituation.updateCurrentSituation();
+					Game.menuManager.rebuildInGame_CivSavePos();
+				}
+
+				@Override
+				public void actionElementPPM() {
+					civ.iAlternativeTechResearch = iTechID;
+					Game.menuManager.rebuildInGame_CivSavePos();
+				}
+
+				@Override
+				public void buildElementHover() {
+					menuElementHover = getHoverBonuses(TechnologyTree.lTechnology.get(iTechID).Name, TechnologyTree.lTechnology.get(iTechID).Bonuses);
+				}
+			});
+		}
+		addValue(new Text_StaticBG(Game.lang.get("UnlockedTechnologies") + ": " + civ.getTechResearchedSize() + " / " + TechnologyTree.iTechnologySize,
+				CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding, buttonY, rowW, rowH));
+
+		// budget
+		addTitle(Game.lang.get("Budget"), padding);
+		final String[] sBudgets = {"Taxation", "Research", "Military"};
+		for (int i = 0; i < sBudgets.length; ++i) {
+			final int iBudget = i;
+			lElements.add(new ButtonGame("-", CFG.FONT_BOLD, -1, padding, buttonY, rowH, rowH, bPlayer) {
+				@Override
+				public void actionElement() {
+					setBudgetLevel(civ, iBudget, getBudgetLevel(civ, iBudget) - 1);
+				}
+			});
+			lElements.add(new ButtonGame("+", CFG.FONT_BOLD, -1, padding + rowW - rowH, buttonY, rowH, rowH, bPlayer) {
+				@Override
+				public void actionElement() {
+					setBudgetLevel(civ, iBudget, getBudgetLevel(civ, iBudget) + 1);
+				}
+			});
+			addValue(new Text_StaticBG("", CFG.FONT_REGULAR_SMALL, -1, padding + rowH + CFG.PADDING, buttonY, rowW - (rowH + CFG.PADDING) * 2, rowH) {
+				@Override
+				public String getTextToDraw() {
+					return Game.lang.get(sBudgets[iBudget]) + ": " + getBudgetLevel(civ, iBudget);
+				}
+			});
+		}
+
+		// loans
+		addTitle(Game.lang.get("Loans"), padding);
+		addValue(new Text_StaticBG(Game.lang.get("Loans") + ": " + civ.iLoansSize + " / " + Game.getLoanMaxNumber(iActiveCivID) + "   "
+				+ Game.lang.get("LoanInterest") + ": " + CFG.getPrecision2(civ.getLoansInterest(), 100), CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding,
+				buttonY, rowW, rowH));
+		addValue(new ButtonGame(Game.lang.get("TakeLoan") + ": +" + CFG.getPrecision2(GameValues.civilization.LOAN_AMOUNT, 10), CFG.FONT_REGULAR_SMALL, -1,
+				padding, buttonY, rowW, rowH, bPlayer) {
+			@Override
+			public void actionElement() {
+				civ.takeLoan(false);
+				Game.player.currSituation.updateCurrentSituation();
+				Game.menuManager.rebuildInGame_CivSavePos();
+			}
+		});
+		for (int i = 0; i < civ.iLoansSize; ++i) {
+			final int iLoanID = i;
+			addValue(new ButtonGame(Game.lang.get("RepayLoan") + ": " + CFG.getPrecision2(civ.lLoans.get(i), 10), CFG.FONT_REGULAR_SMALL, -1, padding,
+					buttonY, rowW, rowH, bPlayer) {
+				@Override
+				public void actionElement() {
+					civ.repayLoan(iLoanID, false);
+					Game.player.currSituation.updateCurrentSituation();
+					Game.menuManager.rebuildInGame_CivSavePos();
+				}
+			});
+		}
+
+		// legacies and advantages
+		addTitle(Game.lang.get("CivilizationLegacy"), padding);
+		for (int i = 0; i < CivilizationManager.data.Legacies.length; ++i) {
+			final int iLegacyID = i;
+			final CivilizationManager.Choice legacy = CivilizationManager.data.Legacies[i];
+			addValue(new ButtonGame(legacy.Name + ": " + (civ.getLegacyUnlocked(i) ? Game.lang.get("Unlocked") : CFG.getPrecision2(legacy.Cost, 10) + " "
+					+ Game.lang.get("Legacy")), CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding, buttonY, rowW, rowH, bPlayer && !civ.getLegacyUnlocked(i)) {
+				@Override
+				public void actionElement() {
+					civ.unlockLegacy(iLegacyID, false);
+					Game.menuManager.rebuildInGame_CivSavePos();
+				}
+
+				@Override
+				public void buildElementHover() {
+					menuElementHover = getHoverBonuses(legacy.Name, legacy.Bonuses);
+				}
+			});
+		}
+		addTitle(Game.lang.get("Advantages"), padding);
+		for (int i = 0; i < CivilizationManager.data.Advantages.length; ++i) {
+			final int iAdvantageID = i;
+			final CivilizationManager.Choice advantage = CivilizationManager.data.Advantages[i];
+			addValue(new ButtonGame(advantage.Name + ": " + (civ.getAdvantageUnlocked(i) ? Game.lang.get("Unlocked") : CFG.getPrecision2(advantage.Cost, 10) + " "
+					+ Game.lang.get("Legacy") + ", " + Game.lang.get("LegaciesRequiredX", advantage.Legacies)), CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding,
+					buttonY, rowW, rowH, bPlayer && !civ.getAdvantageUnlocked(i)) {
+				@Override
+				public void actionElement() {
+					civ.unlockAdvantage(iAdvantageID, false);
+					Game.menuManager.rebuildInGame_CivSavePos();
+				}
+
+				@Override
+				public void buildElementHover() {
+					menuElementHover = getHoverBonuses(advantage.Name, advantage.Bonuses);
+				}
+			});
+		}
+
+		// battle tactics
+		addTitle(Game.lang.get("BattleTactics"), padding);
+		for (int i = 0; i < CivilizationManager.data.BattleTactics.length; ++i) {
+			final int iTacticsID = i;
+			final CivilizationManager.Choice tactics = CivilizationManager.data.BattleTactics[i];
+			addValue(new ButtonGame(tactics.Name + (civ.iBattleTacticsID == i ? ": " + Game.lang.get("Currently") : ""), CFG.FONT_REGULAR_SMALL,
+					CFG.PADDING * 2, padding, buttonY, rowW, rowH, bPlayer && civ.iBattleTacticsID != i) {
+				@Override
+				public void actionElement() {
+					civ.setBattleTactics(iTacticsID, false);
+					Game.menuManager.rebuildInGame_CivSavePos();
+				}
+
+				@Override
+				public void buildElementHover() {
+					menuElementHover = getHoverBonuses(tactics.Name, tactics.Bonuses);
+				}
+			});
+		}
+
+		// the sum of the bonuses
+		addTitle(Game.lang.get("CivilizationBonus"), padding);
+		for (String sName : civ.civBonuses.getNonZero()) {
+			float fValue = civ.civBonuses.getValue(sName);
+			addValue(new Text_StaticBG(Game.lang.get(sName) + ": " + (fValue > 0 ? "+" : "") + CFG.getPrecision2(fValue, 100), CFG.FONT_REGULAR_SMALL,
+					CFG.PADDING * 2, padding, buttonY, rowW, rowH));
+		}
+
+		int titleH = CFG.BUTTON_HEIGHT3;
+		int menuY = CFG.BUTTON_HEIGHT2 + CFG.PADDING * 3 + titleH;
+		// the notifications keep their place under it
+		int maxH = CFG.GAME_HEIGHT - menuY - CFG.PADDING * 2 - (CFG.BUTTON_HEIGHT + CFG.PADDING) * GameValues.notifications.NUMBER_OF_NOTIFICATIONS;
+		initMenu(new MenuTitle(civ.getCivName(), titleH, false, false), CFG.GAME_WIDTH - menuW - CFG.PADDING, menuY, menuW,
+				Math.min(buttonY + padding, maxH), lElements, true, true);
+	}
+
+	private void addValue(MenuElement element) {
+		lElements.add(element);
+		buttonY += element.getHeight() + CFG.PADDING;
+	}
+
+	private void addButton(MenuElement element) {
+		addValue(element);
+		buttonY += CFG.PADDING;
+	}
+
+	private void addTitle(String sText, int iPosX) {
+		buttonY += CFG.PADDING;
+		addValue(new Text_Static(sText, iPosX, buttonY));
+	}
+
+	private static String getSigned(float fValue) {
+		return (fValue > 0 ? "+" : "") + CFG.getPrecision2(fValue, 100);
+	}
+
+	private static int getBudgetLevel(Civilization civ, int iBudget) {
+		return iBudget == 0 ? civ.iTaxationLevel : iBudget == 1 ? civ.iResearchLevel : civ.iMilitaryLevel;
+	}
+
+	private static void setBudgetLevel(Civilization civ, int iBudget, int iLevel) {
+		if (iBudget == 0) {
+			civ.updateTaxationLevel(iLevel, false);
+		} else if (iBudget == 1) {
+			civ.updateResearchLevel(iLevel, false);
+		} else {
+			civ.updateMilitaryLevel(iLevel, false);
+		}
+		Game.player.currSituation.updateCurrentSituation();
+	}
+
+	/** A tooltip: the title, then a row for each bonus that is not zero. */
+	public static MenuElement_Hover getHoverBonuses(String sTitle, CivilizationBonuses bonuses) {
+		List<MenuElement_HoverElement> nElements = new ArrayList<MenuElement_HoverElement>();
+		List<MenuElement_HoverElement_Type> nData = new ArrayList<MenuElement_HoverElement_Type>();
+		nData.add(new MenuElement_HoverElement_Type_TextTitle(sTitle, Colors.HOVER_GOLD));
+		nElements.add(new MenuElement_HoverElement(nData));
+		for (String sName : bonuses.getNonZero()) {
+			nData.clear();
+			nData.add(new MenuElement_HoverElement_Type_Text(Game.lang.get(sName) + ": " + getSigned(bonuses.getValue(sName)), CFG.FONT_REGULAR_SMALL));
+			nElements.add(new MenuElement_HoverElement(nData));
+		}
+		return new MenuElement_Hover(nElements);
+	}
+
+	@Override
+	public void draw(SpriteBatch oSB, int iTranslateX, int iTranslateY, boolean menuIsActive, Status titleStatus) {
+		iTranslateX += (int) (Math.max(0L, lTime + ANIMATION_TIME - CFG.currentTimeMillis) * getWidth() / ANIMATION_TIME);
+		Renderer.drawMenusBox(oSB, getPosX() + iTranslateX, getPosY() + iTranslateY, getWidth(), getHeight(), false);
+		super.draw(oSB, iTranslateX, iTranslateY, menuIsActive, titleStatus);
+	}
+}
