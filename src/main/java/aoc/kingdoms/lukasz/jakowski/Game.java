@@ -9,7 +9,9 @@ import aoc.kingdoms.lukasz.map.ReligionManager;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.battles.BattleManager;
 import aoc.kingdoms.lukasz.map.war.WarManager;
+import aoc.kingdoms.lukasz.map.advisors.AdvisorManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationManager;
 import aoc.kingdoms.lukasz.map.map.MapBG;
 import aoc.kingdoms.lukasz.map.map.MapCoordinates;
 import aoc.kingdoms.lukasz.map.map.MapManager;
@@ -18,6 +20,7 @@ import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.province.ProvinceDraw;
 import aoc.kingdoms.lukasz.map.province.ProvinceDrawDetails;
+import aoc.kingdoms.lukasz.map.technology.TechnologyTree;
 import aoc.kingdoms.lukasz.menu.MenuManager;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.textures.ImageManager;
@@ -108,6 +111,7 @@ public class Game extends ApplicationAdapter {
 	public static MapScenarios mapScenarios;
 	public static ContinentsManager continents;
 	public static ReligionManager religionManager;
+	public static AdvisorManager advisorManager;
 	public static GameThread gameThread = new GameThread();
 
 	private static List<Province> lProvinces = new ArrayList<Province>();
@@ -140,6 +144,15 @@ public class Game extends ApplicationAdapter {
 
 	public static void setCivs(List<Civilization> civs) {
 		lCivs = civs;
+	}
+
+	/** How many loans the civilization may have at once. */
+	public static int getLoanMaxNumber(int iCivID) {
+		return Math.max(0, GameValues.civilization.LOANS_MAX + getCiv(iCivID).civBonuses.MaxNumberOfLoans);
+	}
+
+	public static int getNuclearReactor_MaxLvl(int iCivID) {
+		return getCiv(iCivID).getCapitalBuildingMaxLevel(Civilization.NUCLEAR_REACTOR);
 	}
 
 	/** The id of the civilization with the tag; -1 when none has it. */
@@ -243,6 +256,9 @@ public class Game extends ApplicationAdapter {
 		soundsManager = new SoundsManager();
 
 		GameValues.loadGameValues();
+		TechnologyTree.loadTechnologies();
+		CivilizationManager.loadData();
+		advisorManager = new AdvisorManager();
 		map = new MapManager();
 		mapScenarios = new MapScenarios();
 		mapScenarios.loadScenarios(true);

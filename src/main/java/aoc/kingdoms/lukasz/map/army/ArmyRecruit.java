@@ -1,5 +1,7 @@
 package aoc.kingdoms.lukasz.map.army;
 
+import aoc.kingdoms.lukasz.jakowski.Game;
+
 /**
  * A regiment being recruited in a province: it joins the army sKey there (a new army when none
  * has the key) when iDaysLeft reaches 0.
@@ -15,5 +17,8 @@ public class ArmyRecruit {
 		this.iArmyID = iArmyID;
 		this.sKey = sKey;
 		this.iDaysLeft = ArmyManager.lArmy.get(iUnitID).get(iArmyID).RecruitmentTime;
+		if (Game.getProvince(iProvinceID).getCivID() > 0) {
+			iDaysLeft = Math.max(1, Math.round(iDaysLeft * (1f + Game.getCiv(Game.getProvince(iProvinceID).getCivID()).civBonuses.RecruitmentTime / 100f)));
+		}
 	}
 }

@@ -6,6 +6,7 @@ import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 
 import java.util.ArrayList;
@@ -76,10 +77,11 @@ public class Battle {
 		int iFront = 0, iSupport = 0;
 		int iRegimentSize = Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
 		for (ArmyDivision army : lArmies) {
-			float fGeneral = army.armyGeneral == null ? 1f : 1f + army.armyGeneral.getAttack() * 0.05f;
+			CivilizationBonuses bonuses = Game.getCiv(army.civID).civBonuses;
+			float fGeneral = army.armyGeneral == null ? 1f : 1f + (army.armyGeneral.getAttack() + bonuses.GeneralAttack) * 0.05f;
 			for (ArmyRegiment regiment : army.lArmyRegiment) {
 				ArmyManager.Army unit = ArmyManager.lArmy.get(regiment.uID).get(regiment.aID);
-				float fBlow = unit.Attack * regiment.num / (float) iRegimentSize * army.fMorale * fGeneral;
+				float fBlow = (unit.Attack + bonuses.UnitsAttack) * regiment.num / (float) iRegimentSize * army.fMorale * fGeneral;
 				int iLine = ArmyManager.lUnitsTypes.get(regiment.uID).Line;
 				if (iLine < 2 && iFront < iBattleWidth) {
 					fFront += fBlow;
@@ -98,12 +100,13 @@ public class Battle {
 		float fDefense = 0f, fGeneral = 0f;
 		int iRegiments = 0;
 		for (ArmyDivision army : lArmies) {
+			CivilizationBonuses bonuses = Game.getCiv(army.civID).civBonuses;
 			for (ArmyRegiment regiment : army.lArmyRegiment) {
-				fDefense += ArmyManager.lArmy.get(regiment.uID).get(regiment.aID).Defense;
+				fDefense += ArmyManager.lArmy.get(regiment.uID).get(regiment.aID).Defense + bonuses.UnitsDefense;
 				++iRegiments;
 			}
 			if (army.armyGeneral != null) {
-				fGeneral = Math.max(fGeneral, army.armyGeneral.getDefense());
+				fGeneral = Math.max(fGeneral, army.armyGeneral.getDefense() + bonuses.GeneralDefense);
 			}
 		}
 		return (iRegiments == 0 ? 0f : fDefense / iRegiments) + fGeneral * 0.5f;

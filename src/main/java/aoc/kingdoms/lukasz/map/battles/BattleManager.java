@@ -21,7 +21,7 @@ public class BattleManager {
 	public List<Battle> lBattles = new ArrayList<Battle>();
 
 	public static int getBattleWidth(int iCivID) {
-		return BATTLE_WIDTH;
+		return BATTLE_WIDTH + (iCivID > 0 ? Game.getCiv(iCivID).civBonuses.BattleWidth : 0);
 	}
 
 	/** Starts a battle where an army of iCivID finds a hostile one that is not fighting yet. */

@@ -34,7 +34,7 @@ public class NewGame extends Menu {
 
 	/**
 	 * Starts the game for Game.player's civilization at the scenario's date; each civilization
-	 * starts with the manpower of its provinces.
+	 * starts with its manpower full.
 	 */
 	public static void play() {
 		MapScenarios.ScenarioDetails details = Game.mapScenarios.details.get(Game.scenarioID);
@@ -42,12 +42,11 @@ public class NewGame extends Menu {
 		Game.gameThread.play = false;
 		for (int i = 1; i < Game.getCivsSize(); ++i) {
 			Civilization civ = Game.getCiv(i);
-			civ.updateTotalIncomePerMonth();
+			civ.updateCivValues();
 			civ.updateRegimentsLimit();
-			for (int p = 0; p < civ.getNumOfProvinces(); ++p) {
-				civ.fManpower += Game.getProvince(civ.getProvinceID(p)).getManpower();
-			}
+			civ.fManpower = civ.fManpowerMax;
 		}
+		Game.player.lNotifications.clear();
 		Game.setActiveProvinceID(-1);
 		Game.mapCoords.centerToProvinceID(Game.getCiv(Game.player.iCivID).getCapitalProvinceID());
 		Game.menuManager.setViewID(View.IN_GAME);
