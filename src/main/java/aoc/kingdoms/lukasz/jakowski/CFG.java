@@ -82,6 +82,21 @@ public class CFG {
 		return "" + iValue;
 	}
 
+	/** Whether sText2 comes before sText in alphabetical order, case aside. */
+	public static boolean compareAlphabetic_TwoString(String sText, String sText2) {
+		return sText.compareToIgnoreCase(sText2) > 0;
+	}
+
+	/** The folder of the resources drawn at the interface's own scale: the base one. */
+	public static String getRescouresPath_Short() {
+		return "";
+	}
+
+	/** The folder of the resources drawn for high resolutions. */
+	public static String getRescouresPath_Short_H() {
+		return "H/";
+	}
+
 	/** "1234567" gives "1 234 567"; a sign or a decimal part is kept as it is. */
 	public static String getNumberWithSpaces(String sNumber) {
 		int iStart = sNumber.startsWith("-") || sNumber.startsWith("+") ? 1 : 0;

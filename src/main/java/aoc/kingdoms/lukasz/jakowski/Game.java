@@ -4,14 +4,19 @@ import aoc.kingdoms.lukasz.jakowski.GameThreads.GameThread;
 import aoc.kingdoms.lukasz.jakowski.Player.Player;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.jakowski.setting.SettingsManager;
+import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.ContinentsManager;
 import aoc.kingdoms.lukasz.map.ReligionManager;
+import aoc.kingdoms.lukasz.map.WondersManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.map.MapBG;
 import aoc.kingdoms.lukasz.map.map.MapCoordinates;
 import aoc.kingdoms.lukasz.map.map.MapManager;
+import aoc.kingdoms.lukasz.map.map.MapModes;
 import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.rebels.RevolutionManager;
+import aoc.kingdoms.lukasz.menu.HoverManager;
 import aoc.kingdoms.lukasz.menu.MenuManager;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.textures.ImageManager;
@@ -67,6 +72,9 @@ public class Game extends ApplicationAdapter {
 	public static ContinentsManager continents;
 	public static ReligionManager religionManager;
 	public static GameThread gameThread = new GameThread();
+	public static MapModes mapModes = new MapModes();
+	public static RevolutionManager revolutionManager = new RevolutionManager();
+	public static HoverManager hoverManager = new HoverManager();
 
 	private static List<Province> lProvinces = new ArrayList<Province>();
 	private static List<Civilization> lCivs = new ArrayList<Civilization>();
@@ -134,6 +142,8 @@ public class Game extends ApplicationAdapter {
 	public static void loadMap() {
 		lProvinces = map.loadProvinces();
 		map.loadConnections();
+		WondersManager.loadWonders();
+		mapModes.setActiveViewID(mapModes.MODE_DEFAULT);
 		for (Province province : lProvinces) {
 			province.loadProvinceBG();
 		}
@@ -161,6 +171,7 @@ public class Game extends ApplicationAdapter {
 		soundsManager = new SoundsManager();
 
 		GameValues.loadGameValues();
+		BuildingsManager.loadBuildings();
 		map = new MapManager();
 		mapScenarios = new MapScenarios();
 		mapScenarios.loadScenarios(true);

@@ -8,7 +8,14 @@ import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.menus.MainMenu;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 import aoc.kingdoms.lukasz.menusInGame.InGame;
+import aoc.kingdoms.lukasz.menusInGame.InGame_Wonder;
+import aoc.kingdoms.lukasz.menusInGame.Graph.InGame_GraphPopulation;
+import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info;
+import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info_2;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceBonuses;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceBuildings;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
+import aoc.kingdoms.lukasz.menusInGame.Right.InGame_RightInfrastructure;
 import aoc.kingdoms.lukasz.textures.ImageManager;
 import aoc.kingdoms.lukasz.textures.Images;
 
@@ -59,6 +66,8 @@ public class MenuManager {
 
 	/** The in-game panels, built when first shown. */
 	private Menu inGame_ProvinceInfo = null;
+	private Menu inGame_ProvinceBonuses = null, inGame_ProvinceBuildings = null, inGame_Wonder = null, inGame_RightInfrastructure = null,
+			inGame_GraphPopulation = null, inGame_Info = null, inGame_Info_2 = null;
 
 	public void setViewID(View viewID) {
 		setViewIDWithoutAnimation(viewID);
@@ -71,6 +80,7 @@ public class MenuManager {
 		pressedMenu = null;
 		pressedElement = null;
 		inGame_ProvinceInfo = null;
+		inGame_ProvinceBonuses = inGame_ProvinceBuildings = inGame_Wonder = inGame_RightInfrastructure = inGame_GraphPopulation = inGame_Info = inGame_Info_2 = null;
 		switch (viewID) {
 			case MAINMENU:
 				menus.add(new MainMenu());
@@ -128,19 +138,144 @@ public class MenuManager {
 		return inGame_ProvinceInfo != null && inGame_ProvinceInfo.getVisible();
 	}
 
+	/** Builds a panel that starts hidden and takes its title in updateLanguage, and shows it. */
+	private Menu showMenu(Menu oldMenu, Menu newMenu) {
+		replaceMenu(oldMenu, newMenu);
+		newMenu.updateLanguage();
+		newMenu.setVisible(true);
+		return newMenu;
+	}
+
+	/** Beside the province panel: the bonuses of InGame_ProvinceBonuses.iProvinceID, in place of its buildings. */
+	public void rebuildInGame_ProvinceBonuses() {
+		setVisibleInGame_ProvinceBuildings(false);
+		inGame_ProvinceBonuses = showMenu(inGame_ProvinceBonuses, new InGame_ProvinceBonuses());
+	}
+
+	public void setVisibleInGame_ProvinceBonuses(boolean visible) {
+		if (inGame_ProvinceBonuses != null) {
+			inGame_ProvinceBonuses.setVisible(visible);
+		}
+	}
+
+	public boolean getVisibleInGame_ProvinceBonuses() {
+		return inGame_ProvinceBonuses != null && inGame_ProvinceBonuses.getVisible();
+	}
+
+	/** Beside the province panel: the buildings of InGame_ProvinceBuildings.iProvinceID, in place of its bonuses. */
+	public void rebuildInGame_ProvinceBuildings() {
+		setVisibleInGame_ProvinceBonuses(false);
+		inGame_ProvinceBuildings = showMenu(inGame_ProvinceBuildings, new InGame_ProvinceBuildings());
+	}
+
+	public void setVisibleInGame_ProvinceBuildings(boolean visible) {
+		if (inGame_ProvinceBuildings != null) {
+			inGame_ProvinceBuildings.setVisible(visible);
+		}
+	}
+
+	public boolean getVisibleInGame_ProvinceBuildings() {
+		return inGame_ProvinceBuildings != null && inGame_ProvinceBuildings.getVisible();
+	}
+
+	/** The wonder of InGame_Wonder.iProvinceID. */
+	public void rebuildInGame_Wonder() {
+		inGame_Wonder = showMenu(inGame_Wonder, new InGame_Wonder(true));
+	}
+
+	/** Hiding closes it, and the map leaves the wonders. */
+	public void setVisibleInGame_Wonder(boolean visible) {
+		if (inGame_Wonder != null && !visible) {
+			inGame_Wonder.actionCloseMenu();
+		} else if (inGame_Wonder != null) {
+			inGame_Wonder.setVisible(true);
+		}
+	}
+
+	public boolean getVisibleInGame_Wonder() {
+		return inGame_Wonder != null && inGame_Wonder.getVisible();
+	}
+
+	public void rebuildInGame_RightInfrastructure() {
+		inGame_RightInfrastructure = showMenu(inGame_RightInfrastructure, new InGame_RightInfrastructure());
+	}
+
+	public void setVisibleInGame_RightInfrastructure(boolean visible) {
+		if (inGame_RightInfrastructure != null) {
+			inGame_RightInfrastructure.setVisible(visible);
+		}
+	}
+
+	public boolean getVisibleInGame_RightInfrastructure() {
+		return inGame_RightInfrastructure != null && inGame_RightInfrastructure.getVisible();
+	}
+
+	/** The graph of InGame_GraphPopulation.activeModeID, over the other panels. */
+	public void rebuildInGame_GraphPopulation() {
+		if (inGame_GraphPopulation != null) {
+			menus.remove(inGame_GraphPopulation);
+		}
+		inGame_GraphPopulation = showMenu(null, new InGame_GraphPopulation());
+	}
+
+	public void setVisibleInGame_GraphPopulation(boolean visible) {
+		if (inGame_GraphPopulation != null) {
+			inGame_GraphPopulation.setVisible(visible);
+		}
+	}
+
+	/**
+	 * The banner at the top, for a while; set InGame_Info's iCivID, iCivID2 before and imgID after.
+	 * It spans the screen but takes the mouse only over its texts.
+	 */
+	public void rebuildInGame_Info(String sText, String sText2) {
+		inGame_Info = showMenu(inGame_Info, new InGame_Info(sText, sText2) {
+			@Override
+			public boolean isOver(int iMouseX, int iMouseY) {
+				return getElementAt(iMouseX, iMouseY) != null;
+			}
+		});
+	}
+
+	/** The banner's single-picture kind. */
+	public void rebuildInGame_Info_2(String sText, String sText2) {
+		inGame_Info_2 = showMenu(inGame_Info_2, new InGame_Info_2(sText, sText2) {
+			@Override
+			public boolean isOver(int iMouseX, int iMouseY) {
+				return getElementAt(iMouseX, iMouseY) != null;
+			}
+		});
+	}
+
+	/** The top of the map modes' bar, which panels keep above; the game has none yet: the screen's bottom. */
+	public int getInGame_MapModesPosY() {
+		return CFG.GAME_HEIGHT;
+	}
+
 	/** The map takes the mouse where no menu is. */
 	public boolean getMapVisible() {
 		return viewID == View.IN_GAME;
 	}
 
-	/** A click on the map: a land province is selected and its panel opened, anything else clears. */
+	/**
+	 * A click on the map: a land province is selected and its panel opened (and, while the map
+	 * shows the wonders, its wonder's), anything else clears.
+	 */
 	public void clickMap(int iProvinceID) {
 		if (iProvinceID >= 0 && !Game.getProvince(iProvinceID).getSeaProvince()) {
 			Game.setActiveProvinceID(iProvinceID);
 			rebuildInGame_ProvinceInfo(true);
+			setVisibleInGame_ProvinceBonuses(false);
+			setVisibleInGame_ProvinceBuildings(false);
+			if (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_WONDERS && Game.getProvince(iProvinceID).wonderID >= 0) {
+				InGame_Wonder.iProvinceID = iProvinceID;
+				rebuildInGame_Wonder();
+			}
 		} else {
 			Game.setActiveProvinceID(-1);
 			setVisibleInGame_ProvinceInfo(false);
+			setVisibleInGame_ProvinceBonuses(false);
+			setVisibleInGame_ProvinceBuildings(false);
 		}
 	}
 
@@ -311,13 +446,14 @@ public class MenuManager {
 		for (int i = menus.size() - 1; i >= 0; --i) {
 			if (menus.get(i).getVisible() && menus.get(i).getCloseable()) {
 				menus.get(i).actionCloseMenu();
+				resetHover();
 				return true;
 			}
 		}
 		return false;
 	}
 
-	private void resetHover() {
+	public void resetHover() {
 		hoveredMenu = null;
 		hoveredElement = null;
 		hoverBuilt = false;

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The bar at the top of the game: the player's civilization, the date, the treasury, and the
- * clock's play/pause and speed.
+ * The bar at the top of the game: the player's civilization, the date, the treasury, the clock's
+ * play/pause and speed, and the infrastructure ranking.
  */
 public class InGame extends Menu {
 
@@ -88,6 +88,17 @@ public class InGame extends Menu {
 			}
 		});
 		buttonX += buttonH + CFG.PADDING;
+		menuElements.add(new ButtonGame(Game.lang.get("Infrastructure"), CFG.FONT_REGULAR, -1, buttonX, CFG.PADDING, CFG.BUTTON_WIDTH, buttonH, true) {
+			@Override
+			public void actionElement() {
+				if (Game.menuManager.getVisibleInGame_RightInfrastructure()) {
+					Game.menuManager.setVisibleInGame_RightInfrastructure(false);
+				} else {
+					Game.menuManager.rebuildInGame_RightInfrastructure();
+				}
+			}
+		});
+		buttonX += CFG.BUTTON_WIDTH + CFG.PADDING;
 
 		initMenu(null, 0, 0, buttonX, buttonH + CFG.PADDING * 2, menuElements, true);
 	}

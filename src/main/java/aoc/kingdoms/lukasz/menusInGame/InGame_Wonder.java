@@ -24,7 +24,7 @@ import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_HoverElemen
 import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_HoverElement_Type_TextTitle_BG;
 import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_HoverElement_Type_TextTitle_BG_Clear;
 import aoc.kingdoms.lukasz.menu_element.textStatic.TextBonus;
-import aoc.kingdoms.lukasz.menusInGame.Court.InGame_CourtOptions2;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
 import aoc.kingdoms.lukasz.textures.Image;
 import aoc.kingdoms.lukasz.textures.ImageManager;
 import aoc.kingdoms.lukasz.textures.Images;
@@ -65,8 +65,9 @@ public class InGame_Wonder extends Menu {
         int iWidth = ImageManager.getImage(Images.insideTop).getWidth();
 
         // The panel's x and y positions put it below the flag background, the box's extra top
-        // padding and the red title image.
-        int iPosX = InGame_CourtOptions2.getOtherMenuPosX_2();
+        // padding and the red title image. Until the court's menus (InGame_CourtOptions2) exist, it
+        // stands beside the province panel.
+        int iPosX = InGame_ProvinceInfo.menuW + CFG.PADDING * 2;
         int iPosY = ImageManager.getImage(Images.flagBG).getHeight()+ Renderer.boxBGExtraY+CFG.PADDING+
                 ImageManager.getImage(Images.title1Red).getHeight();
 
@@ -422,7 +423,7 @@ public class InGame_Wonder extends Menu {
                             Game.menuManager.rebuildInGame_Wonder();
                             lTime = 0;
 
-                            Game.player.currSituation.updateCurrentSituation();
+                            // Game.player.currSituation.updateCurrentSituation(); once the current situation exists
                         } else {
                             Game.menuManager.addToastInsufficient(Game.lang.get("InsufficientGold") + ": ", CFG.getPrecision2(WondersManager.getWonderConstructionCost(iProvinceID, Game.getProvince(iProvinceID).wonderID), 100), Images.gold);
                         }

@@ -30,6 +30,27 @@ public class ImageManager {
 
 	private static final Map<String, Texture> placeholders = new HashMap<String, Texture>();
 
+	/** Sizes of the placeholders whose size lays a menu out: panel widths, title and banner heights. */
+	private static final Map<String, int[]> SIZES = new HashMap<String, int[]>();
+	static {
+		SIZES.put("insideTop", new int[] {400, 2});
+		SIZES.put("insideTop600", new int[] {420, 2});
+		SIZES.put("insideBot600", new int[] {420, 2});
+		SIZES.put("title1Red", new int[] {420, 40});
+		SIZES.put("title600", new int[] {420, 40});
+		SIZES.put("flagBG", new int[] {32, 42});
+		SIZES.put("topStats", new int[] {32, 42});
+		SIZES.put("newGameOver", new int[] {400, 1});
+		SIZES.put("infoBox", new int[] {420, 56});
+		SIZES.put("infoTop", new int[] {420, 4});
+		SIZES.put("infoBot", new int[] {420, 4});
+		SIZES.put("infoLeft", new int[] {16, 64});
+		SIZES.put("infoRight", new int[] {16, 64});
+		SIZES.put("infoMaskLeft", new int[] {16, 64});
+		SIZES.put("infoMaskRight", new int[] {16, 64});
+		SIZES.put("infoBox2", new int[] {460, 60});
+	}
+
 	public static Image getImage(int imageID) {
 		return images.get(imageID);
 	}
@@ -46,7 +67,10 @@ public class ImageManager {
 					continue;
 				}
 				boolean bFrame = field.getName().matches(".*(Border|Frame|Over).*");
-				if (field.getType() == int.class) {
+				if (field.getType() == int.class && SIZES.containsKey(field.getName())) {
+					images.add(new Image(getPlaceholder(SIZES.get(field.getName())[0], SIZES.get(field.getName())[1], bFrame)));
+					field.setInt(null, images.size() - 1);
+				} else if (field.getType() == int.class) {
 					images.add(new Image(getPlaceholder(32, bFrame)));
 					field.setInt(null, images.size() - 1);
 				} else if (field.getType() == Image.class) {
@@ -60,12 +84,16 @@ public class ImageManager {
 	}
 
 	private static Texture getPlaceholder(int iSize, boolean bFrame) {
-		String sKey = iSize + (bFrame ? "F" : "");
+		return getPlaceholder(iSize, iSize, bFrame);
+	}
+
+	private static Texture getPlaceholder(int iSize, int iHeight, boolean bFrame) {
+		String sKey = iSize + "x" + iHeight + (bFrame ? "F" : "");
 		if (!placeholders.containsKey(sKey)) {
-			Pixmap pixmap = new Pixmap(iSize, iSize, Pixmap.Format.RGBA8888);
+			Pixmap pixmap = new Pixmap(iSize, iHeight, Pixmap.Format.RGBA8888);
 			pixmap.setColor(iSize == 1 ? Color.WHITE : new Color(0.42f, 0.44f, 0.5f, 1f));
 			if (bFrame) {
-				pixmap.drawRectangle(0, 0, iSize, iSize);
+				pixmap.drawRectangle(0, 0, iSize, iHeight);
 			} else {
 				pixmap.fill();
 			}

@@ -9,8 +9,9 @@ import java.util.Set;
 
 /**
  * The game clock. While play is set, update (called each frame) runs one turn, a day, each time
- * the interval of playSpeed has passed. A turn applies the updates queued for the civilizations
- * and, when a month begins, pays each civilization its monthly income.
+ * the interval of playSpeed has passed. A turn applies the updates queued for the civilizations,
+ * counts down the actions under way in the provinces and, when a month begins, grows their
+ * population, moves their revolutionary risk and pays each civilization its monthly income.
  */
 public class GameThread {
 
@@ -38,7 +39,14 @@ public class GameThread {
 			}
 			civsUpdateIncome.clear();
 		}
+		for (int i = 0; i < Game.getProvincesSize(); ++i) {
+			Game.getProvince(i).updateDaily();
+		}
 		if (Game_Calendar.nextDay()) {
+			for (int i = 0; i < Game.getProvincesSize(); ++i) {
+				Game.getProvince(i).updatePopulationGrowth();
+			}
+			Game.revolutionManager.updateRevolutionaryRisk();
 			for (int i = 1; i < Game.getCivsSize(); ++i) {
 				Game.getCiv(i).fGold += Game.getCiv(i).fTotalIncomePerMonth;
 			}

@@ -93,6 +93,15 @@ public class Civilization {
 		lProvinces.remove(Integer.valueOf(iProvinceID));
 	}
 
+	/** The infrastructure levels of its provinces, summed. */
+	public int getInfrastructure() {
+		int iInfrastructure = 0;
+		for (int i = 0; i < getNumOfProvinces(); ++i) {
+			iInfrastructure += Game.getProvince(getProvinceID(i)).getInfrastructure();
+		}
+		return iInfrastructure;
+	}
+
 	/** The sum of its provinces' monthly income after their maintenance. */
 	public void updateTotalIncomePerMonth() {
 		float fIncome = 0f;

@@ -35,6 +35,11 @@ public class MapBG {
 		return iHeight;
 	}
 
+	/** Whether the menus show at the map's zoom: the map does not zoom, so they always do. */
+	public boolean getHideMenuZoomOut() {
+		return true;
+	}
+
 	/** Map points are y-down like the screen: x + posX, -(y + posY) in the camera. */
 	public void draw(OrthographicCamera camera) {
 		if (oPSB == null) {

@@ -23,6 +23,8 @@ public class MapScenarios {
 		public int CPID = -1;
 		public float R, G, B;
 		public int[] Provinces = new int[0];
+		/** Provinces that are its cores; all of its provinces when not given. */
+		public int[] Cores = null;
 	}
 
 	/** A scenario's Scenario.json: its name and start date. */
@@ -75,6 +77,9 @@ public class MapScenarios {
 				int iPopulation = province.getPopulationTotal();
 				province.clearPopulationData();
 				province.setPopulationOfCivID(i + 1, iPopulation);
+			}
+			for (int iProvinceID : data.get(i).Cores != null ? data.get(i).Cores : data.get(i).Provinces) {
+				Game.getProvince(iProvinceID).addCore(i + 1);
 			}
 		}
 	}

@@ -2,6 +2,11 @@ package aoc.kingdoms.lukasz.map.province;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.map.BuildingsManager;
+import aoc.kingdoms.lukasz.map.WondersManager;
+import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info;
+import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info_2;
+import aoc.kingdoms.lukasz.textures.Images;
 
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import com.badlogic.gdx.math.EarClippingTriangulator;
@@ -62,6 +67,36 @@ public class Province {
 	public int iProvinceIncreaseManpowerSize = 0;
 	public List<ProvinceInvest> provinceDevelopInfrastructureDaysLeft = new ArrayList<ProvinceInvest>();
 	public int iProvinceDevelopInfrastructureSize = 0;
+	public List<ProvinceInvest> provinceIncreaseTaxEfficiencyDaysLeft = new ArrayList<ProvinceInvest>();
+	public int iProvinceIncreaseTaxEfficiencySize = 0;
+	public List<ProvinceInvest> provinceIncreaseGrowthRateDaysLeft = new ArrayList<ProvinceInvest>();
+	public int iProvinceIncreaseGrowthRateSize = 0;
+	/** Conversion to the owner's religion and creation of the owner's core under way; null when none. */
+	public ProvinceInvest religionConversion = null;
+	public ProvinceInvest coreCreation = null;
+
+	/** Built buildings, one level of each; those under construction count down together. */
+	public List<ProvinceConstructedBuilding> lBuildings = new ArrayList<ProvinceConstructedBuilding>();
+	public int iBuildingsSize = 0;
+	public List<ProvinceBuildingConstruction> lBuildingsConstruction = new ArrayList<ProvinceBuildingConstruction>();
+	public int iBuildingsConstructionSize = 0;
+	/** What the buildings and the built wonder give, summed by updateProvinceBonuses. */
+	public ProvinceBonuses provBonuses = new ProvinceBonuses();
+	private int iInfrastructureMaxBase;
+
+	/** The wonder of WondersManager that can be built here, -1 for none. */
+	public int wonderID = -1;
+	private boolean bWonderBuilt = false;
+	public ProvinceInvest wonderConstruction = null;
+
+	/** Civilizations whose core the province is. */
+	private final List<Integer> lCores = new ArrayList<Integer>();
+	public int iCoresSize = 0;
+	/** The civilization holding the province, 0 while its owner does. */
+	private int iOccupiedByCivID = 0;
+	private float fRevolutionaryRisk = 0f;
+	/** Population growth, % a year. */
+	private float fGrowthRate;
 
 	public Province(int iProvinceID, ProvinceData data) {
 		this.iProvinceID = iProvinceID;
@@ -78,6 +113,8 @@ public class Province {
 		fManpower = data.Manpower;
 		iReligion = data.Religion;
 		iInfrastructureMax = data.InfrastructureMax;
+		iInfrastructureMaxBase = data.InfrastructureMax;
+		fGrowthRate = GameValues.development.GROWTH_RATE_BASE;
 		setInfrastructure(data.Infrastructure);
 		if (data.Population > 0) {
 			setPopulationOfCivID(0, data.Population);
@@ -238,7 +275,7 @@ public class Province {
 	}
 
 	public float getEconomyWithBonuses() {
-		return fEconomy;
+		return fEconomy + provBonuses.Economy;
 	}
 
 	public float getTaxEfficiency() {
@@ -272,16 +309,465 @@ public class Province {
 	/** Each level of infrastructure opens GameValues' building slots. */
 	public void setInfrastructure(int iInfrastructure) {
 		this.iInfrastructure = iInfrastructure;
-		iBuildingsLimit = 1 + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_BUILDINGS_SLOT_PER_LVL;
+		iBuildingsLimit = 1 + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_BUILDINGS_SLOT_PER_LVL + provBonuses.BuildingSlots;
 	}
 
+	/** A slot per building, built or under construction; an upgrade takes its building's slot. */
 	public int getUsedBuildingsSlots() {
-		return 0;
+		int iUsed = iBuildingsSize;
+		for (ProvinceBuildingConstruction construction : lBuildingsConstruction) {
+			if (getBuildingLevel(construction.building) < 0) {
+				++iUsed;
+			}
+		}
+		return iUsed;
 	}
 
 	/** What an occupier can take, as a share of the province's income. */
 	public float getLoot() {
 		return fLoot;
+	}
+
+	// ---------- development: paid in gold, done after its days
+
+	/** The civilization may develop the province: its owner, or the owner's overlord; not while occupied. */
+	public boolean canBeDevelopedBy(int iPayingCivID) {
+		return !bSeaProvince && !isOccupied() && iPayingCivID > 0 && iCivID > 0
+				&& (iCivID == iPayingCivID || Game.getCiv(iCivID).getPuppetOfCivID() == iPayingCivID);
+	}
+
+	/** Takes the gold from the civilization; false, and nothing taken, when it has too little. */
+	private static boolean pay(int iCivID, float fCost) {
+		if (Game.getCiv(iCivID).fGold < fCost) {
+			return false;
+		}
+		Game.getCiv(iCivID).fGold -= fCost;
+		return true;
+	}
+
+	/** A base and a part per level reached, changed by a share (-0.1 = 10% less). */
+	private static float getCost(float fBase, float fPerLvl, float fLvl, float fShare) {
+		return (fBase + fPerLvl * fLvl) * Math.max(0f, 1f + fShare);
+	}
+
+	/** Queued investments count as reached, so each costs more than the one before. */
+	public float getInvestInEconomyCost() {
+		GameValues.GV_Development d = GameValues.development;
+		return getCost(d.INVEST_ECONOMY_COST, d.INVEST_ECONOMY_COST_PER_LVL, fEconomy + iProvinceInvestSize * d.INVEST_ECONOMY_VALUE,
+				provBonuses.InvestInEconomyCost + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_INVEST_COST_PER_LVL);
+	}
+
+	public float getIncreaseTaxEfficiencyCost() {
+		GameValues.GV_Development d = GameValues.development;
+		return getCost(d.TAX_EFFICIENCY_COST, d.TAX_EFFICIENCY_COST_PER_LVL, fTaxEfficiency + iProvinceIncreaseTaxEfficiencySize * d.TAX_EFFICIENCY_VALUE,
+				provBonuses.IncreaseTaxEfficiencyCost);
+	}
+
+	public float getIncreaseManpowerCost() {
+		GameValues.GV_Development d = GameValues.development;
+		return getCost(d.MANPOWER_COST, d.MANPOWER_COST_PER_LVL, fManpower + iProvinceIncreaseManpowerSize * d.MANPOWER_VALUE, provBonuses.IncreaseManpowerCost);
+	}
+
+	public float getIncreaseGrowthRateCost() {
+		GameValues.GV_Development d = GameValues.development;
+		return getCost(d.GROWTH_RATE_COST, d.GROWTH_RATE_COST_PER_LVL, fGrowthRate + iProvinceIncreaseGrowthRateSize * d.GROWTH_RATE_VALUE,
+				provBonuses.IncreaseGrowthRateCost);
+	}
+
+	public float getDevelopInfrastructureCost() {
+		GameValues.GV_Development d = GameValues.development;
+		return getCost(d.INFRASTRUCTURE_COST, d.INFRASTRUCTURE_COST_PER_LVL, iInfrastructure + iProvinceDevelopInfrastructureSize, provBonuses.DevelopInfrastructureCost);
+	}
+
+	/** Religion and core: by the province's economy; the civilization's bonuses to them come later. */
+	public float getReligionConversionCost() {
+		return getCost(GameValues.development.RELIGION_COST, GameValues.development.RELIGION_COST_PER_LVL, fEconomy, 0f);
+	}
+
+	public float getCoreCreationCost() {
+		return getCost(GameValues.development.CORE_COST, GameValues.development.CORE_COST_PER_LVL, fEconomy, 0f);
+	}
+
+	/** Each queued action is paid when queued; the first of a queue counts down (updateDaily). */
+	public boolean addInvestInProvince(int iCivPaying, boolean fromMulti) {
+		if (!canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getInvestInEconomyCost())) {
+			return false;
+		}
+		provinceInvestDaysLeft.add(new ProvinceInvest(GameValues.development.INVEST_ECONOMY_DAYS));
+		++iProvinceInvestSize;
+		return true;
+	}
+
+	public boolean addIncreaseTaxEfficiencyInProvince(int iCivPaying, boolean fromMulti) {
+		if (!canIncreaseTaxEfficiency() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseTaxEfficiencyCost())) {
+			return false;
+		}
+		provinceIncreaseTaxEfficiencyDaysLeft.add(new ProvinceInvest(GameValues.development.TAX_EFFICIENCY_DAYS));
+		++iProvinceIncreaseTaxEfficiencySize;
+		return true;
+	}
+
+	public boolean canIncreaseTaxEfficiency() {
+		return fTaxEfficiency + (iProvinceIncreaseTaxEfficiencySize + 1) * GameValues.development.TAX_EFFICIENCY_VALUE <= GameValues.development.TAX_EFFICIENCY_MAX;
+	}
+
+	public boolean addIncreaseManpowerInProvince(int iCivPaying, boolean fromMulti) {
+		if (!canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseManpowerCost())) {
+			return false;
+		}
+		provinceIncreaseManpowerDaysLeft.add(new ProvinceInvest(GameValues.development.MANPOWER_DAYS));
+		++iProvinceIncreaseManpowerSize;
+		return true;
+	}
+
+	public boolean addIncreaseGrowthRateInProvince(int iCivPaying, boolean fromMulti) {
+		if (!canIncreaseGrowthRate() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseGrowthRateCost())) {
+			return false;
+		}
+		provinceIncreaseGrowthRateDaysLeft.add(new ProvinceInvest(GameValues.development.GROWTH_RATE_DAYS));
+		++iProvinceIncreaseGrowthRateSize;
+		return true;
+	}
+
+	public boolean canIncreaseGrowthRate() {
+		return fGrowthRate + (iProvinceIncreaseGrowthRateSize + 1) * GameValues.development.GROWTH_RATE_VALUE <= GameValues.development.GROWTH_RATE_MAX;
+	}
+
+	public boolean addDevelopInfrastructure(int iCivPaying, boolean fromMulti) {
+		if (!canDevelopInfrastructure() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getDevelopInfrastructureCost())) {
+			return false;
+		}
+		provinceDevelopInfrastructureDaysLeft.add(new ProvinceInvest(GameValues.development.INFRASTRUCTURE_DAYS));
+		++iProvinceDevelopInfrastructureSize;
+		return true;
+	}
+
+	/** The queued levels count toward the maximum. */
+	public boolean canDevelopInfrastructure() {
+		return iInfrastructure + iProvinceDevelopInfrastructureSize < iInfrastructureMax;
+	}
+
+	/** The owner pays; the province takes the religion of the owner's capital. */
+	public boolean addReligionConversion(boolean fromMulti) {
+		if (!canConvertReligion() || !canBeDevelopedBy(iCivID) || !pay(iCivID, getReligionConversionCost())) {
+			return false;
+		}
+		religionConversion = new ProvinceInvest(GameValues.development.RELIGION_DAYS);
+		return true;
+	}
+
+	public boolean canConvertReligion() {
+		return religionConversion == null && getOwnerReligion() >= 0 && getOwnerReligion() != iReligion;
+	}
+
+	/** The religion of the owner's capital, -1 when it has none. */
+	public int getOwnerReligion() {
+		if (iCivID <= 0 || Game.getCiv(iCivID).getCapitalProvinceID() < 0) {
+			return -1;
+		}
+		return Game.getProvince(Game.getCiv(iCivID).getCapitalProvinceID()).getReligion();
+	}
+
+	/** The owner pays; the province becomes its core. */
+	public boolean addCoreCreation(boolean fromMulti) {
+		if (!canCreateCore() || !canBeDevelopedBy(iCivID) || !pay(iCivID, getCoreCreationCost())) {
+			return false;
+		}
+		coreCreation = new ProvinceInvest(GameValues.development.CORE_DAYS);
+		return true;
+	}
+
+	public boolean canCreateCore() {
+		return coreCreation == null && iCivID > 0 && !isCore(iCivID);
+	}
+
+	/** Income and the owner's monthly income follow the economy, tax, buildings or occupation. */
+	public void updateAfterEconomyChange() {
+		updateProvinceIncome();
+		Game.gameThread.addCivUpdateTotalIncomePerMonth(iCivID);
+	}
+
+	/** A day: the first action of each queue, every construction and the wonder count down; nothing moves while occupied. */
+	public void updateDaily() {
+		if (isOccupied()) {
+			return;
+		}
+		GameValues.GV_Development d = GameValues.development;
+		if (countDown(provinceInvestDaysLeft)) {
+			--iProvinceInvestSize;
+			setEconomy(fEconomy + d.INVEST_ECONOMY_VALUE);
+			updateAfterEconomyChange();
+		}
+		if (countDown(provinceIncreaseTaxEfficiencyDaysLeft)) {
+			--iProvinceIncreaseTaxEfficiencySize;
+			setTaxEfficiency(Math.min(d.TAX_EFFICIENCY_MAX, fTaxEfficiency + d.TAX_EFFICIENCY_VALUE));
+			updateAfterEconomyChange();
+		}
+		if (countDown(provinceIncreaseManpowerDaysLeft)) {
+			--iProvinceIncreaseManpowerSize;
+			setManpower(fManpower + d.MANPOWER_VALUE);
+		}
+		if (countDown(provinceIncreaseGrowthRateDaysLeft)) {
+			--iProvinceIncreaseGrowthRateSize;
+			fGrowthRate = Math.min(d.GROWTH_RATE_MAX, fGrowthRate + d.GROWTH_RATE_VALUE);
+		}
+		if (countDown(provinceDevelopInfrastructureDaysLeft)) {
+			--iProvinceDevelopInfrastructureSize;
+			setInfrastructure(Math.min(iInfrastructureMax, iInfrastructure + 1));
+			updateAfterEconomyChange();
+		}
+		if (religionConversion != null && --religionConversion.daysLeft <= 0) {
+			religionConversion = null;
+			if (getOwnerReligion() >= 0) {
+				setReligion(getOwnerReligion());
+				showInfo(Game.lang.get("ReligionConverted"), Game.religionManager.getReligion(iReligion).Name);
+			}
+		}
+		if (coreCreation != null && --coreCreation.daysLeft <= 0) {
+			coreCreation = null;
+			addCore(iCivID);
+			showInfo(Game.lang.get("CoreCreated"), sProvinceName);
+		}
+		for (int i = iBuildingsConstructionSize - 1; i >= 0; --i) {
+			ProvinceBuildingConstruction construction = lBuildingsConstruction.get(i);
+			if (--construction.daysLeft <= 0) {
+				lBuildingsConstruction.remove(i);
+				--iBuildingsConstructionSize;
+				addNewBuilding(new ProvinceConstructedBuilding(construction.building, construction.buildingID));
+				showInfo(Game.lang.get("BuildingConstructed"), BuildingsManager.buildings.get(construction.building).Name[construction.buildingID]);
+			}
+		}
+		if (wonderConstruction != null && --wonderConstruction.daysLeft <= 0) {
+			wonderConstruction = null;
+			bWonderBuilt = true;
+			updateProvinceBonuses();
+			if (iCivID == Game.player.iCivID) {
+				InGame_Info.iCivID = iCivID;
+				InGame_Info.iCivID2 = 0;
+				Game.menuManager.rebuildInGame_Info(Game.lang.get("WonderConstructed"), WondersManager.wonders.get(wonderID).Name);
+				InGame_Info.imgID = Images.infoCrown;
+			}
+		}
+	}
+
+	/** Counts the first of the queue down; true when it was done and taken off. */
+	private static boolean countDown(List<ProvinceInvest> queue) {
+		if (queue.isEmpty() || --queue.get(0).daysLeft > 0) {
+			return false;
+		}
+		queue.remove(0);
+		return true;
+	}
+
+	/** The player's banner for what is done in the player's province. */
+	private void showInfo(String sText, String sText2) {
+		if (iCivID == Game.player.iCivID) {
+			InGame_Info_2.iCivID = iCivID;
+			Game.menuManager.rebuildInGame_Info_2(sText + ": " + sText2, sProvinceName);
+		}
+	}
+
+	public float getGrowthRate() {
+		return fGrowthRate + provBonuses.LocalGrowthRate + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_GROWTH_RATE_PER_LVL;
+	}
+
+	/** A month of growth: each nationality grows by the growth rate, % a year. */
+	public void updatePopulationGrowth() {
+		for (int i = 0; i < lPopulation.size(); ++i) {
+			lPopulation.set(i, Math.max(0, Math.round(lPopulation.get(i) * (1f + getGrowthRate() / 100f / 12f))));
+		}
+	}
+
+	public float getRevulutionaryRisk() {
+		return fRevolutionaryRisk;
+	}
+
+	/** Kept between 0 and 100. */
+	public void setRevulutionaryRisk(float fRevolutionaryRisk) {
+		this.fRevolutionaryRisk = Math.max(0f, Math.min(100f, fRevolutionaryRisk));
+	}
+
+	// ---------- buildings and wonder
+
+	/** The level of the building built here, -1 when none is. */
+	public int getBuildingLevel(int building) {
+		for (ProvinceConstructedBuilding built : lBuildings) {
+			if (built.building == building) {
+				return built.buildingID;
+			}
+		}
+		return -1;
+	}
+
+	public boolean buildingBuilt(int building, int buildingID) {
+		return getBuildingLevel(building) == buildingID;
+	}
+
+	/** The construction of the building under way, or null. */
+	public ProvinceBuildingConstruction getBuildingConstruction(int building) {
+		for (ProvinceBuildingConstruction construction : lBuildingsConstruction) {
+			if (construction.building == building) {
+				return construction;
+			}
+		}
+		return null;
+	}
+
+	/** Costs and times less the province's bonuses and its infrastructure's. */
+	public float getBuildingConstructionCost(int building, int buildingID) {
+		return BuildingsManager.buildings.get(building).Cost[buildingID]
+				* Math.max(0f, 1f + provBonuses.ConstructionCost + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_COST_PER_LVL);
+	}
+
+	public int getBuildingConstructionTime(int building, int buildingID) {
+		return Math.max(1, (int) Math.ceil(BuildingsManager.buildings.get(building).ConstructionTime[buildingID]
+				* (1f + provBonuses.ConstructionTimeBonus + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_TIME_PER_LVL)));
+	}
+
+	/** The next level of a building, over the one built; a new building needs a free slot. */
+	public boolean canBuild(int building, int buildingID) {
+		if (building < 0 || building >= BuildingsManager.buildingsSize || buildingID < 0 || buildingID >= BuildingsManager.buildingSize.get(building)
+				|| getBuildingConstruction(building) != null || getBuildingLevel(building) != buildingID - 1) {
+			return false;
+		}
+		return buildingID > 0 || getUsedBuildingsSlots() < iBuildingsLimit;
+	}
+
+	/** The owner pays and construction begins. */
+	public boolean addBuildingConstruction(int building, int buildingID, boolean fromMulti) {
+		if (!canBuild(building, buildingID) || !canBeDevelopedBy(iCivID)) {
+			return false;
+		}
+		float fCost = getBuildingConstructionCost(building, buildingID);
+		if (!pay(iCivID, fCost)) {
+			return false;
+		}
+		lBuildingsConstruction.add(new ProvinceBuildingConstruction(building, buildingID, getBuildingConstructionTime(building, buildingID), fCost));
+		++iBuildingsConstructionSize;
+		return true;
+	}
+
+	/** Stops the construction; the civilization gets back GameValues' share of what was paid. */
+	public boolean cancelBuildingConstruction(int iCivID, int building, int buildingID, boolean fromMulti) {
+		ProvinceBuildingConstruction construction = getBuildingConstruction(building);
+		if (construction == null || construction.buildingID != buildingID) {
+			return false;
+		}
+		lBuildingsConstruction.remove(construction);
+		--iBuildingsConstructionSize;
+		if (iCivID > 0) {
+			Game.getCiv(iCivID).fGold += construction.fCost * GameValues.development.CANCEL_CONSTRUCTION_REFUND;
+		}
+		return true;
+	}
+
+	/** A finished building takes the place of its lower level. */
+	public void addNewBuilding(ProvinceConstructedBuilding building) {
+		for (int i = iBuildingsSize - 1; i >= 0; --i) {
+			if (lBuildings.get(i).building == building.building) {
+				lBuildings.remove(i);
+				--iBuildingsSize;
+			}
+		}
+		lBuildings.add(building);
+		++iBuildingsSize;
+		updateProvinceBonuses();
+	}
+
+	public void destroyBuilding(int building, int buildingID) {
+		destroyBuilding(building, buildingID, false);
+	}
+
+	/** The building and its bonuses are gone; its slot is free. */
+	public void destroyBuilding(int building, int buildingID, boolean fromMulti) {
+		for (int i = iBuildingsSize - 1; i >= 0; --i) {
+			if (lBuildings.get(i).building == building && lBuildings.get(i).buildingID == buildingID) {
+				lBuildings.remove(i);
+				--iBuildingsSize;
+				updateProvinceBonuses();
+			}
+		}
+	}
+
+	public boolean getWonderBuilt() {
+		return bWonderBuilt;
+	}
+
+	public boolean buildWonder() {
+		return buildWonder(false);
+	}
+
+	/** The owner pays and construction begins; false when it can't pay, or there is nothing to build. */
+	public boolean buildWonder(boolean fromMulti) {
+		if (wonderID < 0 || bWonderBuilt || wonderConstruction != null || !canBeDevelopedBy(iCivID)
+				|| !pay(iCivID, WondersManager.getWonderConstructionCost(iProvinceID, wonderID))) {
+			return false;
+		}
+		wonderConstruction = new ProvinceInvest(WondersManager.wonders.get(wonderID).ConstructionTime);
+		return true;
+	}
+
+	/**
+	 * Sums what the buildings and the built wonder give; the building slots, the infrastructure
+	 * limit and the income follow.
+	 */
+	public void updateProvinceBonuses() {
+		provBonuses = new ProvinceBonuses();
+		for (ProvinceConstructedBuilding built : lBuildings) {
+			BuildingsManager.addBonuses(provBonuses, built.building, built.buildingID);
+		}
+		if (bWonderBuilt) {
+			WondersManager.addBonuses(provBonuses, wonderID);
+		}
+		iInfrastructureMax = iInfrastructureMaxBase + provBonuses.MaxInfrastructure;
+		setInfrastructure(iInfrastructure);
+		updateAfterEconomyChange();
+	}
+
+	// ---------- cores and occupation
+
+	public int getCore(int i) {
+		return lCores.get(i);
+	}
+
+	public boolean isCore(int iCivID) {
+		return lCores.contains(iCivID);
+	}
+
+	public void addCore(int iCivID) {
+		if (iCivID > 0 && !lCores.contains(iCivID)) {
+			lCores.add(iCivID);
+			iCoresSize = lCores.size();
+		}
+	}
+
+	public void clearCores() {
+		lCores.clear();
+		iCoresSize = 0;
+	}
+
+	public boolean isOccupied() {
+		return iOccupiedByCivID != 0;
+	}
+
+	public int getOccupiedByCivID() {
+		return iOccupiedByCivID;
+	}
+
+	/**
+	 * The siege's result: the civilization holds the province and its owner's income from it
+	 * stops. neighProvinces are the neighbours whose borders change with it; the map draws them
+	 * anew each frame.
+	 */
+	public void occupyProvince_Multi(int byCivID, List<Integer> neighProvinces) {
+		iOccupiedByCivID = byCivID == iCivID ? 0 : byCivID;
+		updateAfterEconomyChange();
+	}
+
+	/** The owner holds the province again. */
+	public void retakeOccupiedProvince_Multi(List<Integer> neighProvinces) {
+		iOccupiedByCivID = 0;
+		updateAfterEconomyChange();
 	}
 
 	// ---------- population
@@ -325,12 +811,14 @@ public class Province {
 
 	/**
 	 * Monthly income: the economy taxed at the tax efficiency, which each infrastructure level
-	 * raises; each level also costs its maintenance.
+	 * raises; each level also costs its maintenance. Buildings and the wonder add their bonuses and
+	 * upkeep; an occupied province pays its owner nothing.
 	 */
 	public void updateProvinceIncome() {
-		float fTax = getTaxEfficiency() + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_TAX_EFFICIENCY_PER_LVL;
-		fProvinceIncome = getEconomyWithBonuses() * fTax / 100f;
-		fProvinceMaintenance = iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_PROVINCE_MAINTENANCE_PER_LVL;
+		float fTax = getTaxEfficiency() + provBonuses.LocalTaxEfficiency + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_TAX_EFFICIENCY_PER_LVL;
+		fProvinceIncome = isOccupied() ? 0f : getEconomyWithBonuses() * fTax / 100f + provBonuses.MonthlyIncome;
+		fProvinceMaintenance = iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_PROVINCE_MAINTENANCE_PER_LVL * (1f + provBonuses.ProvinceMaintenance / 100f)
+				+ provBonuses.MaintenanceCost;
 	}
 
 	public float getProvinceIncome() {

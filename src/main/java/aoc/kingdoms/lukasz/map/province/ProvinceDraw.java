@@ -11,14 +11,17 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
- * Draws the provinces on the map: each filled in its owner's colour (the sea in its own), with its
- * outline, and the active province marked.
+ * Draws the provinces on the map: each filled in its owner's colour (the sea in its own), half in
+ * its occupier's while occupied, or, while the map shows the wonders, in gold where a wonder is,
+ * with its outline, and the active province marked.
  */
 public class ProvinceDraw {
 
 	/** Colour of the progress of an action under way in a province. */
 	public static Color progressBar = new Color(0.85f, 0.7f, 0.25f, 1f);
 	public static Color seaColor = new Color(0.16f, 0.3f, 0.45f, 1f);
+	public static Color wonderBuiltColor = new Color(0.95f, 0.8f, 0.3f, 1f), wonderColor = new Color(0.6f, 0.48f, 0.22f, 1f),
+			noWonderColor = new Color(0.3f, 0.3f, 0.32f, 1f);
 
 	private static TextureRegion whiteRegion;
 
@@ -40,9 +43,15 @@ public class ProvinceDraw {
 			Province province = Game.getProvince(i);
 			if (province.getSeaProvince()) {
 				oPSB.setColor(seaColor);
+			} else if (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_WONDERS) {
+				oPSB.setColor(province.wonderID < 0 ? noWonderColor : province.getWonderBuilt() ? wonderBuiltColor : wonderColor);
 			} else {
 				Civilization civ = Game.getCiv(province.getCivID());
-				oPSB.setColor(civ.getColor());
+				Color color = new Color(civ.getColor());
+				if (province.getOccupiedByCivID() > 0) {
+					color.lerp(Game.getCiv(province.getOccupiedByCivID()).getColor(), 0.5f);
+				}
+				oPSB.setColor(color);
 			}
 			oPSB.draw(province.provinceBG, 0, 0);
 		}

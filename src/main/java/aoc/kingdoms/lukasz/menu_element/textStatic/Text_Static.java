@@ -15,9 +15,15 @@ public class Text_Static extends MenuElement {
 		initElement(sText, CFG.FONT_REGULAR, 0, iPosX, iPosY, 0, CFG.TEXT_HEIGHT, false, true);
 	}
 
+	/** A line of its own width, its text placed as iTextPositionX says. */
+	public Text_Static(String sText, int fontID, int iTextPositionX, int iPosX, int iPosY, int iWidth, int iHeight) {
+		initElement(sText, fontID, iTextPositionX, iPosX, iPosY, iWidth, iHeight, false, true);
+	}
+
+	/** As wide as the text unless a width was given. */
 	@Override
 	public int getWidth() {
-		return getTextWidth();
+		return super.getWidth() > 0 ? super.getWidth() : getTextWidth();
 	}
 
 	@Override

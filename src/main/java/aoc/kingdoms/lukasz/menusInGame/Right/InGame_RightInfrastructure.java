@@ -550,7 +550,7 @@ public class InGame_RightInfrastructure extends Menu
 							{
 								if(Game.iActiveProvince >= 0 && Game.getProvince(Game.iActiveProvince).getCivID() == getCurrent())
 								{
-									Game.menuManager.rebuildInGame_Civ();
+									// Game.menuManager.rebuildInGame_Civ(); once the civilization panel exists
 								}
 								else
 								{
@@ -734,8 +734,7 @@ public class InGame_RightInfrastructure extends Menu
 							// and opens province info. The first click only centres and selects.
 							if(Game.iActiveProvince == getCurrent())
 							{
-								Game.menuManager.hideCourtCiv();
-								Game.menuManager.setVisibleInGame_Civ(false);
+								// Game.menuManager.hideCourtCiv(); and setVisibleInGame_Civ(false); once the civilization panels exist
 								
 								Game.setActiveProvinceID(getCurrent());
 								Game.menuManager.rebuildInGame_ProvinceInfo(true);
@@ -819,14 +818,6 @@ public class InGame_RightInfrastructure extends Menu
 						tInfrastructure.set(Game.getProvince(i).getContinent(), tInfrastructure.get(Game.getProvince(i).getContinent()) + Game.getProvince(i).getInfrastructure());
 					}
 				}
-				
-				// Index 0 is dropped only after summing, because province continent values index
-				// the full list. Removing it first would shift every continent by one. Provinces
-				// on continent 0 still count toward totalInfrastructure, so the remaining
-				// percentages can sum below 100.
-				tContinents.remove(0);
-				tInfrastructure.remove(0);
-				tPerc.remove(0);
 				
 				for(int o = 0; o < tContinents.size(); o++)
 				{
@@ -1211,8 +1202,8 @@ public class InGame_RightInfrastructure extends Menu
 	@Override
 	public boolean getVisible()
 	{
-		// Visible only when the base flag is set, the map background allows menus at the current
-		// zoom, and the civ bonuses menu is closed.
-		return (super.getVisible() && Game.mapBG.getHideMenuZoomOut() && !Game.menuManager.getVisibleInGame_CivBonuses());
+		// Visible only when the base flag is set and the map background allows menus at the current
+		// zoom; the civ bonuses menu, once it exists, hides it too (!getVisibleInGame_CivBonuses()).
+		return (super.getVisible() && Game.mapBG.getHideMenuZoomOut());
 	}
 }

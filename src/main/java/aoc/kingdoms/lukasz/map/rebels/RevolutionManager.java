@@ -1,0 +1,47 @@
+package aoc.kingdoms.lukasz.map.rebels;
+
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.map.province.Province;
+
+/**
+ * The revolutionary risk of the provinces, 0 to 100: each month it grows in a province that is
+ * not its owner's core or not of its owner's religion, and falls in the others; a civilization can
+ * pay to lower it. The revolution at full risk spawns rebel armies, which come with the armies.
+ */
+public class RevolutionManager {
+
+	/** A month of each owned land province. */
+	public void updateRevolutionaryRisk() {
+		GameValues.GV_Development d = GameValues.development;
+		for (int i = 0; i < Game.getProvincesSize(); ++i) {
+			Province province = Game.getProvince(i);
+			if (province.getSeaProvince() || province.getCivID() <= 0) {
+				continue;
+			}
+			float fChange = (province.isCore(province.getCivID()) ? 0f : d.REVOLUTIONARY_RISK_NOT_CORE)
+					+ (province.getOwnerReligion() < 0 || province.getOwnerReligion() == province.getReligion() ? 0f : d.REVOLUTIONARY_RISK_RELIGION);
+			province.setRevulutionaryRisk(province.getRevulutionaryRisk() + (fChange > 0f ? fChange : -d.REVOLUTIONARY_RISK_DECAY));
+		}
+	}
+
+	public static float getDecreaseRevolutionaryRiskCost(int iProvinceID) {
+		return GameValues.development.DECREASE_REVOLUTIONARY_RISK_COST;
+	}
+
+	/** The civilization pays to lower the risk; false when it can't pay, or there is none. */
+	public boolean decreaseRevolutionaryRisk(int iCivID, int iProvinceID) {
+		Province province = Game.getProvince(iProvinceID);
+		if (province.getRevulutionaryRisk() <= 0f || !province.canBeDevelopedBy(iCivID) || Game.getCiv(iCivID).fGold < getDecreaseRevolutionaryRiskCost(iProvinceID)) {
+			return false;
+		}
+		decreaseRevolutionaryRisk_Multi(iCivID, iProvinceID, GameValues.development.DECREASE_REVOLUTIONARY_RISK_VALUE);
+		return true;
+	}
+
+	/** Pays and lowers the risk by fValue. */
+	public static void decreaseRevolutionaryRisk_Multi(int iCivID, int iProvinceID, float fValue) {
+		Game.getCiv(iCivID).fGold -= getDecreaseRevolutionaryRiskCost(iProvinceID);
+		Game.getProvince(iProvinceID).setRevulutionaryRisk(Game.getProvince(iProvinceID).getRevulutionaryRisk() - fValue);
+	}
+}
