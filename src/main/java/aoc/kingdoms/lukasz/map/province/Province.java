@@ -4,6 +4,7 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.WondersManager;
+import aoc.kingdoms.lukasz.menusInGame.InGame_Wonder;
 import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info;
 import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info_2;
 import aoc.kingdoms.lukasz.textures.Images;
@@ -521,6 +522,9 @@ public class Province {
 			if (getOwnerReligion() >= 0) {
 				setReligion(getOwnerReligion());
 				showInfo(Game.lang.get("ReligionConverted"), Game.religionManager.getReligion(iReligion).Name);
+				if (Game.iActiveProvince == iProvinceID && Game.menuManager.getVisibleInGame_ProvinceInfo()) {
+					Game.menuManager.rebuildInGame_ProvinceInfo(false);
+				}
 			}
 		}
 		if (coreCreation != null && --coreCreation.daysLeft <= 0) {
@@ -541,6 +545,9 @@ public class Province {
 			wonderConstruction = null;
 			bWonderBuilt = true;
 			updateProvinceBonuses();
+			if (InGame_Wonder.iProvinceID == iProvinceID) {
+				InGame_Wonder.rebuildMenu = true;
+			}
 			if (iCivID == Game.player.iCivID) {
 				InGame_Info.iCivID = iCivID;
 				InGame_Info.iCivID2 = 0;

@@ -8,6 +8,7 @@ import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.map.ReligionManager;
 import aoc.kingdoms.lukasz.map.WondersManager;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.province.ProvinceInvest;
 import aoc.kingdoms.lukasz.map.rebels.RevolutionManager;
 import aoc.kingdoms.lukasz.menu.Colors;
 import aoc.kingdoms.lukasz.menu.Menu;
@@ -419,7 +420,13 @@ public class InGame_ProvinceInfo extends Menu {
 			nElements.add(new MenuElement_HoverElement(nData));
 			nData.clear();
 		}
-		if (iAction >= 0 && canStart(province, iAction)) {
+		ProvinceInvest underWay = iAction == ACTION_RELIGION ? province.religionConversion : iAction == ACTION_CORE ? province.coreCreation : null;
+		if (underWay != null) {
+			nData.add(new MenuElement_HoverElement_Type_Text(Game.lang.get(ACTION_KEYS[iAction]) + ": " + Game.lang.get("DaysX", underWay.daysLeft), CFG.FONT_REGULAR_SMALL,
+					Colors.HOVER_GOLD));
+			nElements.add(new MenuElement_HoverElement(nData));
+			nData.clear();
+		} else if (iAction >= 0 && canStart(province, iAction)) {
 			if (isAvailable(province, iAction)) {
 				float fCost = getCost(province, iAction);
 				nData.add(new MenuElement_HoverElement_Type_Text(Game.lang.get(ACTION_KEYS[iAction]) + ": ", CFG.FONT_REGULAR_SMALL));
