@@ -4,12 +4,14 @@ import aoc.kingdoms.lukasz.jakowski.GameThreads.GameThread;
 import aoc.kingdoms.lukasz.jakowski.Player.Player;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.jakowski.setting.SettingsManager;
+import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.ContinentsManager;
 import aoc.kingdoms.lukasz.map.ReligionManager;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.battles.BattleManager;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 import aoc.kingdoms.lukasz.map.advisors.AdvisorManager;
+import aoc.kingdoms.lukasz.map.WondersManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationManager;
 import aoc.kingdoms.lukasz.map.map.MapBG;
@@ -21,6 +23,9 @@ import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.province.ProvinceDraw;
 import aoc.kingdoms.lukasz.map.province.ProvinceDrawDetails;
 import aoc.kingdoms.lukasz.map.technology.TechnologyTree;
+import aoc.kingdoms.lukasz.map.map.MapModes;
+import aoc.kingdoms.lukasz.map.rebels.RevolutionManager;
+import aoc.kingdoms.lukasz.menu.HoverManager;
 import aoc.kingdoms.lukasz.menu.MenuManager;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.textures.ImageManager;
@@ -113,6 +118,9 @@ public class Game extends ApplicationAdapter {
 	public static ReligionManager religionManager;
 	public static AdvisorManager advisorManager;
 	public static GameThread gameThread = new GameThread();
+	public static MapModes mapModes = new MapModes();
+	public static RevolutionManager revolutionManager = new RevolutionManager();
+	public static HoverManager hoverManager = new HoverManager();
 
 	private static List<Province> lProvinces = new ArrayList<Province>();
 	private static List<Civilization> lCivs = new ArrayList<Civilization>();
@@ -224,6 +232,8 @@ public class Game extends ApplicationAdapter {
 	public static void loadMap() {
 		lProvinces = map.loadProvinces();
 		map.loadConnections();
+		WondersManager.loadWonders();
+		mapModes.setActiveViewID(mapModes.MODE_DEFAULT);
 		for (Province province : lProvinces) {
 			province.loadProvinceBG();
 		}
@@ -259,6 +269,7 @@ public class Game extends ApplicationAdapter {
 		TechnologyTree.loadTechnologies();
 		CivilizationManager.loadData();
 		advisorManager = new AdvisorManager();
+		BuildingsManager.loadBuildings();
 		map = new MapManager();
 		mapScenarios = new MapScenarios();
 		mapScenarios.loadScenarios(true);

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * The bar at the top of the game: the player's civilization, the date, the treasury, the clock's
- * play/pause and speed, and the button of the civilization window.
+ * play/pause and speed, the button of the civilization window and the infrastructure ranking.
  */
 public class InGame extends Menu {
 
@@ -97,6 +97,17 @@ public class InGame extends Menu {
 				} else {
 					InGame_Civ.iRebuildToCivID = Game.player.iCivID;
 					Game.menuManager.rebuildInGame_Civ();
+				}
+			}
+		});
+		buttonX += CFG.BUTTON_WIDTH + CFG.PADDING;
+		menuElements.add(new ButtonGame(Game.lang.get("Infrastructure"), CFG.FONT_REGULAR, -1, buttonX, CFG.PADDING, CFG.BUTTON_WIDTH, buttonH, true) {
+			@Override
+			public void actionElement() {
+				if (Game.menuManager.getVisibleInGame_RightInfrastructure()) {
+					Game.menuManager.setVisibleInGame_RightInfrastructure(false);
+				} else {
+					Game.menuManager.rebuildInGame_RightInfrastructure();
 				}
 			}
 		});

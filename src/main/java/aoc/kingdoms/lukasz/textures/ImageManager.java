@@ -61,6 +61,22 @@ public class ImageManager {
 		SIZES.put("topStats", new int[] {400, 44});
 		SIZES.put("statsBG", new int[] {16, 32});
 		SIZES.put("line_32_off1", new int[] {32, 1});
+		SIZES.put("insideTop", new int[] {400, 2});
+		SIZES.put("insideTop600", new int[] {420, 2});
+		SIZES.put("insideBot600", new int[] {420, 2});
+		SIZES.put("title1Red", new int[] {420, 40});
+		SIZES.put("title600", new int[] {420, 40});
+		SIZES.put("flagBG", new int[] {32, 42});
+		SIZES.put("topStats", new int[] {32, 42});
+		SIZES.put("newGameOver", new int[] {400, 1});
+		SIZES.put("infoBox", new int[] {420, 56});
+		SIZES.put("infoTop", new int[] {420, 4});
+		SIZES.put("infoBot", new int[] {420, 4});
+		SIZES.put("infoLeft", new int[] {16, 64});
+		SIZES.put("infoRight", new int[] {16, 64});
+		SIZES.put("infoMaskLeft", new int[] {16, 64});
+		SIZES.put("infoMaskRight", new int[] {16, 64});
+		SIZES.put("infoBox2", new int[] {460, 60});
 	}
 
 	public static Image getImage(int imageID) {

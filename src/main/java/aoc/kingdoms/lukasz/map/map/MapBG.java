@@ -37,6 +37,11 @@ public class MapBG {
 		return iHeight;
 	}
 
+	/** Whether the menus show at the map's zoom: the map does not zoom, so they always do. */
+	public boolean getHideMenuZoomOut() {
+		return true;
+	}
+
 	/** Map points are y-down like the screen: (x + posX) * scale, -(y + posY) * scale in the camera. */
 	public void draw(OrthographicCamera camera) {
 		if (oPSB == null) {

@@ -25,6 +25,8 @@ public class MapScenarios {
 		public int[] Provinces = new int[0];
 		/** The treasury it starts with. */
 		public float Gold;
+		/** Provinces that are its cores; all of its provinces when not given. */
+		public int[] Cores = null;
 	}
 
 	/** A scenario's Scenario.json: its name and start date. */
@@ -78,6 +80,9 @@ public class MapScenarios {
 				int iPopulation = province.getPopulationTotal();
 				province.clearPopulationData();
 				province.setPopulationOfCivID(i + 1, iPopulation);
+			}
+			for (int iProvinceID : data.get(i).Cores != null ? data.get(i).Cores : data.get(i).Provinces) {
+				Game.getProvince(iProvinceID).addCore(i + 1);
 			}
 		}
 	}

@@ -12,6 +12,10 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public class MenuElement_HoverElement_Type_TextTitle_BG extends MenuElement_HoverElement_Type_TextTitle {
 
+	public MenuElement_HoverElement_Type_TextTitle_BG(String sText, int fontID) {
+		super(sText, fontID, Colors.HOVER_GOLD);
+	}
+
 	public MenuElement_HoverElement_Type_TextTitle_BG(String sText, Color oColor) {
 		super(sText, oColor);
 	}
