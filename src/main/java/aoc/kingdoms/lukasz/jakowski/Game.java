@@ -8,6 +8,8 @@ import aoc.kingdoms.lukasz.map.ContinentsManager;
 import aoc.kingdoms.lukasz.map.ReligionManager;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.battles.BattleManager;
+import aoc.kingdoms.lukasz.map.diplomacy.AllianceSpecial;
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.map.MapBG;
@@ -98,6 +100,24 @@ public class Game extends ApplicationAdapter {
 	public static boolean SPECTATOR_MODE = false;
 	public static Game_Ages gameAges;
 	public static BattleManager battleManager = new BattleManager();
+	/** The named alliances; their members are allied to each other. */
+	public static List<AllianceSpecial> lAlliancesSpecial = new ArrayList<AllianceSpecial>();
+
+	public static void addAllianceSpecial(AllianceSpecial alliance) {
+		AllianceSpecial added = new AllianceSpecial();
+		added.Name_Alliance = alliance.Name_Alliance;
+		added.Name_Leader = alliance.Name_Leader;
+		added.Name_FirstTier = alliance.Name_FirstTier;
+		added.Name_Rest = alliance.Name_Rest;
+		added.FlagTag = alliance.FlagTag;
+		added.lCivs.addAll(alliance.lCivs);
+		lAlliancesSpecial.add(added);
+		for (int i = 0; i < added.lCivs.size(); ++i) {
+			for (int j = i + 1; j < added.lCivs.size(); ++j) {
+				DiplomacyManager.addAlliance(added.lCivs.get(i), added.lCivs.get(j), Game_Calendar.TURN_ID, false);
+			}
+		}
+	}
 
 	public static MapManager map;
 	public static MapBG mapBG;
@@ -216,6 +236,7 @@ public class Game extends ApplicationAdapter {
 		continents = new ContinentsManager();
 		ArmyManager.loadUnits();
 		WarManager.lWars.clear();
+		lAlliancesSpecial.clear();
 		battleManager = new BattleManager();
 		clearActiveArmy();
 		iActiveProvince = -1;

@@ -12,6 +12,9 @@ import aoc.kingdoms.lukasz.menus.Dialog;
 import aoc.kingdoms.lukasz.menus.MainMenu;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 import aoc.kingdoms.lukasz.menusInGame.InGame;
+import aoc.kingdoms.lukasz.menusInGame.InGame_War;
+import aoc.kingdoms.lukasz.menusInGame.Civ.InGame_Civ;
+import aoc.kingdoms.lukasz.menusInGame.Diplomacy.InGame_Rivals_End;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
 import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitArmy;
 import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnections;
@@ -70,6 +73,8 @@ public class MenuManager {
 	/** The in-game panels, built when first shown. */
 	private Menu inGame_ProvinceInfo = null;
 	private Menu inGame_RecruitArmy = null;
+	/** A civilization's window, a war's, and the question that ends a rivalry. */
+	private Menu inGame_Civ = null, inGame_War = null, inGame_Rivals_End = null;
 
 	public void setViewID(View viewID) {
 		setViewIDWithoutAnimation(viewID);
@@ -83,6 +88,7 @@ public class MenuManager {
 		pressedElement = null;
 		inGame_ProvinceInfo = null;
 		inGame_RecruitArmy = null;
+		inGame_Civ = inGame_War = inGame_Rivals_End = null;
 		editorMapProvinceConnectionsList = null;
 		dialog = null;
 		ProvinceDrawDetails.clearDrawProvinceDetails();
@@ -177,6 +183,34 @@ public class MenuManager {
 
 	public boolean getVisibleInGame_ProvinceInfo() {
 		return inGame_ProvinceInfo != null && inGame_ProvinceInfo.getVisible();
+	}
+
+	/** The window of InGame_Civ.iRebuildToCivID, or (below 0) of the active province's owner. */
+	public void rebuildInGame_Civ() {
+		InGame_Civ.iActiveCivID = InGame_Civ.iRebuildToCivID >= 0 ? InGame_Civ.iRebuildToCivID : Game.getProvince(Game.iActiveProvince).getCivID();
+		InGame_Civ.iRebuildToCivID = -1;
+		inGame_Civ = replaceMenu(inGame_Civ, new InGame_Civ());
+	}
+
+	public boolean getVisibleInGame_Civ() {
+		return inGame_Civ != null && inGame_Civ.getVisible();
+	}
+
+	public void setVisibleInGame_Civ(boolean visible) {
+		if (inGame_Civ != null) {
+			inGame_Civ.setVisible(visible);
+		}
+	}
+
+	/** The war of InGame_War.warKey, on top. */
+	public void rebuildInGame_War() {
+		menus.remove(inGame_War);
+		inGame_War = replaceMenu(null, new InGame_War());
+	}
+
+	public void rebuildInGame_Rivals_End() {
+		menus.remove(inGame_Rivals_End);
+		inGame_Rivals_End = replaceMenu(null, new InGame_Rivals_End());
 	}
 
 	/** Beside the map editor's connections screen: the links of the province edited. */

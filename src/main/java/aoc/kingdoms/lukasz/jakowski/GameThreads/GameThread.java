@@ -4,6 +4,7 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -43,10 +44,13 @@ public class GameThread {
 			civsUpdateIncome.clear();
 		}
 		updateArmies();
+		// relations improved or damaged each day, truces ended each month
+		DiplomacyManager.updateRelations();
 		if (Game_Calendar.nextDay()) {
 			for (int i = 1; i < Game.getCivsSize(); ++i) {
 				Game.getCiv(i).fGold += Game.getCiv(i).fTotalIncomePerMonth;
 			}
+			DiplomacyManager.updateTruces();
 		}
 	}
 

@@ -40,11 +40,11 @@ public class ArmyManager {
 	public static List<List<Army>> lArmy = new ArrayList<List<Army>>();
 	public static List<Integer> lArmySize = new ArrayList<Integer>();
 
-	/** Armies march over land into their own, unclaimed, allied and enemy provinces. */
+	/** Armies march over land into their own, unclaimed, allied and enemy provinces, and where they have military access. */
 	public static boolean canEnter(int iCivID, int iProvinceID) {
 		Province province = Game.getProvince(iProvinceID);
 		int iOwner = province.getCivID();
-		return !province.getSeaProvince() && (iOwner == 0 || DiplomacyManager.isAlly(iCivID, iOwner) || DiplomacyManager.isAtWar(iCivID, iOwner));
+		return !province.getSeaProvince() && (iOwner == 0 || DiplomacyManager.isAlly(iCivID, iOwner) || DiplomacyManager.isAtWar(iCivID, iOwner) || Game.getCiv(iCivID).diplomacy.haveMilitaryAccess(iOwner));
 	}
 
 	/** The fewest provinces from one to the other (both included) it may enter, or null. */

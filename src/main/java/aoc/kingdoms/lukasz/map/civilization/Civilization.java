@@ -100,6 +100,10 @@ public class Civilization {
 		return iPuppetOfCivID;
 	}
 
+	public void setPuppetOfCivID(int iPuppetOfCivID) {
+		this.iPuppetOfCivID = iPuppetOfCivID;
+	}
+
 	public int getNumOfProvinces() {
 		return lProvinces.size();
 	}

@@ -1,12 +1,19 @@
 package aoc.kingdoms.lukasz.map.diplomacy;
 
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * A civilization's relations with the others.
+ * A civilization's relations with the others; each map is keyed by the other civilization's id.
+ * relation is this civilization's opinion of the others. Improving or damaging relations works on
+ * the other's opinion of this one, a little each day.
  */
 public class Diplomacy {
 
@@ -21,8 +28,35 @@ public class Diplomacy {
 		}
 	}
 
+	/** A vassal, and what its overlord allows and asks of it. */
+	public static class VassalData extends DiplomacyData {
+		public boolean canDeclareWar = false;
+		public int iManpowerLevel = 0;
+		public int iTributeLevel = 0;
+
+		public VassalData(int iCivID, int iTurnID) {
+			super(iCivID, iTurnID);
+		}
+	}
+
 	private final int iCivID;
 	public Map<Integer, DiplomacyData> alliance = new HashMap<Integer, DiplomacyData>();
+	public Map<Integer, Float> relation = new HashMap<Integer, Float>();
+	public Map<Integer, DiplomacyData> rivals = new HashMap<Integer, DiplomacyData>();
+	public Map<Integer, DiplomacyData> truce = new HashMap<Integer, DiplomacyData>();
+	public Map<Integer, DiplomacyData> nonAggressionPact = new HashMap<Integer, DiplomacyData>();
+	public Map<Integer, DiplomacyData> defensivePact = new HashMap<Integer, DiplomacyData>();
+	/** The civilizations whose independence this one guarantees, and those that guarantee its own. */
+	public Map<Integer, DiplomacyData> guarantee = new HashMap<Integer, DiplomacyData>();
+	public Map<Integer, DiplomacyData> guaranteeByCivID = new HashMap<Integer, DiplomacyData>();
+	/** The civilizations whose provinces this one's armies may cross. */
+	public Map<Integer, DiplomacyData> militaryAccess = new HashMap<Integer, DiplomacyData>();
+	public Map<Integer, VassalData> vassals = new HashMap<Integer, VassalData>();
+	/** The civilizations whose opinion of this one it improves, or damages, each day. */
+	public List<DiplomacyData> improvingRelations = new ArrayList<DiplomacyData>();
+	public int iImprovingRelationsSize = 0;
+	public List<DiplomacyData> damagingRelations = new ArrayList<DiplomacyData>();
+	public int iDamagingRelationsSize = 0;
 
 	public Diplomacy(int iCivID) {
 		this.iCivID = iCivID;
@@ -35,5 +69,137 @@ public class Diplomacy {
 	/** It takes part in a war. */
 	public boolean isAtWar() {
 		return WarManager.isAtWar(iCivID);
+	}
+
+	/** This civilization's opinion of the other. */
+	public float getRelation(int iCivID2) {
+		Float fRelation = relation.get(iCivID2);
+		return fRelation == null ? 0f : fRelation;
+	}
+
+	/** Changes the opinion of the other, held between the relation limits. */
+	public void addRelation(int iCivID2, float fChange) {
+		relation.put(iCivID2, Math.max(GameValues.diplomacy.RELATION_MIN, Math.min(GameValues.diplomacy.RELATION_MAX, getRelation(iCivID2) + fChange)));
+	}
+
+	public boolean isRival(int iCivID2) {
+		return rivals.containsKey(iCivID2);
+	}
+
+	/** A truce lasts until its turn. */
+	public boolean haveTruce(int iCivID2) {
+		return truce.containsKey(iCivID2) && truce.get(iCivID2).iTurnID > Game_Calendar.TURN_ID;
+	}
+
+	public boolean haveNonAggressionPact(int iCivID2) {
+		return nonAggressionPact.containsKey(iCivID2);
+	}
+
+	public boolean haveDefensivePact(int iCivID2) {
+		return defensivePact.containsKey(iCivID2);
+	}
+
+	/** This civilization guarantees the other's independence. */
+	public boolean haveGuarantee(int iCivID2) {
+		return guarantee.containsKey(iCivID2);
+	}
+
+	public boolean haveMilitaryAccess(int iCivID2) {
+		return militaryAccess.containsKey(iCivID2);
+	}
+
+	public boolean isImprovingRelations(int iCivID2) {
+		return indexOf(improvingRelations, iCivID2) >= 0;
+	}
+
+	public boolean isDamagingRelations(int iCivID2) {
+		return indexOf(damagingRelations, iCivID2) >= 0;
+	}
+
+	private static int indexOf(List<DiplomacyData> list, int iCivID2) {
+		for (int i = 0; i < list.size(); ++i) {
+			if (list.get(i).iCivID == iCivID2) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** fromCivID (this civilization) starts to improve toCivID's opinion of it; not an enemy's. */
+	public void addImproveRelations(int fromCivID, int toCivID, boolean fromMulti) {
+		if (toCivID <= 0 || fromCivID == toCivID || isImprovingRelations(toCivID) || DiplomacyManager.isAtWar(fromCivID, toCivID)) {
+			return;
+		}
+		removeDamageRelations(toCivID);
+		improvingRelations.add(new DiplomacyData(toCivID, Game_Calendar.TURN_ID));
+		iImprovingRelationsSize = improvingRelations.size();
+	}
+
+	public void removeImproveRelations(int toCivID) {
+		int i = indexOf(improvingRelations, toCivID);
+		if (i >= 0) {
+			improvingRelations.remove(i);
+		}
+		iImprovingRelationsSize = improvingRelations.size();
+	}
+
+	/** fromCivID (this civilization) starts to damage toCivID's opinion of it. */
+	public void addDamageRelations(int fromCivID, int toCivID, boolean fromMulti) {
+		if (toCivID <= 0 || fromCivID == toCivID || isDamagingRelations(toCivID)) {
+			return;
+		}
+		removeImproveRelations(toCivID);
+		damagingRelations.add(new DiplomacyData(toCivID, Game_Calendar.TURN_ID));
+		iDamagingRelationsSize = damagingRelations.size();
+	}
+
+	public void removeDamageRelations(int toCivID) {
+		int i = indexOf(damagingRelations, toCivID);
+		if (i >= 0) {
+			damagingRelations.remove(i);
+		}
+		iDamagingRelationsSize = damagingRelations.size();
+	}
+
+	/** A day of improving and damaging the others' opinion of this civilization. */
+	public void updateRelations() {
+		for (DiplomacyData data : improvingRelations) {
+			Game.getCiv(data.iCivID).diplomacy.addRelation(iCivID, GameValues.diplomacy.IMPROVE_RELATIONS_PER_DAY);
+		}
+		for (DiplomacyData data : damagingRelations) {
+			Game.getCiv(data.iCivID).diplomacy.addRelation(iCivID, -GameValues.diplomacy.DAMAGE_RELATIONS_PER_DAY);
+		}
+	}
+
+	public void addRival(int fromCivID, int toCivID) {
+		addRival(fromCivID, toCivID, Game_Calendar.TURN_ID, false);
+	}
+
+	/** fromCivID (this civilization) makes toCivID its rival, not an ally; the rival thinks less of it. */
+	public void addRival(int fromCivID, int toCivID, int iTurnID, boolean fromMulti) {
+		if (toCivID <= 0 || fromCivID == toCivID || isRival(toCivID) || haveAlliance(toCivID)) {
+			return;
+		}
+		rivals.put(toCivID, new DiplomacyData(toCivID, iTurnID));
+		Game.getCiv(toCivID).diplomacy.addRelation(fromCivID, -GameValues.diplomacy.RIVAL_RELATION);
+	}
+
+	/** The overlord's (civID, this civilization's) settings for its vassal. */
+	public void setVassal_CanDeclareWar(int vassalCivID, boolean value, int civID, boolean fromMulti) {
+		if (vassals.containsKey(vassalCivID)) {
+			vassals.get(vassalCivID).canDeclareWar = value;
+		}
+	}
+
+	public void setVassal_ManpowerLevel(int vassalCivID, int level, int civID, boolean fromMulti) {
+		if (vassals.containsKey(vassalCivID)) {
+			vassals.get(vassalCivID).iManpowerLevel = level;
+		}
+	}
+
+	public void setVassal_TributeLevel(int vassalCivID, int level, int civID, boolean fromMulti) {
+		if (vassals.containsKey(vassalCivID)) {
+			vassals.get(vassalCivID).iTributeLevel = level;
+		}
 	}
 }

@@ -2,14 +2,17 @@ package aoc.kingdoms.lukasz.map.diplomacy;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.war.War;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rules between civilizations: who is at war, who is allied.
+ * The rules between civilizations: who is at war, who is allied, and the offers, insults and
+ * declarations that change it. In single player the offers are the player's, to AI civilizations.
  */
 public class DiplomacyManager {
 
@@ -24,20 +27,161 @@ public class DiplomacyManager {
 		return iCivID != iCivID2 && WarManager.getWarKey(iCivID, iCivID2) != null;
 	}
 
-	/** The same civilization, or allied ones. */
+	/** The same civilization, allied ones, or a vassal and its overlord. */
 	public static boolean isAlly(int iCivID, int iCivID2) {
-		return iCivID == iCivID2 || (iCivID > 0 && Game.getCiv(iCivID).diplomacy.haveAlliance(iCivID2));
+		return iCivID == iCivID2 || (iCivID > 0 && (Game.getCiv(iCivID).diplomacy.haveAlliance(iCivID2)
+				|| Game.getCiv(iCivID).getPuppetOfCivID() == iCivID2 || (iCivID2 > 0 && Game.getCiv(iCivID2).getPuppetOfCivID() == iCivID)));
 	}
 
-	/** The aggressor (with those of aggressors that join it) declares war on the defender. */
+	/** The word for an opinion. */
+	public static String getOpinion_String(int iRelation) {
+		return Game.lang.get(iRelation <= -50 ? "Hostile" : iRelation < -10 ? "Unfriendly" : iRelation <= 10 ? "Neutral" : iRelation < 50 ? "Friendly" : "Cordial");
+	}
+
+	/** Nothing binds the two to peace: no alliance, truce or non-aggression pact. */
+	private static boolean mayFight(int iCivID, int iCivID2) {
+		Diplomacy diplomacy = Game.getCiv(iCivID).diplomacy;
+		return iCivID > 0 && iCivID2 > 0 && iCivID != iCivID2 && !diplomacy.haveAlliance(iCivID2) && !diplomacy.haveTruce(iCivID2)
+				&& !diplomacy.haveNonAggressionPact(iCivID2);
+	}
+
+	/** Not at war yet, nothing binds them to peace, and a vassal only when its overlord lets it. */
+	public static boolean canDeclareWar(int iAggressor, int iDefender) {
+		if (!mayFight(iAggressor, iDefender) || isAtWar(iAggressor, iDefender)) {
+			return false;
+		}
+		int iOverlord = Game.getCiv(iAggressor).getPuppetOfCivID();
+		Diplomacy.VassalData vassal = Game.getCiv(iOverlord).diplomacy.vassals.get(iAggressor);
+		return iOverlord == iAggressor || (vassal != null && vassal.canDeclareWar);
+	}
+
+	/**
+	 * The aggressor declares war on the defender, refused (nothing happens) when canDeclareWar says
+	 * no. Those of aggressors free to fight the defender join the aggressor; the defender's allies,
+	 * defensive pacts, guarantors, overlord and vassals free to fight the aggressor join the defender.
+	 */
 	public static void declareWar(int iAggressor, int iDefender, boolean fromMulti, List<Integer> aggressors) {
-		if (iAggressor == iDefender || isAtWar(iAggressor, iDefender)) {
+		if (!canDeclareWar(iAggressor, iDefender)) {
 			return;
 		}
 		War war = new War(CFG.extraRandomTag(), iAggressor, iDefender, Game_Calendar.TURN_ID);
 		for (int iCivID : aggressors) {
-			war.addAggressor(iCivID);
+			if (mayFight(iCivID, iDefender)) {
+				war.addAggressor(iCivID);
+			}
+		}
+		Diplomacy diplomacy = Game.getCiv(iDefender).diplomacy;
+		List<Integer> lCalled = new ArrayList<Integer>(diplomacy.alliance.keySet());
+		lCalled.addAll(diplomacy.defensivePact.keySet());
+		lCalled.addAll(diplomacy.guaranteeByCivID.keySet());
+		lCalled.addAll(diplomacy.vassals.keySet());
+		lCalled.add(Game.getCiv(iDefender).getPuppetOfCivID());
+		for (int iCivID : lCalled) {
+			if (!war.isAggressor(iCivID) && mayFight(iCivID, iAggressor)) {
+				war.addDefender(iCivID);
+			}
 		}
 		WarManager.lWars.put(war.key, war);
+	}
+
+	/** An AI civilization agrees when it thinks well enough of the one asking, is not at war with it, and neither rivals the other. */
+	private static boolean aiAccepts(int fromCivID, int toCivID, float fMinRelation) {
+		return fromCivID > 0 && toCivID > 0 && fromCivID != toCivID && !isAtWar(fromCivID, toCivID) && !Game.getCiv(toCivID).diplomacy.isRival(fromCivID)
+				&& !Game.getCiv(fromCivID).diplomacy.isRival(toCivID) && Game.getCiv(toCivID).diplomacy.getRelation(fromCivID) >= fMinRelation;
+	}
+
+	/** Accepted (by the rule of aiAccepts, at ALLIANCE_MIN_RELATION) the two are allied. */
+	public static boolean offerAlliance(int fromCivID, int toCivID, boolean fromMulti) {
+		if (Game.getCiv(fromCivID).diplomacy.haveAlliance(toCivID) || !aiAccepts(fromCivID, toCivID, GameValues.diplomacy.ALLIANCE_MIN_RELATION)) {
+			return false;
+		}
+		addAlliance(fromCivID, toCivID, Game_Calendar.TURN_ID, fromMulti);
+		return true;
+	}
+
+	/** toCivID accepts the alliance fromCivID offered. */
+	public static void acceptAllianceOffer(int fromCivID, int toCivID, boolean fromMulti) {
+		if (!isAtWar(fromCivID, toCivID)) {
+			addAlliance(fromCivID, toCivID, Game_Calendar.TURN_ID, fromMulti);
+		}
+	}
+
+	public static void addAlliance(int fromCivID, int toCivID, int iTurnID, boolean fromMulti) {
+		Game.getCiv(fromCivID).diplomacy.alliance.put(toCivID, new Diplomacy.DiplomacyData(toCivID, iTurnID));
+		Game.getCiv(toCivID).diplomacy.alliance.put(fromCivID, new Diplomacy.DiplomacyData(fromCivID, iTurnID));
+	}
+
+	public static boolean offerNonAggressionPact(int fromCivID, int toCivID) {
+		if (!aiAccepts(fromCivID, toCivID, GameValues.diplomacy.PACT_MIN_RELATION)) {
+			return false;
+		}
+		Game.getCiv(fromCivID).diplomacy.nonAggressionPact.put(toCivID, new Diplomacy.DiplomacyData(toCivID, Game_Calendar.TURN_ID));
+		Game.getCiv(toCivID).diplomacy.nonAggressionPact.put(fromCivID, new Diplomacy.DiplomacyData(fromCivID, Game_Calendar.TURN_ID));
+		return true;
+	}
+
+	public static boolean offerDefensivePact(int fromCivID, int toCivID) {
+		if (!aiAccepts(fromCivID, toCivID, GameValues.diplomacy.PACT_MIN_RELATION)) {
+			return false;
+		}
+		Game.getCiv(fromCivID).diplomacy.defensivePact.put(toCivID, new Diplomacy.DiplomacyData(toCivID, Game_Calendar.TURN_ID));
+		Game.getCiv(toCivID).diplomacy.defensivePact.put(fromCivID, new Diplomacy.DiplomacyData(fromCivID, Game_Calendar.TURN_ID));
+		return true;
+	}
+
+	/** fromCivID asks to cross toCivID's provinces. */
+	public static boolean askForMilitaryAccess(int fromCivID, int toCivID) {
+		if (!aiAccepts(fromCivID, toCivID, GameValues.diplomacy.MILITARY_ACCESS_MIN_RELATION)) {
+			return false;
+		}
+		addMilitaryAccess(fromCivID, toCivID);
+		return true;
+	}
+
+	/** iCivID's armies may cross inCivID's provinces. */
+	public static void addMilitaryAccess(int iCivID, int inCivID) {
+		Game.getCiv(iCivID).diplomacy.militaryAccess.put(inCivID, new Diplomacy.DiplomacyData(inCivID, Game_Calendar.TURN_ID));
+	}
+
+	/** fromCivID guarantees toCivID's independence: it joins the wars declared on it. */
+	public static void guaranteeIndependence(int fromCivID, int toCivID) {
+		if (fromCivID > 0 && toCivID > 0 && fromCivID != toCivID) {
+			Game.getCiv(fromCivID).diplomacy.guarantee.put(toCivID, new Diplomacy.DiplomacyData(toCivID, Game_Calendar.TURN_ID));
+			Game.getCiv(toCivID).diplomacy.guaranteeByCivID.put(fromCivID, new Diplomacy.DiplomacyData(fromCivID, Game_Calendar.TURN_ID));
+		}
+	}
+
+	/** The one insulted thinks less of the one insulting. */
+	public static void sendInsult(int fromCivID, int toCivID, boolean fromMulti) {
+		if (fromCivID > 0 && toCivID > 0 && fromCivID != toCivID) {
+			Game.getCiv(toCivID).diplomacy.addRelation(fromCivID, -GameValues.diplomacy.INSULT_RELATION);
+		}
+	}
+
+	/** A truce of TRUCE_DAYS between the two. */
+	public static void addTruce(int iCivID, int iCivID2) {
+		Game.getCiv(iCivID).diplomacy.truce.put(iCivID2, new Diplomacy.DiplomacyData(iCivID2, Game_Calendar.TURN_ID + GameValues.diplomacy.TRUCE_DAYS));
+		Game.getCiv(iCivID2).diplomacy.truce.put(iCivID, new Diplomacy.DiplomacyData(iCivID, Game_Calendar.TURN_ID + GameValues.diplomacy.TRUCE_DAYS));
+	}
+
+	/** The vassal leaves the overlord it had, if any, for the new one. */
+	public static void addVassal(int iOverlord, int iVassal) {
+		Game.getCiv(Game.getCiv(iVassal).getPuppetOfCivID()).diplomacy.vassals.remove(iVassal);
+		Game.getCiv(iOverlord).diplomacy.vassals.put(iVassal, new Diplomacy.VassalData(iVassal, Game_Calendar.TURN_ID));
+		Game.getCiv(iVassal).setPuppetOfCivID(iOverlord);
+	}
+
+	/** Each day: relations improved and damaged. */
+	public static void updateRelations() {
+		for (int i = 1; i < Game.getCivsSize(); ++i) {
+			Game.getCiv(i).diplomacy.updateRelations();
+		}
+	}
+
+	/** Each month: the truces that ended are gone. */
+	public static void updateTruces() {
+		for (int i = 1; i < Game.getCivsSize(); ++i) {
+			Game.getCiv(i).diplomacy.truce.values().removeIf(data -> data.iTurnID <= Game_Calendar.TURN_ID);
+		}
 	}
 }

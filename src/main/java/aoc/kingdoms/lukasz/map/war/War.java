@@ -1,5 +1,7 @@
 package aoc.kingdoms.lukasz.map.war;
 
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,6 +63,43 @@ public class War {
 			}
 		}
 		return false;
+	}
+
+	public boolean isLeader(int iCivID) {
+		return lAggressors.get(0).iCivID == iCivID || lDefenders.get(0).iCivID == iCivID;
+	}
+
+	/** The war score as the civilization's side sees it. */
+	public float getWarScore(int iCivID) {
+		return isAggressor(iCivID) ? fWarScore : -fWarScore;
+	}
+
+	/** The leader of the side the civilization fights. */
+	public int getEnemyLeader(int iCivID) {
+		return (isAggressor(iCivID) ? lDefenders : lAggressors).get(0).iCivID;
+	}
+
+	/**
+	 * Peace between civilizations of the two sides. Between the leaders it ends the war, with a
+	 * truce between each aggressor and each defender. Else the first that does not lead leaves the
+	 * war, with a truce with each civilization of the other side.
+	 */
+	public void makePeace(int iCivID, int iCivID2) {
+		if (isLeader(iCivID) && isLeader(iCivID2)) {
+			for (WarCiv aggressor : lAggressors) {
+				for (WarCiv defender : lDefenders) {
+					DiplomacyManager.addTruce(aggressor.iCivID, defender.iCivID);
+				}
+			}
+			WarManager.lWars.remove(key);
+			return;
+		}
+		int iLeaving = isLeader(iCivID) ? iCivID2 : iCivID;
+		for (WarCiv civ : isAggressor(iLeaving) ? lDefenders : lAggressors) {
+			DiplomacyManager.addTruce(iLeaving, civ.iCivID);
+		}
+		lAggressors.removeIf(civ -> civ.iCivID == iLeaving);
+		lDefenders.removeIf(civ -> civ.iCivID == iLeaving);
 	}
 
 	/** Adds to the war score, held between -100 and 100. */

@@ -31,6 +31,7 @@ import aoc.kingdoms.lukasz.menu_element.textStatic.Text_StaticBG_ID_Infrastructu
 import aoc.kingdoms.lukasz.menu_element.textStatic.Text_StaticBG_ID_SpecialColor;
 import aoc.kingdoms.lukasz.menu_element.textStatic.Text_StaticBG_Manpower;
 import aoc.kingdoms.lukasz.menu_element.textStatic.Text_StaticBG_Population;
+import aoc.kingdoms.lukasz.menusInGame.Civ.InGame_Civ;
 import aoc.kingdoms.lukasz.textures.Images;
 
 import com.badlogic.gdx.graphics.Color;
@@ -118,6 +119,16 @@ public class InGame_ProvinceInfo extends Menu {
 				@Override
 				public void actionElement() {
 					Game.menuManager.rebuildInGame_RecruitArmy();
+				}
+			});
+			buttonY += rowH + CFG.PADDING;
+		} else if (province.getCivID() > 0) {
+			// the owner's window: the player's diplomacy towards it
+			menuElements.add(new ButtonGame(Game.getCiv(province.getCivID()).getCivName(), CFG.FONT_REGULAR, -1, padding, buttonY, menuW - padding * 2, rowH, true) {
+				@Override
+				public void actionElement() {
+					InGame_Civ.iRebuildToCivID = Game.getProvince(iProvinceID).getCivID();
+					Game.menuManager.rebuildInGame_Civ();
 				}
 			});
 			buttonY += rowH + CFG.PADDING;

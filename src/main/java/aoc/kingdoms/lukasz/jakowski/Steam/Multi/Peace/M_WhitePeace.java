@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 
 public class M_WhitePeace {
 
-    public static void serializeCommand(int iCivID, int iCivID2, boolean isRequest) {
+    public static void serializeCommand(int fromCivID, int iCivID, int iCivID2, boolean isRequest) {
         try {
             ByteBuffer buffer = ByteBuffer.allocateDirect(M_ReadPacket.BUFFER_SIZE_LARGE);
 
@@ -21,7 +21,7 @@ public class M_WhitePeace {
             } else {
                 buffer.putInt(M_MessageType.PEACE_TREATY_WHITE_COMMAND.ordinal());
             }
-            buffer.putInt(Game.player.iCivID);
+            buffer.putInt(fromCivID);
             buffer.putInt(iCivID);
             buffer.putInt(iCivID2);
 

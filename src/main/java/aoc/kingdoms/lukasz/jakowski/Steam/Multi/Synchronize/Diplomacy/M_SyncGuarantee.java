@@ -121,9 +121,9 @@ public class M_SyncGuarantee {
                     int turnID = buffer.getInt();
 
                     Game.getCiv(civID).diplomacy.guarantee.put(nID, new Diplomacy.DiplomacyData(withCivID, turnID));
-                    // Mirrors the entry onto the guaranteed civ under the same key, storing the
-                    // guarantor's civID, so withCivID must be a valid civ index.
-                    Game.getCiv(withCivID).diplomacy.guaranteeByCivID.put(nID, new Diplomacy.DiplomacyData(civID, turnID));
+                    // Mirrors the entry onto the guaranteed civ, keyed by the guarantor's civID
+                    // like every diplomacy map, so withCivID must be a valid civ index.
+                    Game.getCiv(withCivID).diplomacy.guaranteeByCivID.put(civID, new Diplomacy.DiplomacyData(civID, turnID));
                 }
             }
         } catch (Exception ex){CFG.exceptionStack(ex);}
