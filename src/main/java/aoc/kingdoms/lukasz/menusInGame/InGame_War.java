@@ -107,7 +107,7 @@ public class InGame_War extends Menu {
 		buttonY += rowH + padding;
 
 		initMenu(new MenuTitle(Game.lang.get("War") + ": " + Game.getCiv(iCivID).getCivName(), CFG.BUTTON_HEIGHT2, false, false),
-				CFG.GAME_WIDTH / 2 - menuW / 2, CFG.BUTTON_HEIGHT * 4, menuW, buttonY, menuElements, true, true);
+				CFG.GAME_WIDTH / 2 - menuW / 2, CFG.BUTTON_HEIGHT * 3, menuW, buttonY, menuElements, true, true);
 	}
 
 	private static String getNames(List<War.WarCiv> lCivs) {
