@@ -16,9 +16,12 @@ import aoc.kingdoms.lukasz.menusInGame.Court.InGame_Court;
 import aoc.kingdoms.lukasz.menusInGame.Court.InGame_CourtOptions;
 import aoc.kingdoms.lukasz.menusInGame.Court.InGame_CourtOptions2;
 import aoc.kingdoms.lukasz.menusInGame.InGame;
+import aoc.kingdoms.lukasz.menusInGame.Civ.InGame_Civ;
+import aoc.kingdoms.lukasz.menusInGame.Diplomacy.InGame_Rivals_End;
 import aoc.kingdoms.lukasz.menusInGame.Graph.InGame_GraphPopulation;
 import aoc.kingdoms.lukasz.menusInGame.InGame_CurrentSituation;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Notifications;
+import aoc.kingdoms.lukasz.menusInGame.InGame_War;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Wonder;
 import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info;
 import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info_2;
@@ -83,7 +86,7 @@ public class MenuManager {
 	/** The in-game panels, built when first shown. */
 	private Menu inGame_ProvinceInfo = null;
 	private Menu inGame_RecruitArmy = null;
-	private Menu inGame_Civ = null, inGame_Court = null, inGame_CourtOptions = null, inGame_CourtOptions2 = null;
+	private Menu inGame_Civ = null, inGame_War = null, inGame_Rivals_End = null, inGame_Court = null, inGame_CourtOptions = null, inGame_CourtOptions2 = null;
 	private Menu inGame_Notifications = null, inGame_CurrentSituation = null;
 	private Menu inGame_ProvinceBonuses = null, inGame_ProvinceBuildings = null, inGame_Wonder = null, inGame_RightInfrastructure = null,
 			inGame_GraphPopulation = null, inGame_Info = null, inGame_Info_2 = null;
@@ -100,7 +103,7 @@ public class MenuManager {
 		pressedElement = null;
 		inGame_ProvinceInfo = null;
 		inGame_RecruitArmy = null;
-		inGame_Civ = inGame_Court = inGame_CourtOptions = inGame_CourtOptions2 = inGame_Notifications = inGame_CurrentSituation = null;
+		inGame_Civ = inGame_War = inGame_Rivals_End = inGame_Court = inGame_CourtOptions = inGame_CourtOptions2 = inGame_Notifications = inGame_CurrentSituation = null;
 		editorMapProvinceConnectionsList = null;
 		dialog = null;
 		ProvinceDrawDetails.clearDrawProvinceDetails();
@@ -400,6 +403,17 @@ public class MenuManager {
 
 	public void rebuildInGame_CurrentSituation() {
 		inGame_CurrentSituation = replaceMenu(inGame_CurrentSituation, new InGame_CurrentSituation());
+	}
+
+	/** The war of InGame_War.warKey, on top. */
+	public void rebuildInGame_War() {
+		menus.remove(inGame_War);
+		inGame_War = replaceMenu(null, new InGame_War());
+	}
+
+	public void rebuildInGame_Rivals_End() {
+		menus.remove(inGame_Rivals_End);
+		inGame_Rivals_End = replaceMenu(null, new InGame_Rivals_End());
 	}
 
 	/** Beside the map editor's connections screen: the links of the province edited. */

@@ -6,6 +6,7 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -50,6 +51,8 @@ public class GameThread {
 			Game.getProvince(i).updateDaily();
 		}
 		updateArmies();
+		// relations improved or damaged each day, truces ended each month
+		DiplomacyManager.updateRelations();
 		if (Game_Calendar.nextDay()) {
 			for (int i = 0; i < Game.getProvincesSize(); ++i) {
 				Game.getProvince(i).updatePopulationGrowth();
@@ -58,6 +61,7 @@ public class GameThread {
 			for (int i = 1; i < Game.getCivsSize(); ++i) {
 				Game.getCiv(i).fGold += Game.getCiv(i).fTotalIncomePerMonth;
 			}
+			DiplomacyManager.updateTruces();
 		}
 		updateCivilizations(Game_Calendar.currentDay == 1);
 	}
