@@ -63,6 +63,21 @@ public class InGame_RecruitArmy extends Menu {
 				CFG.GAME_WIDTH - menuWidth - CFG.PADDING, CFG.BUTTON_HEIGHT * 2, menuWidth, buttonY, menuElements, true, true);
 	}
 
+	/** The heading of the units of the first line (Line 0), a row w wide and h high at y. */
+	public static MenuElement getTitleFirstLine(int iPosY, int iWidth, int iHeight) {
+		return new Text_StaticBG(Game.lang.get("FirstLine"), CFG.FONT_BOLD_SMALL, -1, CFG.PADDING, iPosY, iWidth - CFG.PADDING * 2, iHeight);
+	}
+
+	/** The heading of the units on the first line's flanks (Line 1). */
+	public static MenuElement getTitleFirstLineSide(int iPosY, int iWidth, int iHeight) {
+		return new Text_StaticBG(Game.lang.get("FirstLineSide"), CFG.FONT_BOLD_SMALL, -1, CFG.PADDING, iPosY, iWidth - CFG.PADDING * 2, iHeight);
+	}
+
+	/** The heading of the units behind the first line (Line 2 and above). */
+	public static MenuElement getTitleSecondLine(int iPosY, int iWidth, int iHeight) {
+		return new Text_StaticBG(Game.lang.get("SecondLine"), CFG.FONT_BOLD_SMALL, -1, CFG.PADDING, iPosY, iWidth - CFG.PADDING * 2, iHeight);
+	}
+
 	/** Refused with a toast when the gold or the manpower can't pay a regiment. */
 	public static boolean recruit(int iUnitID, int iArmyID) {
 		Civilization civ = Game.getCiv(Game.player.iCivID);
