@@ -65,6 +65,13 @@ public class AA_KeyManager extends InputAdapter {
 
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
+		if (bMapPressed && CFG.brushTool && (Game.regroupArmyMode || Game.invasionArmyMode)) {
+			int iProvinceID = Game.mapBG.getProvinceAt(screenX, screenY);
+			if (iProvinceID >= 0 && !Game.getProvince(iProvinceID).getSeaProvince()) {
+				Game.chooseArmyProvince(iProvinceID);
+			}
+			return true;
+		}
 		if (bMapPressed) {
 			Game.mapCoords.setNewPosX(Game.mapCoords.getPosX() + screenX - iLastX);
 			Game.mapCoords.setNewPosY(Game.mapCoords.getPosY() + screenY - iLastY);

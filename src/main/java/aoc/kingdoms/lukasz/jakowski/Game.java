@@ -16,6 +16,7 @@ import aoc.kingdoms.lukasz.map.map.MapManager;
 import aoc.kingdoms.lukasz.map.map.MapScale;
 import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.province.ProvinceData4;
 import aoc.kingdoms.lukasz.map.province.ProvinceDraw;
 import aoc.kingdoms.lukasz.map.province.ProvinceDrawDetails;
 import aoc.kingdoms.lukasz.menu.MenuManager;
@@ -93,6 +94,12 @@ public class Game extends ApplicationAdapter {
 	public static int activeArmySize = 0;
 	/** The next click on the map sends the selected armies there. */
 	public static boolean chooseProvinceMode = false;
+	/** Modes of the army panel in which map clicks choose provinces for the selected armies. */
+	public static boolean regroupArmyMode = false, invasionArmyMode = false;
+	public static List<Integer> lRegroupArmyProvinces = new ArrayList<Integer>();
+	public static int iRegroupArmyProvincesSize = 0;
+	public static List<Integer> lInvasionArmyProvinces = new ArrayList<Integer>();
+	public static int invasionArmyProvincesSize = 0;
 	public static boolean FOG_OF_WAR = false;
 	public static boolean SANDBOX = false;
 	public static boolean SPECTATOR_MODE = false;
@@ -110,6 +117,8 @@ public class Game extends ApplicationAdapter {
 
 	private static List<Province> lProvinces = new ArrayList<Province>();
 	private static List<Civilization> lCivs = new ArrayList<Civilization>();
+	/** The sieges of the provinces, by province id. */
+	private static List<ProvinceData4> lProvinceData4 = new ArrayList<ProvinceData4>();
 
 	private SpriteBatch oSB;
 	private OrthographicCamera camera;
@@ -122,6 +131,10 @@ public class Game extends ApplicationAdapter {
 
 	public static Province getProvince(int iProvinceID) {
 		return lProvinces.get(iProvinceID);
+	}
+
+	public static ProvinceData4 getProvinceData4(int iProvinceID) {
+		return lProvinceData4.get(iProvinceID);
 	}
 
 	public static int getProvincesSize() {
@@ -194,6 +207,70 @@ public class Game extends ApplicationAdapter {
 		}
 	}
 
+	public static void setRegroupArmyMode(boolean bMode) {
+		regroupArmyMode = bMode;
+		invasionArmyMode = false;
+		chooseProvinceMode = false;
+		regroupArmy_Clear();
+		menuManager.rebuildInGame_ProvinceArmy();
+	}
+
+	public static void setInvasionArmyMode(boolean bMode) {
+		invasionArmyMode = bMode;
+		regroupArmyMode = false;
+		chooseProvinceMode = false;
+		invasionArmy_Clear();
+		menuManager.rebuildInGame_ProvinceArmy();
+	}
+
+	/** A province clicked in regroup or invasion mode is chosen, or left when it was. */
+	public static void chooseArmyProvince(int iProvinceID) {
+		List<Integer> lProvinces = regroupArmyMode ? lRegroupArmyProvinces : lInvasionArmyProvinces;
+		if (lProvinces.contains(iProvinceID)) {
+			if (!CFG.brushTool) {
+				lProvinces.remove(Integer.valueOf(iProvinceID));
+			}
+		} else {
+			lProvinces.add(iProvinceID);
+		}
+		iRegroupArmyProvincesSize = lRegroupArmyProvinces.size();
+		invasionArmyProvincesSize = lInvasionArmyProvinces.size();
+	}
+
+	public static void regroupArmy_UndoProvince() {
+		if (iRegroupArmyProvincesSize > 0) {
+			lRegroupArmyProvinces.remove(--iRegroupArmyProvincesSize);
+		}
+	}
+
+	public static void regroupArmy_Clear() {
+		lRegroupArmyProvinces.clear();
+		iRegroupArmyProvincesSize = 0;
+	}
+
+	public static void invasionArmy_UndoProvince() {
+		if (invasionArmyProvincesSize > 0) {
+			lInvasionArmyProvinces.remove(--invasionArmyProvincesSize);
+		}
+	}
+
+	public static void invasionArmy_Clear() {
+		lInvasionArmyProvinces.clear();
+		invasionArmyProvincesSize = 0;
+	}
+
+	/** The player's selected armies march to the chosen provinces, each army to the next in turn. */
+	public static void regroupArmy_Move() {
+		int iTarget = 0;
+		for (int i = 0; i < activeArmySize && iRegroupArmyProvincesSize > 0; ++i) {
+			ActiveArmy army = activeArmy.get(i);
+			if (army.iCivID == player.iCivID && getCiv(army.iCivID).newMove(army.iProvinceID, lRegroupArmyProvinces.get(iTarget % iRegroupArmyProvincesSize), army.key, 0, false)) {
+				++iTarget;
+			}
+		}
+		setRegroupArmyMode(false);
+	}
+
 	/** Looks for the civilization's army of the key in every province; null when it is gone. */
 	public static ArmyPos findArmy_FullCheck(int iCivID, String key) {
 		for (int i = 0; i < lProvinces.size(); ++i) {
@@ -208,6 +285,10 @@ public class Game extends ApplicationAdapter {
 	/** Loads the active map's provinces afresh, with their links, and what is drawn of them. */
 	public static void loadMap() {
 		lProvinces = map.loadProvinces();
+		lProvinceData4 = new ArrayList<ProvinceData4>();
+		for (int i = 0; i < lProvinces.size(); ++i) {
+			lProvinceData4.add(new ProvinceData4());
+		}
 		map.loadConnections();
 		for (Province province : lProvinces) {
 			province.loadProvinceBG();

@@ -215,7 +215,8 @@ public class MenuManager {
 
 	/**
 	 * A click on the map. The connections editor selects any province, the sea too, and keeps its
-	 * selection on a click beside the provinces. In the game a right click, or a click while
+	 * selection on a click beside the provinces. In the army's regroup and invasion modes it
+	 * chooses a land province for the armies. In the game a right click, or a click while
 	 * choosing a province, sends the player's selected armies to the province under it. Else a
 	 * click on an army selects it (with SHIFT beside those selected); on a land province selects
 	 * the province and opens its panel; on anything else clears.
@@ -225,6 +226,12 @@ public class MenuManager {
 		if (viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS) {
 			if (iProvinceID >= 0) {
 				Game.setActiveProvinceID(iProvinceID);
+			}
+			return;
+		}
+		if (Game.regroupArmyMode || Game.invasionArmyMode) {
+			if (iProvinceID >= 0 && !Game.getProvince(iProvinceID).getSeaProvince()) {
+				Game.chooseArmyProvince(iProvinceID);
 			}
 			return;
 		}

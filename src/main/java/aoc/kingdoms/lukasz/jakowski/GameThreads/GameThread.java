@@ -3,6 +3,7 @@ package aoc.kingdoms.lukasz.jakowski.GameThreads;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.map.SiegeManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 
 import java.util.LinkedHashSet;
@@ -62,6 +63,7 @@ public class GameThread {
 			}
 		}
 		Game.battleManager.updateBattles();
+		SiegeManager.updateSieges();
 		for (int i = 0; i < Game.getProvincesSize(); ++i) {
 			for (int j = 0; j < Game.getProvince(i).getArmySize(); ++j) {
 				ArmyDivision army = Game.getProvince(i).getArmy(j);

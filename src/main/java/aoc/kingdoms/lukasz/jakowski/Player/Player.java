@@ -5,4 +5,5 @@ package aoc.kingdoms.lukasz.jakowski.Player;
  */
 public class Player {
 	public int iCivID = 0;
+	public PlayerData playerData = new PlayerData();
 }

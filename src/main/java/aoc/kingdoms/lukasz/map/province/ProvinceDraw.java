@@ -66,6 +66,10 @@ public class ProvinceDraw {
 				oSR.polygon(province.provinceBG.getVertices());
 			}
 		}
+		oSR.setColor(Colors.COLOR_BOX_GOLD);
+		for (int iProvinceID : Game.regroupArmyMode ? Game.lRegroupArmyProvinces : Game.lInvasionArmyProvinces) {
+			oSR.polygon(Game.getProvince(iProvinceID).provinceBG.getVertices());
+		}
 		if (Game.iActiveProvince >= 0) {
 			oSR.setColor(Color.WHITE);
 			oSR.polygon(Game.getProvince(Game.iActiveProvince).provinceBG.getVertices());

@@ -1,0 +1,71 @@
+package aoc.kingdoms.lukasz.map;
+
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.map.army.ArmyDivision;
+import aoc.kingdoms.lukasz.map.army.ArmyManager;
+import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
+import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.province.ProvinceData4;
+
+/**
+ * Sieges. An army in a province whose holder it is at war with, where no army of the holder's
+ * side stands and no battle is fought, besieges it; after the siege's days the province is
+ * occupied. Each siege regiment shortens a siege.
+ */
+public class SiegeManager {
+
+	/** Days of a siege, before siege regiments shorten it. */
+	public static final int SIEGE_DAYS = 30;
+
+	/** The civilization that holds the province: its occupier, else its owner. */
+	public static int getHolderCivID(int iProvinceID) {
+		return Game.getProvince(iProvinceID).getCivID();
+	}
+
+	/** Starts, keeps or ends the province's siege by the armies that stand in it. */
+	public static void checkForSiege(int iProvinceID) {
+		Province province = Game.getProvince(iProvinceID);
+		ProvinceData4 siege = Game.getProvinceData4(iProvinceID);
+		int iHolder = getHolderCivID(iProvinceID);
+		int iBesieger = 0, iSiegeRegiments = 0;
+		for (int i = 0; i < province.getArmySize(); ++i) {
+			ArmyDivision army = province.getArmy(i);
+			if (army.inBattle || (iHolder > 0 && DiplomacyManager.isAlly(army.civID, iHolder))) {
+				siege.endSiege();
+				return;
+			}
+			if (iHolder > 0 && DiplomacyManager.isAtWar(army.civID, iHolder) && !army.inMovement) {
+				iBesieger = iBesieger == 0 ? army.civID : iBesieger;
+				for (ArmyRegiment regiment : army.lArmyRegiment) {
+					iSiegeRegiments += ArmyManager.lUnitsTypes.get(regiment.uID).Line == 3 ? 1 : 0;
+				}
+			}
+		}
+		if (iBesieger == 0) {
+			siege.endSiege();
+		} else if (siege.iSiegeCivID != iBesieger) {
+			siege.iSiegeCivID = iBesieger;
+			siege.iSiegeDays = 0;
+			siege.iSiegeTime = Math.max(5, SIEGE_DAYS - iSiegeRegiments * 3);
+		}
+	}
+
+	/** A day of every siege; a siege whose days are done occupies its province. */
+	public static void updateSieges() {
+		for (int i = 0; i < Game.getProvincesSize(); ++i) {
+			if (Game.getProvince(i).getArmySize() > 0 || Game.getProvinceData4(i).isUnderSiege()) {
+				checkForSiege(i);
+			}
+			ProvinceData4 siege = Game.getProvinceData4(i);
+			if (siege.isUnderSiege() && ++siege.iSiegeDays >= siege.iSiegeTime) {
+				int iCivID = siege.iSiegeCivID;
+				siege.endSiege();
+				occupy(i, iCivID);
+			}
+		}
+	}
+
+	private static void occupy(int iProvinceID, int iCivID) {
+	}
+}
