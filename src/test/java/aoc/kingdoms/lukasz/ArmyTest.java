@@ -12,8 +12,10 @@ import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationGeneralsPool;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.war.War;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
@@ -124,6 +126,75 @@ class ArmyTest {
 		// The loser went back to its own land, or was lost where it had none to go to.
 		Game.ArmyPos armyPos = Game.findArmy_FullCheck(borovia.getCivID(), defender.key);
 		assertTrue(armyPos == null || Game.getProvince(armyPos.iProvinceID).getCivID() == borovia.getCivID());
+		Game.menuManager.setViewID(View.MAINMENU);
+	}
+
+	/** An army of Borovia's with the regiments, in the province, selected and shown in its panel. */
+	private ArmyDivision selectNewArmy(int iProvinceID, int iRegiments) {
+		List<ArmyRegiment> lRegiments = new ArrayList<ArmyRegiment>();
+		for (int i = 0; i < iRegiments; ++i) {
+			lRegiments.add(new ArmyRegiment(0, 0));
+		}
+		ArmyDivision army = new ArmyDivision(borovia.getCivID(), iProvinceID, lRegiments);
+		Game.getProvince(iProvinceID).addArmy(army);
+		Game.addActiveArmy(iProvinceID, army.key, army.civID, false);
+		Game.menuManager.rebuildInGame_ProvinceArmy();
+		return army;
+	}
+
+	@Test
+	void aGeneralIsRecruitedFromTheArmyPanelAndLeadsIt() {
+		ArmyDivision army = selectNewArmy(1, 1);
+		assertTrue(Game.menuManager.getVisibleInGame_ProvinceArmy());
+		borovia.fGold = 100f;
+		borovia.fLegacy = 10f;
+		HeadlessGame.click("No general");
+		assertTrue(Game.menuManager.getVisibleInGame_GeneralRecruit());
+		String sName = CivilizationGeneralsPool.getPool(borovia.getCivID()).get(0).n;
+		HeadlessGame.click(sName);
+		assertEquals(75f, borovia.fGold, 0.001f);
+		assertNotNull(army.armyGeneral);
+		assertEquals(0, borovia.getGeneralsNotAssignedSize());
+		assertFalse(Game.menuManager.getVisibleInGame_GeneralRecruit());
+		Game.menuManager.setViewID(View.MAINMENU);
+	}
+
+	@Test
+	void splitMergeAndRegroupFromTheArmyPanel() {
+		ArmyDivision army = selectNewArmy(1, 2);
+		HeadlessGame.click("Split");
+		assertEquals(2, Game.getProvince(1).getArmySize());
+		assertEquals(2, Game.activeArmySize);
+		HeadlessGame.click("Merge");
+		assertEquals(1, Game.getProvince(1).getArmySize());
+		assertEquals(2000, army.getNumOfUnits());
+
+		HeadlessGame.click("Regroup");
+		assertTrue(Game.regroupArmyMode);
+		Game.chooseArmyProvince(6);
+		HeadlessGame.click("Confirm");
+		assertFalse(Game.regroupArmyMode);
+		assertTrue(army.inMovement);
+		Game.menuManager.setViewID(View.MAINMENU);
+	}
+
+	@Test
+	void aSiegeOccupiesTheProvinceAndItsOwnerTakesItBack() {
+		int arvenia = Game.getCivID("ARV");
+		DiplomacyManager.declareWar(borovia.getCivID(), arvenia, false, new ArrayList<Integer>());
+		ArmyDivision army = selectNewArmy(0, 1);
+		turns(31);
+		assertEquals(borovia.getCivID(), Game.getProvince(0).getOccupiedByCivID());
+		War war = WarManager.lWars.values().iterator().next();
+		assertEquals(5f, war.getWarScore(borovia.getCivID()), 0.001f);
+
+		Game.getProvince(0).removeArmy(army.key, army.civID);
+		List<ArmyRegiment> lRegiments = new ArrayList<ArmyRegiment>();
+		lRegiments.add(new ArmyRegiment(0, 0));
+		Game.getProvince(0).addArmy(new ArmyDivision(arvenia, 0, lRegiments));
+		turns(31);
+		assertFalse(Game.getProvince(0).isOccupied());
+		assertEquals(0f, war.getWarScore(borovia.getCivID()), 0.001f);
 		Game.menuManager.setViewID(View.MAINMENU);
 	}
 }

@@ -170,7 +170,8 @@ class ProvinceDevelopmentTest {
 	void wonderFromItsPanelIsBuiltAndItsBonusesListed() {
 		Civilization borovia = newGame();
 		Province eastwold = Game.getProvince(1);
-		Game.menuManager.clickMap(1);
+		Game.setActiveProvinceID(1);
+		Game.menuManager.rebuildInGame_ProvinceInfo(true);
 		HeadlessGame.click("Wonder: Sun Temple");
 		assertTrue(Game.menuManager.getVisibleInGame_Wonder());
 

@@ -139,6 +139,32 @@ public class GameValues {
 	public static GV_Development development;
 	public static GV_Diplomacy diplomacy;
 
+	/**
+	 * Generals: recruitment costs, attack and defense (a base plus two random parts), age, the
+	 * candidates in a civilization's pool and the years after which the pool is drawn anew.
+	 */
+	public static class GV_Generals {
+		public int RECRUIT_GENERAL_GOLD_COST, RECRUIT_GENERAL_LEGACY_COST, GENERAL_ATTACK_BASE_VALUE, GENERAL_ATTACK_RANDOM,
+				GENERAL_ATTACK_RANDOM2, GENERAL_DEFENSE_BASE_VALUE, GENERAL_DEFENSE_RANDOM, GENERAL_DEFENSE_RANDOM2,
+				GENERAL_YEARS_OLD_MIN, GENERAL_YEARS_OLD_RANDOM, GENERALS_DEFAULT_POOL_SIZE, GENERALS_REGENERATE_YEARS;
+	}
+
+	/** Under the fog of war: whether a foreign army's men are hidden, and the text shown for them. */
+	public static class GV_Fog {
+		public boolean HIDE_MANPOWER;
+		public String TEXT_UNKNOWN_MANPOWER;
+	}
+
+	/** The hint on the army panel that the army's lines are uneven, shown until the turn given. */
+	public static class GV_Info {
+		public boolean ENABLE_PROVINCE_ARMY_COMPOSITION_INFO;
+		public int ENABLE_PROVINCE_ARMY_COMPOSITION_INFO_UNTIL_TURN_ID;
+	}
+
+	public static GV_Generals generals;
+	public static GV_Fog fog;
+	public static GV_Info info;
+
 	public static void loadGameValues() {
 		JsonValue root = new JsonReader().parse(Gdx.files.internal("game/GameValues.json"));
 		Json json = new Json();
@@ -150,5 +176,8 @@ public class GameValues {
 		notifications = json.readValue(GV_Notifications.class, root.get("notifications"));
 		development = json.readValue(GV_Development.class, root.get("development"));
 		diplomacy = json.readValue(GV_Diplomacy.class, root.get("diplomacy"));
+		generals = json.readValue(GV_Generals.class, root.get("generals"));
+		fog = json.readValue(GV_Fog.class, root.get("fog"));
+		info = json.readValue(GV_Info.class, root.get("info"));
 	}
 }

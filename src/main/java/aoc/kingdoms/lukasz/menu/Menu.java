@@ -49,7 +49,8 @@ public class Menu {
 		this.menuElements = menuElements;
 		this.closeable = closeable;
 		this.iScrollPosY = 0;
-		setVisible(visible);
+		// The field, not setVisible: a menu's own setVisible ends its modes on hiding, which a new menu has not started.
+		this.visible = visible;
 	}
 
 	public void draw(SpriteBatch oSB, int iTranslateX, int iTranslateY, boolean menuIsActive, Status titleStatus) {

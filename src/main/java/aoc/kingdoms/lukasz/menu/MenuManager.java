@@ -19,15 +19,27 @@ import aoc.kingdoms.lukasz.menusInGame.InGame;
 import aoc.kingdoms.lukasz.menusInGame.Civ.InGame_Civ;
 import aoc.kingdoms.lukasz.menusInGame.Diplomacy.InGame_Rivals_End;
 import aoc.kingdoms.lukasz.menusInGame.Graph.InGame_GraphPopulation;
+import aoc.kingdoms.lukasz.menusInGame.Battle.InGame_Battle;
+import aoc.kingdoms.lukasz.menusInGame.Battle.InGame_Battlefield;
 import aoc.kingdoms.lukasz.menusInGame.InGame_CurrentSituation;
+import aoc.kingdoms.lukasz.menusInGame.InGame_GeneralRecruit;
+import aoc.kingdoms.lukasz.menusInGame.InGame_Generals;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Notifications;
 import aoc.kingdoms.lukasz.menusInGame.InGame_War;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Wonder;
 import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info;
 import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info_2;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceArmy;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceArmyTopBar;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceArmyUnits;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceArmy_Invasion;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceArmy_Move;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceArmy_Regroup;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceBonuses;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceBuildings;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo_Army;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceSiege;
 import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitArmy;
 import aoc.kingdoms.lukasz.menusInGame.Right.InGame_RightInfrastructure;
 import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnections;
@@ -90,6 +102,13 @@ public class MenuManager {
 	private Menu inGame_Notifications = null, inGame_CurrentSituation = null;
 	private Menu inGame_ProvinceBonuses = null, inGame_ProvinceBuildings = null, inGame_Wonder = null, inGame_RightInfrastructure = null,
 			inGame_GraphPopulation = null, inGame_Info = null, inGame_Info_2 = null;
+	/** The selected army's panel and those that go with it: its units, its tabs, the move button, the regroup and invasion panels. */
+	private Menu inGame_ProvinceArmy = null, inGame_ProvinceArmyUnits = null, inGame_ProvinceArmyTopBar = null, inGame_ProvinceArmy_Move = null,
+			inGame_ProvinceArmy_Regroup = null, inGame_ProvinceArmy_Invasion = null;
+	private Menu inGame_ProvinceInfo_Army = null, inGame_Siege = null, inGame_Battle = null, inGame_Generals = null, inGame_GeneralRecruit = null;
+	/** The pop-up over the game, and which it is (51: the army's deployment). */
+	private Menu inGame_PopUp = null;
+	public static int IN_GAME_POP_UP_MENU_ID = -1;
 
 	public void setViewID(View viewID) {
 		setViewIDWithoutAnimation(viewID);
@@ -108,6 +127,8 @@ public class MenuManager {
 		dialog = null;
 		ProvinceDrawDetails.clearDrawProvinceDetails();
 		inGame_ProvinceBonuses = inGame_ProvinceBuildings = inGame_Wonder = inGame_RightInfrastructure = inGame_GraphPopulation = inGame_Info = inGame_Info_2 = null;
+		inGame_ProvinceArmy = inGame_ProvinceArmyUnits = inGame_ProvinceArmyTopBar = inGame_ProvinceArmy_Move = inGame_ProvinceArmy_Regroup = inGame_ProvinceArmy_Invasion = null;
+		inGame_ProvinceInfo_Army = inGame_Siege = inGame_Battle = inGame_Generals = inGame_GeneralRecruit = inGame_PopUp = null;
 		switch (viewID) {
 			case MAINMENU:
 				menus.add(new MainMenu());
@@ -169,6 +190,149 @@ public class MenuManager {
 			menus.remove(inGame_ProvinceInfo);
 		}
 		inGame_ProvinceInfo = replaceMenu(inGame_ProvinceInfo, new InGame_ProvinceInfo());
+		if (bOnTop) {
+			menus.remove(inGame_ProvinceInfo_Army);
+			inGame_ProvinceInfo_Army = null;
+		}
+		rebuildInGame_ProvinceInfo_Army();
+		setVisibleInGame_ProvinceArmy(false);
+	}
+
+	/** The armies in the province of the province panel, beside it. */
+	public void rebuildInGame_ProvinceInfo_Army() {
+		inGame_ProvinceInfo_Army = replaceMenu(inGame_ProvinceInfo_Army, new InGame_ProvinceInfo_Army());
+	}
+
+	/** The province panel and the armies beside it come to the front. */
+	public void setOrderOfMenu_InGameProvinceInfo() {
+		toFront(inGame_ProvinceInfo, inGame_ProvinceInfo_Army);
+	}
+
+	/** Moves the menus to the front in the order given, leaving out those not built. */
+	private void toFront(Menu... lMenus) {
+		for (Menu menu : lMenus) {
+			if (menu != null && menus.remove(menu)) {
+				menus.add(menu);
+			}
+		}
+	}
+
+	/**
+	 * Builds the panel of the selected army (InGame_ProvinceArmy.iActiveID of Game.activeArmy) and
+	 * the menus that go with it, in place of the province panel; the regroup or invasion panel
+	 * shows in place of the units while that mode is on. With no army selected it hides them.
+	 */
+	public void rebuildInGame_ProvinceArmy() {
+		if (Game.activeArmySize == 0) {
+			setVisibleInGame_ProvinceArmy(false);
+			return;
+		}
+		boolean bVisible = getVisibleInGame_ProvinceArmy();
+		long lTime = InGame_ProvinceArmy.lTime;
+		inGame_ProvinceArmy = replaceMenu(inGame_ProvinceArmy, new InGame_ProvinceArmy());
+		inGame_ProvinceArmy.setVisible(true);
+		if (bVisible) {
+			InGame_ProvinceArmy.lTime = lTime;
+		}
+		inGame_ProvinceArmyUnits = replaceMenu(inGame_ProvinceArmyUnits, new InGame_ProvinceArmyUnits());
+		inGame_ProvinceArmyUnits.setVisible(!Game.regroupArmyMode && !Game.invasionArmyMode);
+		inGame_ProvinceArmyTopBar = replaceMenu(inGame_ProvinceArmyTopBar, new InGame_ProvinceArmyTopBar());
+		inGame_ProvinceArmy_Move = replaceMenu(inGame_ProvinceArmy_Move, new InGame_ProvinceArmy_Move());
+		inGame_ProvinceArmy_Regroup = replaceMenu(inGame_ProvinceArmy_Regroup, new InGame_ProvinceArmy_Regroup());
+		inGame_ProvinceArmy_Regroup.setVisible(Game.regroupArmyMode);
+		inGame_ProvinceArmy_Invasion = replaceMenu(inGame_ProvinceArmy_Invasion, new InGame_ProvinceArmy_Invasion());
+		inGame_ProvinceArmy_Invasion.setVisible(Game.invasionArmyMode);
+		setOrderOfMenu_InGameProvinceArmy();
+		setVisibleInGame_ProvinceInfo(false);
+		setVisibleInGame_ProvinceBonuses(false);
+		setVisibleInGame_ProvinceBuildings(false);
+	}
+
+	/** Showing builds the army's panels anew; hiding hides them all. */
+	public void setVisibleInGame_ProvinceArmy(boolean visible) {
+		if (visible) {
+			rebuildInGame_ProvinceArmy();
+		} else {
+			for (Menu menu : new Menu[] {inGame_ProvinceArmy, inGame_ProvinceArmyUnits, inGame_ProvinceArmyTopBar, inGame_ProvinceArmy_Move,
+					inGame_ProvinceArmy_Regroup, inGame_ProvinceArmy_Invasion}) {
+				if (menu != null) {
+					menu.setVisible(false);
+				}
+			}
+		}
+	}
+
+	public boolean getVisibleInGame_ProvinceArmy() {
+		return inGame_ProvinceArmy != null && inGame_ProvinceArmy.getVisible();
+	}
+
+	/** The army's panels come to the front. */
+	public void setOrderOfMenu_InGameProvinceArmy() {
+		toFront(inGame_ProvinceArmy, inGame_ProvinceArmyUnits, inGame_ProvinceArmyTopBar, inGame_ProvinceArmy_Move, inGame_ProvinceArmy_Regroup,
+				inGame_ProvinceArmy_Invasion);
+	}
+
+	/** The pop-up of IN_GAME_POP_UP_MENU_ID 51: the deployment of InGame_Battlefield.armyDivision, on top. */
+	public void rebuildInGame_Battlefield() {
+		menus.remove(inGame_PopUp);
+		IN_GAME_POP_UP_MENU_ID = 51;
+		inGame_PopUp = replaceMenu(null, new InGame_Battlefield());
+	}
+
+	public void setVisibleInGame_PopUp(boolean visible) {
+		if (inGame_PopUp != null) {
+			inGame_PopUp.setVisible(visible);
+		}
+	}
+
+	public boolean getVisibleInGame_PopUp() {
+		return inGame_PopUp != null && inGame_PopUp.getVisible();
+	}
+
+	/** The siege of InGame_ProvinceSiege.iProvinceID, on top. */
+	public void rebuildInGame_Siege() {
+		menus.remove(inGame_Siege);
+		inGame_Siege = replaceMenu(null, new InGame_ProvinceSiege());
+	}
+
+	/** The battle of InGame_Battle.key in InGame_Battle.iProvinceID, on top. */
+	public void rebuildInGame_Battle() {
+		menus.remove(inGame_Battle);
+		inGame_Battle = replaceMenu(null, new InGame_Battle());
+	}
+
+	/** The player's free generals, for the army of InGame_Generals.assignArmyKey, on top; shown by setVisibleInGame_Generals. */
+	public void rebuildInGame_Generals() {
+		menus.remove(inGame_Generals);
+		inGame_Generals = replaceMenu(null, new InGame_Generals());
+	}
+
+	public void setVisibleInGame_Generals(boolean visible) {
+		if (inGame_Generals != null) {
+			inGame_Generals.setVisible(visible);
+		}
+	}
+
+	public boolean getVisibleInGame_Generals() {
+		return inGame_Generals != null && inGame_Generals.getVisible();
+	}
+
+	/** The player's candidate generals, on top, in place of the generals list. */
+	public void rebuildInGame_GeneralRecruit() {
+		setVisibleInGame_Generals(false);
+		menus.remove(inGame_GeneralRecruit);
+		inGame_GeneralRecruit = replaceMenu(null, new InGame_GeneralRecruit());
+		inGame_GeneralRecruit.setVisible(true);
+	}
+
+	public void setVisibleInGame_GeneralRecruit(boolean visible) {
+		if (inGame_GeneralRecruit != null) {
+			inGame_GeneralRecruit.setVisible(visible);
+		}
+	}
+
+	public boolean getVisibleInGame_GeneralRecruit() {
+		return inGame_GeneralRecruit != null && inGame_GeneralRecruit.getVisible();
 	}
 
 	/** Recruitment of a new army in the active province. */
@@ -196,6 +360,7 @@ public class MenuManager {
 	public void setVisibleInGame_ProvinceInfo(boolean visible) {
 		if (inGame_ProvinceInfo != null) {
 			inGame_ProvinceInfo.setVisible(visible);
+			inGame_ProvinceInfo_Army.setVisible(visible);
 		}
 	}
 
@@ -452,7 +617,8 @@ public class MenuManager {
 
 	/**
 	 * A click on the map. The connections editor selects any province, the sea too, and keeps its
-	 * selection on a click beside the provinces. In the game a right click, or a click while
+	 * selection on a click beside the provinces. In the army's regroup and invasion modes it
+	 * chooses a land province for the armies. In the game a right click, or a click while
 	 * choosing a province, sends the player's selected armies to the province under it. Else a
 	 * click on an army selects it (with SHIFT beside those selected); on a land province selects
 	 * the province and opens its panel; on anything else clears.
@@ -465,6 +631,12 @@ public class MenuManager {
 			}
 			return;
 		}
+		if (Game.regroupArmyMode || Game.invasionArmyMode) {
+			if (iProvinceID >= 0 && !Game.getProvince(iProvinceID).getSeaProvince()) {
+				Game.chooseArmyProvince(iProvinceID);
+			}
+			return;
+		}
 		if ((rightButton || Game.chooseProvinceMode) && Game.activeArmySize > 0) {
 			if (iProvinceID >= 0) {
 				for (Game.ActiveArmy army : Game.activeArmy) {
@@ -474,14 +646,17 @@ public class MenuManager {
 				}
 			}
 			Game.chooseProvinceMode = false;
+			rebuildInGame_ProvinceArmy();
 			return;
 		}
 		Game.ActiveArmy army = ProvinceDraw.getArmyAt(iScreenX, iScreenY);
 		if (army != null) {
 			Game.addActiveArmy(army.iProvinceID, army.key, army.iCivID, AA_KeyManager.SHIFT_HOLD);
+			rebuildInGame_ProvinceArmy();
 			return;
 		}
 		Game.clearActiveArmy();
+		setVisibleInGame_ProvinceArmy(false);
 		if (iProvinceID >= 0 && !Game.getProvince(iProvinceID).getSeaProvince()) {
 			Game.setActiveProvinceID(iProvinceID);
 			rebuildInGame_ProvinceInfo(true);

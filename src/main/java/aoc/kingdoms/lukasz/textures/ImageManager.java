@@ -42,23 +42,11 @@ public class ImageManager {
 			}
 		}
 		SIZES.put("battleArmy0", new int[] {64, 64});
-		SIZES.put("flagBG", new int[] {120, 64});
 		SIZES.put("generalFrame", new int[] {110, 130});
 		SIZES.put("pinnedGeneralFrame", new int[] {64, 64});
 		SIZES.put("unitsFrame", new int[] {56, 64});
-		SIZES.put("infoBox", new int[] {400, 90});
-		SIZES.put("infoBox2", new int[] {400, 90});
-		SIZES.put("infoTop", new int[] {400, 10});
-		SIZES.put("infoBot", new int[] {400, 10});
-		for (String sName : new String[] {"infoLeft", "infoRight", "infoMaskLeft", "infoMaskRight"}) {
-			SIZES.put(sName, new int[] {40, 110});
-		}
-		SIZES.put("insideTop", new int[] {400, 32});
-		SIZES.put("newGameOver", new int[] {600, 120});
 		SIZES.put("recruitArmyOver", new int[] {400, 120});
-		SIZES.put("title1Red", new int[] {400, 44});
 		SIZES.put("title2", new int[] {400, 44});
-		SIZES.put("topStats", new int[] {400, 44});
 		SIZES.put("statsBG", new int[] {16, 32});
 		SIZES.put("line_32_off1", new int[] {32, 1});
 		SIZES.put("insideTop", new int[] {400, 2});
@@ -99,7 +87,7 @@ public class ImageManager {
 				if (!Modifier.isStatic(field.getModifiers()) || MEASUREMENTS.contains(field.getName())) {
 					continue;
 				}
-				boolean bFrame = field.getName().matches(".*(Border|Frame|Over).*");
+				boolean bFrame = field.getName().matches(".*(Border|Frame|Over|armyMove|armyAtSea).*");
 				int[] size = SIZES.containsKey(field.getName()) ? SIZES.get(field.getName())
 						: field.getName().matches(".*[^0-9][0-9]{3}") ? new int[] {Integer.parseInt(field.getName().substring(field.getName().length() - 3)), 44}
 						: field.getName().equals("pix") ? new int[] {1, 1} : new int[] {32, 32};

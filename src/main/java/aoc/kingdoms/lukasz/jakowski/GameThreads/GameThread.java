@@ -4,6 +4,7 @@ import aoc.kingdoms.lukasz.jakowski.AI.Technology.AI_SelectTechnology;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.map.SiegeManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
@@ -102,6 +103,7 @@ public class GameThread {
 			}
 		}
 		Game.battleManager.updateBattles();
+		SiegeManager.updateSieges();
 		for (int i = 0; i < Game.getProvincesSize(); ++i) {
 			for (int j = 0; j < Game.getProvince(i).getArmySize(); ++j) {
 				ArmyDivision army = Game.getProvince(i).getArmy(j);

@@ -13,6 +13,7 @@ import java.util.List;
  */
 public class Player {
 	public int iCivID = 0;
+	public PlayerData playerData = new PlayerData();
 
 	/** The notifications, the newest first, at most GameValues.notifications.NUMBER_OF_NOTIFICATIONS. */
 	public List<Notification> lNotifications = new ArrayList<Notification>();

@@ -6,6 +6,7 @@ import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.diplomacy.Diplomacy;
+import aoc.kingdoms.lukasz.map.GeneralManager;
 import aoc.kingdoms.lukasz.map.army.ArmyGeneral;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRecruit;
@@ -84,6 +85,7 @@ public class Civilization {
 	public Advisor advisorAdministration = new Advisor(), advisorEconomy = new Advisor(), advisorTechnology = new Advisor(),
 			advisorMilitary = new Advisor();
 	public CivilizationAdvisorsPool advisorsPool = new CivilizationAdvisorsPool();
+	public CivilizationGeneralsPool generalsPool = new CivilizationGeneralsPool();
 
 	/** The technology being researched and the one to research after it; -1 for none. */
 	public int iActiveTechResearch = -1, iAlternativeTechResearch = -1;
@@ -450,12 +452,13 @@ public class Civilization {
 		}
 	}
 
-	/** A new month: legacy, diplomacy points and manpower grow, advisors may die, and at a new year the reactor makes its bombs. */
+	/** A new month: legacy, diplomacy points and manpower grow, advisors and generals may die, and at a new year the reactor makes its bombs. */
 	public void updateMonth() {
 		fLegacy += fLegacyPerMonth;
 		fDiplomacy += fDiplomacyPerMonth;
 		fManpower = Math.min(fManpowerMax, fManpower + fManpowerPerMonth);
 		Game.advisorManager.updateAdvisorsDeath(iCivID);
+		GeneralManager.updateGeneralsDeath(iCivID);
 		if (Game_Calendar.currentMonth == 1) {
 			iNukes += getNuclearReactorLevel();
 		}

@@ -6,6 +6,7 @@ import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.WondersManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Wonder;
 import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info;
 import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info_2;
@@ -397,6 +398,37 @@ public class Province {
 	}
 
 	// ---------- armies
+
+	/** Under the fog of war the player sees the armies in and beside the provinces its side holds and where its armies stand. */
+	public boolean getFogDrawArmy() {
+		if (getSeenByPlayer()) {
+			return true;
+		}
+		for (int i = 0; i < getNeighboringProvincesSize(); ++i) {
+			if (Game.getProvince(getNeighboringProvinces(i)).getSeenByPlayer()) {
+				return true;
+			}
+		}
+		for (int i = 0; i < getNeighboringSeaProvincesSize(); ++i) {
+			if (Game.getProvince(getNeighboringSeaProvinces(i)).getSeenByPlayer()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean getSeenByPlayer() {
+		int iPlayerCivID = Game.player.iCivID;
+		if (iCivID == iPlayerCivID || iOccupiedByCivID == iPlayerCivID || (iCivID > 0 && DiplomacyManager.isAlly(iCivID, iPlayerCivID))) {
+			return true;
+		}
+		for (ArmyDivision army : lArmies) {
+			if (army.civID == iPlayerCivID) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	public int getArmySize() {
 		return lArmies.size();

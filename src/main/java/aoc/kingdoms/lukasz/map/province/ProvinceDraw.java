@@ -75,6 +75,10 @@ public class ProvinceDraw {
 				oSR.polygon(province.provinceBG.getVertices());
 			}
 		}
+		oSR.setColor(Colors.COLOR_BOX_GOLD);
+		for (int iProvinceID : Game.regroupArmyMode ? Game.lRegroupArmyProvinces : Game.lInvasionArmyProvinces) {
+			oSR.polygon(Game.getProvince(iProvinceID).provinceBG.getVertices());
+		}
 		if (Game.iActiveProvince >= 0) {
 			oSR.setColor(Color.WHITE);
 			oSR.polygon(Game.getProvince(Game.iActiveProvince).provinceBG.getVertices());
@@ -115,7 +119,7 @@ public class ProvinceDraw {
 		}
 		for (int p = 0; p < Game.getProvincesSize(); ++p) {
 			Province province = Game.getProvince(p);
-			for (int i = 0; i < province.getArmySize(); ++i) {
+			for (int i = 0; i < province.getArmySize() && (!Game.FOG_OF_WAR || province.getFogDrawArmy()); ++i) {
 				ArmyDivision army = province.getArmy(i);
 				int iX = getArmyX(province), iY = getArmyY(province, i);
 				boolean bActive = false;
@@ -140,7 +144,7 @@ public class ProvinceDraw {
 	public static Game.ActiveArmy getArmyAt(int iScreenX, int iScreenY) {
 		for (int p = 0; Renderer.drawArmyInProvince && p < Game.getProvincesSize(); ++p) {
 			Province province = Game.getProvince(p);
-			for (int i = 0; i < province.getArmySize(); ++i) {
+			for (int i = 0; i < province.getArmySize() && (!Game.FOG_OF_WAR || province.getFogDrawArmy()); ++i) {
 				int iX = getArmyX(province), iY = getArmyY(province, i);
 				if (iScreenX >= iX && iScreenX < iX + ARMY_WIDTH && iScreenY >= iY && iScreenY < iY + ARMY_HEIGHT) {
 					return new Game.ActiveArmy(p, province.getArmy(i).key, province.getArmy(i).civID);
