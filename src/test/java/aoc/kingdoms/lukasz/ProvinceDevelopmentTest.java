@@ -170,7 +170,12 @@ class ProvinceDevelopmentTest {
 	void wonderFromItsPanelIsBuiltAndItsBonusesListed() {
 		Civilization borovia = newGame();
 		Province eastwold = Game.getProvince(1);
-		Game.menuManager.clickMap(1);
+		// a click at the middle of Eastwold's outline on the screen
+		float fScale = Game.mapScale.getCurrentScale();
+		int iX = (int) (((eastwold.getMinX() + eastwold.getMaxX()) / 2 + Game.mapCoords.getPosX()) * fScale);
+		int iY = (int) (((eastwold.getMinY() + eastwold.getMaxY()) / 2 + Game.mapCoords.getPosY()) * fScale);
+		assertEquals(1, Game.mapBG.getProvinceAt(iX, iY));
+		Game.menuManager.clickMap(iX, iY, false);
 		HeadlessGame.click("Wonder: Sun Temple");
 		assertTrue(Game.menuManager.getVisibleInGame_Wonder());
 
