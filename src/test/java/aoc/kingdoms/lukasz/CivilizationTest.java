@@ -17,9 +17,7 @@ import aoc.kingdoms.lukasz.map.civilization.CivilizationAdvisorsPool;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationManager;
 import aoc.kingdoms.lukasz.map.technology.TechnologyTree;
-import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu.View;
-import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 
 import org.junit.jupiter.api.Test;
@@ -34,23 +32,8 @@ class CivilizationTest {
 		return Game.getCiv(Game.player.iCivID);
 	}
 
-	/** Clicks the first visible element whose text starts so, its menu scrolled to show it. */
 	private static void click(String sText) {
-		for (Menu menu : Game.menuManager.getMenus()) {
-			for (int i = 0; menu.getVisible() && i < menu.getMenuElementsSize(); ++i) {
-				MenuElement element = menu.getMenuElement(i);
-				if (element.getVisible() && element.getTextToDraw().startsWith(sText)) {
-					int iY = element.getPosY() + element.getHeight() / 2;
-					menu.scrollMenu(menu.getHeight() / 2 - iY - menu.getScrollPosY());
-					int iX = menu.getMenuPosX() + element.getPosX() + element.getWidth() / 2;
-					iY += menu.getMenuPosY() + menu.getScrollPosY();
-					Game.menuManager.touchDown(iX, iY);
-					Game.menuManager.touchUp(iX, iY, false);
-					return;
-				}
-			}
-		}
-		throw new AssertionError("no element " + sText);
+		HeadlessGame.clickStartingWith(sText);
 	}
 
 	private static float getProvincesEconomy(Civilization civ) {

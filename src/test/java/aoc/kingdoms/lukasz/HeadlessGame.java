@@ -46,6 +46,25 @@ public final class HeadlessGame {
 		throw new AssertionError("no element " + sText);
 	}
 
+	/** Clicks the first visible element whose text starts so, its menu scrolled to show it. */
+	public static void clickStartingWith(String sText) {
+		for (Menu menu : Game.menuManager.getMenus()) {
+			for (int i = 0; menu.getVisible() && i < menu.getMenuElementsSize(); ++i) {
+				MenuElement element = menu.getMenuElement(i);
+				if (element.getVisible() && element.getTextToDraw().startsWith(sText)) {
+					int iY = element.getPosY() + element.getHeight() / 2;
+					menu.scrollMenu(menu.getHeight() / 2 - iY - menu.getScrollPosY());
+					int iX = menu.getMenuPosX() + element.getPosX() + element.getWidth() / 2;
+					iY += menu.getMenuPosY() + menu.getScrollPosY();
+					Game.menuManager.touchDown(iX, iY);
+					Game.menuManager.touchUp(iX, iY, false);
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no element " + sText);
+	}
+
 	public static synchronized Game start() {
 		if (game == null) {
 			new HeadlessApplication(new ApplicationAdapter() {

@@ -1,5 +1,6 @@
 package aoc.kingdoms.lukasz.jakowski;
 
+import aoc.kingdoms.lukasz.events.EventsManager;
 import aoc.kingdoms.lukasz.jakowski.GameThreads.GameThread;
 import aoc.kingdoms.lukasz.jakowski.Player.Player;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
@@ -7,6 +8,7 @@ import aoc.kingdoms.lukasz.jakowski.setting.SettingsManager;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.ContinentsManager;
 import aoc.kingdoms.lukasz.map.ReligionManager;
+import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.battles.BattleManager;
 import aoc.kingdoms.lukasz.map.diplomacy.AllianceSpecial;
@@ -138,6 +140,8 @@ public class Game extends ApplicationAdapter {
 	public static ReligionManager religionManager;
 	public static AdvisorManager advisorManager;
 	public static GameThread gameThread = new GameThread();
+	/** The turns' queues: the same clock. */
+	public static final GameThread gameThreadTurns = gameThread;
 	public static MapModes mapModes = new MapModes();
 	public static RevolutionManager revolutionManager = new RevolutionManager();
 	public static HoverManager hoverManager = new HoverManager();
@@ -291,6 +295,8 @@ public class Game extends ApplicationAdapter {
 		CivilizationManager.loadData();
 		advisorManager = new AdvisorManager();
 		BuildingsManager.loadBuildings();
+		ResourcesManager.loadResources();
+		EventsManager.loadEvents();
 		map = new MapManager();
 		mapScenarios = new MapScenarios();
 		mapScenarios.loadScenarios(true);

@@ -139,6 +139,13 @@ public class GameValues {
 	public static GV_Development development;
 	public static GV_Diplomacy diplomacy;
 
+	/** Days the player has to answer an event before it expires. */
+	public static class GV_Events {
+		public int EVENT_TIME_TO_RESPOND;
+	}
+
+	public static GV_Events events;
+
 	public static void loadGameValues() {
 		JsonValue root = new JsonReader().parse(Gdx.files.internal("game/GameValues.json"));
 		Json json = new Json();
@@ -150,5 +157,6 @@ public class GameValues {
 		notifications = json.readValue(GV_Notifications.class, root.get("notifications"));
 		development = json.readValue(GV_Development.class, root.get("development"));
 		diplomacy = json.readValue(GV_Diplomacy.class, root.get("diplomacy"));
+		events = json.readValue(GV_Events.class, root.get("events"));
 	}
 }

@@ -21,6 +21,8 @@ public class BuildingsManager {
 		public int[] ConstructionTime;
 		public float[] MaintenanceCost;
 		public float[] Economy, LocalTaxEfficiency, MonthlyIncome, LocalGrowthRate, MaximumManpower, FortLevel, ProductionEfficiency, ConstructionCost;
+		/** A military building (barracks, walls): counted apart for the events. */
+		public boolean Military;
 	}
 
 	public static List<Building> buildings = new ArrayList<Building>();

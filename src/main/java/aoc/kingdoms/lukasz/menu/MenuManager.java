@@ -1,6 +1,9 @@
 package aoc.kingdoms.lukasz.menu;
 
+import aoc.kingdoms.lukasz.events.Event;
+import aoc.kingdoms.lukasz.events.EventsManager;
 import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Player.PlayerData;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
 import aoc.kingdoms.lukasz.jakowski.AA_KeyManager;
@@ -20,6 +23,8 @@ import aoc.kingdoms.lukasz.menusInGame.Civ.InGame_Civ;
 import aoc.kingdoms.lukasz.menusInGame.Diplomacy.InGame_Rivals_End;
 import aoc.kingdoms.lukasz.menusInGame.Graph.InGame_GraphPopulation;
 import aoc.kingdoms.lukasz.menusInGame.InGame_CurrentSituation;
+import aoc.kingdoms.lukasz.menusInGame.InGame_Event;
+import aoc.kingdoms.lukasz.menusInGame.InGame_Events;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Notifications;
 import aoc.kingdoms.lukasz.menusInGame.InGame_War;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Wonder;
@@ -88,6 +93,7 @@ public class MenuManager {
 	private Menu inGame_RecruitArmy = null;
 	private Menu inGame_Civ = null, inGame_War = null, inGame_Rivals_End = null, inGame_Court = null, inGame_CourtOptions = null, inGame_CourtOptions2 = null;
 	private Menu inGame_Notifications = null, inGame_CurrentSituation = null;
+	private Menu inGame_Events = null, inGame_Event = null;
 	private Menu inGame_ProvinceBonuses = null, inGame_ProvinceBuildings = null, inGame_Wonder = null, inGame_RightInfrastructure = null,
 			inGame_GraphPopulation = null, inGame_Info = null, inGame_Info_2 = null;
 
@@ -104,6 +110,7 @@ public class MenuManager {
 		inGame_ProvinceInfo = null;
 		inGame_RecruitArmy = null;
 		inGame_Civ = inGame_War = inGame_Rivals_End = inGame_Court = inGame_CourtOptions = inGame_CourtOptions2 = inGame_Notifications = inGame_CurrentSituation = null;
+		inGame_Events = inGame_Event = null;
 		editorMapProvinceConnectionsList = null;
 		dialog = null;
 		ProvinceDrawDetails.clearDrawProvinceDetails();
@@ -119,6 +126,7 @@ public class MenuManager {
 				menus.add(new InGame());
 				rebuildInGame_CurrentSituation();
 				rebuildInGame_Notifications();
+				rebuildInGame_Events();
 				if (Game.iActiveProvince >= 0) {
 					rebuildInGame_ProvinceInfo(false);
 				}
@@ -403,6 +411,33 @@ public class MenuManager {
 
 	public void rebuildInGame_CurrentSituation() {
 		inGame_CurrentSituation = replaceMenu(inGame_CurrentSituation, new InGame_CurrentSituation());
+	}
+
+	/** The events waiting for the player's answer. */
+	public void rebuildInGame_Events() {
+		inGame_Events = replaceMenu(inGame_Events, new InGame_Events());
+	}
+
+	/** The window of the event, of the kind and id of an active event, on top. */
+	public void rebuildInGame_Event(Event event, int eventType, int id) {
+		InGame_Event.eventType = eventType;
+		InGame_Event.eventID = id;
+		PlayerData.ActiveEvent activeEvent = EventsManager.getPlayerActiveEvent(eventType, id);
+		if (activeEvent != null) {
+			Game.getCiv(Game.player.iCivID).eventProvinceID = activeEvent.iProvinceID;
+		}
+		menus.remove(inGame_Event);
+		inGame_Event = replaceMenu(null, new InGame_Event(event));
+	}
+
+	public void setVisibleInGame_Event(boolean visible) {
+		if (inGame_Event != null) {
+			inGame_Event.setVisible(visible);
+		}
+	}
+
+	public boolean getVisibleInGame_Event() {
+		return inGame_Event != null && inGame_Event.getVisible();
 	}
 
 	/** The war of InGame_War.warKey, on top. */

@@ -20,7 +20,8 @@ public class EventTrigger_CivHasHigherRankThanCiv  extends EventTrigger_Value
 		int idA=Game.getCivID(civA);
 		int idB=Game.getCivID(civB);
 		if(idA>0&&idB>0)
-		if(Game.getCiv(idA).iCivRankPosition> Game.getCiv(idB).iCivRankPosition)
+		// A higher rank is a smaller position: the first civilization is at 1.
+		if(Game.getCiv(idA).iCivRankPosition < Game.getCiv(idB).iCivRankPosition)
 			return true;
 		else
 			return false;

@@ -1,9 +1,11 @@
 package aoc.kingdoms.lukasz.jakowski.GameThreads;
 
+import aoc.kingdoms.lukasz.events.EventsManager;
 import aoc.kingdoms.lukasz.jakowski.AI.Technology.AI_SelectTechnology;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
@@ -16,7 +18,8 @@ import java.util.Set;
  * the interval of playSpeed has passed. A turn applies the updates queued for the civilizations,
  * moves the armies on, counts down the actions under way in the provinces and, when a month
  * begins, grows their population, moves their revolutionary risk and pays each civilization its
- * monthly income; then each civilization's day (and month) goes by.
+ * monthly income; then each civilization's day (and month) goes by, price changes that end are
+ * gone, and the events are checked.
  */
 public class GameThread {
 
@@ -32,6 +35,7 @@ public class GameThread {
 	private long lLastTurnTime = 0L;
 
 	private final Set<Integer> civsUpdateIncome = new LinkedHashSet<Integer>();
+	private final Set<Integer> civsUpdateMaxManpower = new LinkedHashSet<Integer>();
 
 	public void update() {
 		if (play && CFG.currentTimeMillis - lLastTurnTime >= TURN_INTERVAL[Math.max(1, Math.min(MAX_SPEED, playSpeed)) - 1]) {
@@ -46,6 +50,12 @@ public class GameThread {
 				Game.getCiv(iCivID).updateTotalIncomePerMonth();
 			}
 			civsUpdateIncome.clear();
+		}
+		synchronized (civsUpdateMaxManpower) {
+			for (int iCivID : civsUpdateMaxManpower) {
+				Game.getCiv(iCivID).updateManpowerMax();
+			}
+			civsUpdateMaxManpower.clear();
 		}
 		for (int i = 0; i < Game.getProvincesSize(); ++i) {
 			Game.getProvince(i).updateDaily();
@@ -64,6 +74,8 @@ public class GameThread {
 			DiplomacyManager.updateTruces();
 		}
 		updateCivilizations(Game_Calendar.currentDay == 1);
+		ResourcesManager.updatePriceChanges();
+		EventsManager.updateEvents();
 	}
 
 	/**
@@ -116,6 +128,15 @@ public class GameThread {
 	/** A change of its regiments: the upkeep, and so the monthly income, is counted again. */
 	public void addCivUpdateArmyMaintenance(int iCivID) {
 		addCivUpdateTotalIncomePerMonth(iCivID);
+	}
+
+	/** The civilization's maximum manpower is counted again at the next turn. */
+	public void addCivUpdateMaxManpower(int iCivID) {
+		if (iCivID > 0) {
+			synchronized (civsUpdateMaxManpower) {
+				civsUpdateMaxManpower.add(iCivID);
+			}
+		}
 	}
 
 	/** The civilization's monthly income is counted again at the next turn. */

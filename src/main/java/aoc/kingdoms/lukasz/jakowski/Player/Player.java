@@ -17,6 +17,9 @@ public class Player {
 	/** The notifications, the newest first, at most GameValues.notifications.NUMBER_OF_NOTIFICATIONS. */
 	public List<Notification> lNotifications = new ArrayList<Notification>();
 	public CurrentSituation currSituation = new CurrentSituation();
+	public PlayerData playerData = new PlayerData();
+	/** The size of playerData.activeEvents. */
+	public int iActiveEventsSize = 0;
 
 	public void addNotification(Notification notification) {
 		lNotifications.add(0, notification);

@@ -106,6 +106,17 @@ public class Civilization {
 	public int[] iLaws;
 	public int iBattleTacticsID = 0;
 
+	// ---------- events
+	/** What the events' triggers count: development, buildings, wars, and the events it has had. */
+	public CivilizationEventsData.Development eventsData = new CivilizationEventsData.Development();
+	public CivilizationEventsData.Buildings eventsData2 = new CivilizationEventsData.Buildings();
+	public CivilizationEventsData.Wars eventsData3 = new CivilizationEventsData.Wars();
+	public CivilizationEventsData.Variables eventsDataVariables = new CivilizationEventsData.Variables();
+	/** The province of its event: where a province outcome of it lands; -1 for none. */
+	public int eventProvinceID = -1;
+	/** Its place by development (1 the first) and its regiments, counted each turn by EventsManager. */
+	public int iCivRankPosition = 0, iRegiments = 0;
+
 	public Civilization(int iCivID, String sCivTag, Color civColor, int iCapitalProvinceID) {
 		this.iCivID = iCivID;
 		this.sCivTag = sCivTag;

@@ -101,6 +101,8 @@ public class Province {
 	/** The civilization holding the province, 0 while its owner does. */
 	private int iOccupiedByCivID = 0;
 	private float fRevolutionaryRisk = 0f;
+	/** Share of its income lost to devastation, 0 to 1. */
+	private float fDevastation = 0f;
 	/** Population growth, % a year. */
 	private float fGrowthRate;
 
@@ -684,11 +686,14 @@ public class Province {
 		if (countDown(provinceInvestDaysLeft)) {
 			--iProvinceInvestSize;
 			setEconomy(fEconomy + d.INVEST_ECONOMY_VALUE);
+			Game.getCiv(iCivID).eventsData.addInvestedInEconomy(d.INVEST_ECONOMY_VALUE);
 			updateAfterEconomyChange();
 		}
 		if (countDown(provinceIncreaseTaxEfficiencyDaysLeft)) {
 			--iProvinceIncreaseTaxEfficiencySize;
+			float fBefore = fTaxEfficiency;
 			setTaxEfficiency(Math.min(d.TAX_EFFICIENCY_MAX, fTaxEfficiency + d.TAX_EFFICIENCY_VALUE));
+			Game.getCiv(iCivID).eventsData.addIncreasedTaxEfficiency(fTaxEfficiency - fBefore);
 			updateAfterEconomyChange();
 		}
 		if (countDown(provinceIncreaseManpowerDaysLeft)) {
@@ -697,7 +702,9 @@ public class Province {
 		}
 		if (countDown(provinceIncreaseGrowthRateDaysLeft)) {
 			--iProvinceIncreaseGrowthRateSize;
+			float fBefore = fGrowthRate;
 			fGrowthRate = Math.min(d.GROWTH_RATE_MAX, fGrowthRate + d.GROWTH_RATE_VALUE);
+			Game.getCiv(iCivID).eventsData.addIncreasedGrowthRate(fGrowthRate - fBefore);
 		}
 		if (countDown(provinceDevelopInfrastructureDaysLeft)) {
 			--iProvinceDevelopInfrastructureSize;
@@ -725,6 +732,7 @@ public class Province {
 				lBuildingsConstruction.remove(i);
 				--iBuildingsConstructionSize;
 				addNewBuilding(new ProvinceConstructedBuilding(construction.building, construction.buildingID));
+				Game.getCiv(iCivID).eventsData2.addBuildingConstructed(BuildingsManager.buildings.get(construction.building).Military);
 				showInfo(Game.lang.get("BuildingConstructed"), BuildingsManager.buildings.get(construction.building).Name[construction.buildingID]);
 			}
 		}
@@ -774,6 +782,21 @@ public class Province {
 
 	public float getRevulutionaryRisk() {
 		return fRevolutionaryRisk;
+	}
+
+	/** Its fort's level: what its buildings and wonder give. */
+	public float getFortLevel() {
+		return provBonuses.FortLevel;
+	}
+
+	public float getDevastation() {
+		return fDevastation;
+	}
+
+	/** Kept between 0 and 1; the income follows. */
+	public void setDevastation(float fDevastation) {
+		this.fDevastation = Math.max(0f, Math.min(1f, fDevastation));
+		updateAfterEconomyChange();
 	}
 
 	/** Kept between 0 and 100. */
@@ -986,6 +1009,12 @@ public class Province {
 		return iTotal;
 	}
 
+	/** The people of the civilization's nationality here; 0 when none. */
+	public int getPopulationOfCivID(int iCivID) {
+		int i = lPopulationCivID.indexOf(iCivID);
+		return i < 0 ? 0 : lPopulation.get(i);
+	}
+
 	public void setPopulationOfCivID(int iCivID, int iPopulation) {
 		int i = lPopulationCivID.indexOf(iCivID);
 		if (i < 0) {
@@ -1006,11 +1035,11 @@ public class Province {
 	/**
 	 * Monthly income: the economy taxed at the tax efficiency, which each infrastructure level
 	 * raises; each level also costs its maintenance. Buildings and the wonder add their bonuses and
-	 * upkeep; an occupied province pays its owner nothing.
+	 * upkeep; an occupied province pays its owner nothing, a devastated one its share less.
 	 */
 	public void updateProvinceIncome() {
 		float fTax = getTaxEfficiency() + provBonuses.LocalTaxEfficiency + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_TAX_EFFICIENCY_PER_LVL;
-		fProvinceIncome = isOccupied() ? 0f : getEconomyWithBonuses() * fTax / 100f + provBonuses.MonthlyIncome;
+		fProvinceIncome = isOccupied() ? 0f : (getEconomyWithBonuses() * fTax / 100f + provBonuses.MonthlyIncome) * (1f - fDevastation);
 		fProvinceMaintenance = iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_PROVINCE_MAINTENANCE_PER_LVL * (1f + provBonuses.ProvinceMaintenance / 100f)
 				+ provBonuses.MaintenanceCost;
 	}

@@ -1,5 +1,6 @@
 package aoc.kingdoms.lukasz.map.war;
 
+import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 
 import java.util.ArrayList;
@@ -38,12 +39,14 @@ public class War {
 	public void addAggressor(int iCivID) {
 		if (!isAggressor(iCivID)) {
 			lAggressors.add(new WarCiv(iCivID));
+			Game.getCiv(iCivID).eventsData3.addWar();
 		}
 	}
 
 	public void addDefender(int iCivID) {
 		if (!isDefender(iCivID)) {
 			lDefenders.add(new WarCiv(iCivID));
+			Game.getCiv(iCivID).eventsData3.addWar();
 		}
 	}
 

@@ -1,9 +1,11 @@
 package aoc.kingdoms.lukasz.menus.NewGame;
 
+import aoc.kingdoms.lukasz.events.EventsManager;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.menu.Menu;
@@ -34,7 +36,7 @@ public class NewGame extends Menu {
 
 	/**
 	 * Starts the game for Game.player's civilization at the scenario's date; each civilization
-	 * starts with its manpower full.
+	 * starts with its manpower full, no event waits for an answer and the prices are at their base.
 	 */
 	public static void play() {
 		MapScenarios.ScenarioDetails details = Game.mapScenarios.details.get(Game.scenarioID);
@@ -47,6 +49,8 @@ public class NewGame extends Menu {
 			civ.fManpower = civ.fManpowerMax;
 		}
 		Game.player.lNotifications.clear();
+		EventsManager.clearActiveEvents();
+		ResourcesManager.clearPriceChanges();
 		Game.setActiveProvinceID(-1);
 		Game.mapCoords.centerToProvinceID(Game.getCiv(Game.player.iCivID).getCapitalProvinceID());
 		Game.menuManager.setViewID(View.IN_GAME);

@@ -260,6 +260,11 @@ public class InGame_Civ extends Menu {
 			addValue(new Text_StaticBG(Game.lang.get(sName) + ": " + (fValue > 0 ? "+" : "") + CFG.getPrecision2(fValue, 100), CFG.FONT_REGULAR_SMALL,
 					CFG.PADDING * 2, padding, buttonY, rowW, rowH));
 		}
+		// the temporary ones among them, each to its end
+		for (CivilizationBonuses bonuses : civ.lTemporaryBonuses) {
+			addValue(new Text_Desc(bonuses.getText() + " (" + Game.lang.get("Expires") + ": " + Game_Calendar.getDate_ByTurnID(bonuses.TempTurnID) + ")",
+					padding, buttonY, rowW));
+		}
 
 		int titleH = CFG.BUTTON_HEIGHT3;
 		int menuY = CFG.BUTTON_HEIGHT2 + CFG.PADDING * 3 + titleH;
