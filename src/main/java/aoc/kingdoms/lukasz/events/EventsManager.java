@@ -9,7 +9,6 @@ import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Player.PlayerData;
 import aoc.kingdoms.lukasz.jakowski.SoundsManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
-import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Event;
 import aoc.kingdoms.lukasz.textures.Images;
@@ -155,17 +154,11 @@ public class EventsManager {
 	public static void updateCivValues() {
 		int iCivsSize = Game.getCivsSize();
 		float[] fEconomy = new float[iCivsSize];
-		int[] iRegiments = new int[iCivsSize];
-		for (int i = 0; i < Game.getProvincesSize(); ++i) {
-			Province province = Game.getProvince(i);
-			if (province.getCivID() > 0) {
-				fEconomy[province.getCivID()] += province.getEconomyWithBonuses();
-			}
-			for (int j = 0; j < province.getArmySize(); ++j) {
-				int iArmyCivID = province.getArmy(j).civID;
-				if (iArmyCivID > 0 && iArmyCivID < iCivsSize) {
-					iRegiments[iArmyCivID] += province.getArmy(j).iArmyRegimentSize;
-				}
+		for (int i = 1; i < iCivsSize; ++i) {
+			Civilization civ = Game.getCiv(i);
+			civ.iRegiments = civ.getArmyRegimentSize();
+			for (int j = 0; j < civ.getNumOfProvinces(); ++j) {
+				fEconomy[i] += Game.getProvince(civ.getProvinceID(j)).getEconomyWithBonuses();
 			}
 		}
 		for (int i = 1; i < iCivsSize; ++i) {
@@ -176,7 +169,6 @@ public class EventsManager {
 				}
 			}
 			Game.getCiv(i).iCivRankPosition = iPosition;
-			Game.getCiv(i).iRegiments = iRegiments[i];
 		}
 	}
 
