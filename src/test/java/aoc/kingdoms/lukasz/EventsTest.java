@@ -105,6 +105,10 @@ class EventsTest {
 				for (EventTrigger_Value trigger : event.triggers) {
 					assertFalse((trigger.getText() + trigger.getText2() + trigger.getText3()).contains("???"), event.title);
 				}
+				for (EventOutcome outcome : event.outcomes) {
+					assertFalse((outcome.getStringLeft() + outcome.getStringRight() + outcome.getStringRight2(event.bonus_duration)).contains("???"), event.title);
+				}
+				assertFalse((Game.lang.get(event.title) + Game.lang.get(event.description)).contains("???"));
 				Game.menuManager.rebuildInGame_Event(event, EventsManager.EVENT_TYPE, i);
 				EventsManager.applyEvent(event, ARVENIA, NORTHMARK);
 			}
