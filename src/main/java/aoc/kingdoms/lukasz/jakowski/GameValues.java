@@ -164,6 +164,12 @@ public class GameValues {
 	public static GV_Generals generals;
 	public static GV_Fog fog;
 	public static GV_Info info;
+	/** Days the player has to answer an event before it expires. */
+	public static class GV_Events {
+		public int EVENT_TIME_TO_RESPOND;
+	}
+
+	public static GV_Events events;
 
 	public static void loadGameValues() {
 		JsonValue root = new JsonReader().parse(Gdx.files.internal("game/GameValues.json"));
@@ -179,5 +185,6 @@ public class GameValues {
 		generals = json.readValue(GV_Generals.class, root.get("generals"));
 		fog = json.readValue(GV_Fog.class, root.get("fog"));
 		info = json.readValue(GV_Info.class, root.get("info"));
+		events = json.readValue(GV_Events.class, root.get("events"));
 	}
 }

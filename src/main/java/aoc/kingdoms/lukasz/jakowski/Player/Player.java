@@ -18,6 +18,8 @@ public class Player {
 	/** The notifications, the newest first, at most GameValues.notifications.NUMBER_OF_NOTIFICATIONS. */
 	public List<Notification> lNotifications = new ArrayList<Notification>();
 	public CurrentSituation currSituation = new CurrentSituation();
+	/** The size of playerData.activeEvents. */
+	public int iActiveEventsSize = 0;
 
 	public void addNotification(Notification notification) {
 		lNotifications.add(0, notification);
