@@ -46,6 +46,7 @@ class EventsTest {
 	/** A new game of the first scenario, played as the civilization. */
 	private static Civilization newGame(int iCivID) {
 		HeadlessGame.start();
+		GameValues.loadGameValues();
 		NewGame.newGame();
 		Game.player.iCivID = iCivID;
 		NewGame.play();
@@ -193,6 +194,8 @@ class EventsTest {
 		Civilization arvenia = Game.getCiv(ARVENIA);
 		Province northmark = Game.getProvince(NORTHMARK);
 		arvenia.fGold = 1000f;
+		// Arvenia's AI builds nothing of its own here
+		GameValues.aiBuild.BUILD_SCORE_MIN = Float.MAX_VALUE;
 
 		// a tax efficiency increase completed: Tax Reform; an investment and a growth rate increase are counted
 		float fIncomeTaxation = arvenia.civBonuses.IncomeTaxation;

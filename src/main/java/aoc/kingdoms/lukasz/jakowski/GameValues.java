@@ -1,5 +1,9 @@
 package aoc.kingdoms.lukasz.jakowski;
 
+import aoc.kingdoms.lukasz.jakowski.AI.Values.AI_Values;
+import aoc.kingdoms.lukasz.jakowski.AI.Values.AI_ValuesBuild;
+import aoc.kingdoms.lukasz.jakowski.AI.Values.AI_ValuesConvert;
+import aoc.kingdoms.lukasz.jakowski.AI.Values.AI_ValuesCores;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 
 import com.badlogic.gdx.Gdx;
@@ -161,6 +165,12 @@ public class GameValues {
 		public int ENABLE_PROVINCE_ARMY_COMPOSITION_INFO_UNTIL_TURN_ID;
 	}
 
+	/** The AI's tuning: its budget and investing, what it builds and develops, converts and makes cores. */
+	public static AI_Values ai;
+	public static AI_ValuesBuild aiBuild;
+	public static AI_ValuesConvert aiConvert;
+	public static AI_ValuesCores aiCores;
+
 	public static GV_Generals generals;
 	public static GV_Fog fog;
 	public static GV_Info info;
@@ -182,6 +192,10 @@ public class GameValues {
 		notifications = json.readValue(GV_Notifications.class, root.get("notifications"));
 		development = json.readValue(GV_Development.class, root.get("development"));
 		diplomacy = json.readValue(GV_Diplomacy.class, root.get("diplomacy"));
+		ai = new AI_Values();
+		aiBuild = new AI_ValuesBuild();
+		aiConvert = new AI_ValuesConvert();
+		aiCores = new AI_ValuesCores();
 		generals = json.readValue(GV_Generals.class, root.get("generals"));
 		fog = json.readValue(GV_Fog.class, root.get("fog"));
 		info = json.readValue(GV_Info.class, root.get("info"));

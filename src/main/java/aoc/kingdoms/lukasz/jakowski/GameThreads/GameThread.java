@@ -1,6 +1,7 @@
 package aoc.kingdoms.lukasz.jakowski.GameThreads;
 
 import aoc.kingdoms.lukasz.events.EventsManager;
+import aoc.kingdoms.lukasz.jakowski.AI.AI_Civilization;
 import aoc.kingdoms.lukasz.jakowski.AI.Technology.AI_SelectTechnology;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
@@ -81,7 +82,8 @@ public class GameThread {
 
 	/**
 	 * A day of each civilization with provinces: its temporary bonuses that end go, its research
-	 * goes on (an AI civilization with none chooses one), and at a new month its monthly values.
+	 * goes on (an AI civilization with none chooses one), and at a new month its monthly values
+	 * and an AI civilization's decisions.
 	 */
 	private void updateCivilizations(boolean bNewMonth) {
 		for (int i = 1; i < Game.getCivsSize(); ++i) {
@@ -96,6 +98,9 @@ public class GameThread {
 			}
 			if (bNewMonth) {
 				civ.updateMonth();
+				if (i != Game.player.iCivID) {
+					AI_Civilization.updateMonth(i);
+				}
 			}
 		}
 		if (bNewMonth) {

@@ -1,5 +1,6 @@
 package aoc.kingdoms.lukasz.map.civilization;
 
+import aoc.kingdoms.lukasz.jakowski.AI.Army.AI_CivCreateNewArmy;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
@@ -61,6 +62,53 @@ public class Civilization {
 	public int iRegimentsLimit = 0;
 	/** New armies by key: the province where their recruited regiments gather. */
 	public Map<String, Integer> lCreateNewArmy = new HashMap<String, Integer>();
+	/** The new armies the AI ordered for it. */
+	public AI_CivCreateNewArmy aiCivCreateNewArmy = new AI_CivCreateNewArmy();
+
+	/** A unit type and the level of it that is its best. */
+	public static class UnitBest {
+		public int unitID, armyID;
+
+		public UnitBest(int unitID, int armyID) {
+			this.unitID = unitID;
+			this.armyID = armyID;
+		}
+	}
+
+	/** The best units of each line (0 first line, 1 flank, 2 support, 3 siege), the strongest first. */
+	public List<UnitBest> unitsBest_FirstLine = new ArrayList<UnitBest>(), unitsBest_Flank = new ArrayList<UnitBest>(),
+			unitsBest_Support = new ArrayList<UnitBest>(), unitsBest_Siege = new ArrayList<UnitBest>();
+
+	/** Level j of unit type i is the type's strongest (attack and defense), and no settler. */
+	public boolean isUnitBest(int i, int j) {
+		List<ArmyManager.Army> lLevels = ArmyManager.lArmy.get(i);
+		for (ArmyManager.Army army : lLevels) {
+			if (army.Attack + army.Defense > lLevels.get(j).Attack + lLevels.get(j).Defense) {
+				return false;
+			}
+		}
+		return !lLevels.get(j).isSettler;
+	}
+
+	/** Fills the lines' best units from the unit types. */
+	public void updateUnitsBest() {
+		List<List<UnitBest>> lLines = List.of(unitsBest_FirstLine, unitsBest_Flank, unitsBest_Support, unitsBest_Siege);
+		for (List<UnitBest> lLine : lLines) {
+			lLine.clear();
+		}
+		for (int i = 0; i < ArmyManager.iUnitsTypesSize; ++i) {
+			for (int j = 0; j < ArmyManager.lArmy.get(i).size(); ++j) {
+				if (isUnitBest(i, j)) {
+					lLines.get(Math.min(3, ArmyManager.lUnitsTypes.get(i).Line)).add(new UnitBest(i, j));
+					break;
+				}
+			}
+		}
+		for (List<UnitBest> lLine : lLines) {
+			lLine.sort((a, b) -> Integer.compare(ArmyManager.lArmy.get(b.unitID).get(b.armyID).Attack + ArmyManager.lArmy.get(b.unitID).get(b.armyID).Defense,
+					ArmyManager.lArmy.get(a.unitID).get(a.armyID).Attack + ArmyManager.lArmy.get(a.unitID).get(a.armyID).Defense));
+		}
+	}
 	/** The armies on their way. */
 	private final List<MoveUnits> lMoveUnits = new ArrayList<MoveUnits>();
 	/** Generals recruited and not leading an army. */

@@ -46,6 +46,7 @@ public class NewGame extends Menu {
 			Civilization civ = Game.getCiv(i);
 			civ.updateCivValues();
 			civ.updateRegimentsLimit();
+			civ.updateUnitsBest();
 			civ.fManpower = civ.fManpowerMax;
 		}
 		Game.player.lNotifications.clear();

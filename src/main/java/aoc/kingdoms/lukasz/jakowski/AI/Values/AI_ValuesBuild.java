@@ -58,7 +58,7 @@ public class AI_ValuesBuild{
 	/**
 	 * Sum of BUILD_SCORE_CAPITAL (125+100+75+25); keep it equal when editing that array.
 	 */
-	public int BUILD_SCORE_CAPITAL_TOTAL = 275;
+	public int BUILD_SCORE_CAPITAL_TOTAL = 325;
 	// resource provinces score bonus
 	public int BUILD_RESOURCE_PROVINCES = 28;
 
