@@ -170,7 +170,7 @@ class ProvinceDevelopmentTest {
 	void wonderFromItsPanelIsBuiltAndItsBonusesListed() {
 		Civilization borovia = newGame();
 		Province eastwold = Game.getProvince(1);
-		Game.menuManager.clickMap(1);
+		Game.menuManager.clickMap(Game.mapCoords.getPosX() + (eastwold.getMinX() + eastwold.getMaxX()) / 2, Game.mapCoords.getPosY() + (eastwold.getMinY() + eastwold.getMaxY()) / 2, false);
 		HeadlessGame.click("Wonder: Sun Temple");
 		assertTrue(Game.menuManager.getVisibleInGame_Wonder());
 
