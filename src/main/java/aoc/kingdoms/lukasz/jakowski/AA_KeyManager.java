@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.jakowski;
 
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnections;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorSelectProvinces;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
@@ -32,6 +33,12 @@ public class AA_KeyManager extends InputAdapter {
 			EditorMapProvinceConnections.keyUp(keycode);
 		}
 		return true;
+	}
+
+	/** What is typed goes to the keyboard's field while it shows. */
+	@Override
+	public boolean keyTyped(char character) {
+		return Game.keyboard.keyTyped(character);
 	}
 
 	private static void setModifier(int keycode, boolean hold) {
@@ -65,6 +72,9 @@ public class AA_KeyManager extends InputAdapter {
 
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
+		if (bMapPressed && EditorSelectProvinces.brush(screenX, screenY)) {
+			return true;
+		}
 		if (bMapPressed) {
 			Game.mapCoords.setNewPosX(Game.mapCoords.getPosX() + screenX - iLastX);
 			Game.mapCoords.setNewPosY(Game.mapCoords.getPosY() + screenY - iLastY);

@@ -67,6 +67,8 @@ public class Game extends ApplicationAdapter {
 	public static MenuManager menuManager;
 	public static FPS fps;
 	public static SoundsManager soundsManager;
+	/** The text entry the editor's values are typed in. */
+	public static Keyboard keyboard = new Keyboard();
 	public static UnitsManager unitsManager;
 	/** Seconds since the last frame. */
 	public static float deltaTime;
@@ -331,13 +333,13 @@ public class Game extends ApplicationAdapter {
 		if (menuManager.getViewID() == View.IN_GAME) {
 			gameThread.update();
 		}
-		if (menuManager.getViewID() == View.IN_GAME || menuManager.getViewID() == View.NEW_GAME || menuManager.getInMapEditor()) {
+		if (menuManager.getViewID() == View.IN_GAME || menuManager.getViewID() == View.NEW_GAME || menuManager.getInMapEditor() || menuManager.getInScenarioEditor()) {
 			mapBG.draw(camera);
 		}
 		oSB.begin();
 		unitsManager.tempUpdateUnits();
 		unitsManager.tempDrawUnits(oSB);
-		if (menuManager.getViewID() == View.IN_GAME) {
+		if (menuManager.getViewID() == View.IN_GAME || menuManager.getViewID() == View.SCENARIO_ARMIES) {
 			ProvinceDraw.drawArmies(oSB);
 		}
 		ProvinceDrawDetails.drawProvinceDetails(oSB);

@@ -17,9 +17,16 @@ public class Game_Ages {
 		public int REGIMENT_SIZE;
 		/** Which set of army pictures the age uses. */
 		public int OVER_IMAGE_ID;
+		/** The key of the age's word for vassals. */
+		public String Vassals = "Vassals";
 	}
 
 	public List<Age> lAges;
+
+	/** The key of the current age's word for vassals. */
+	public static String getVassals() {
+		return Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).Vassals;
+	}
 
 	@SuppressWarnings("unchecked")
 	public Game_Ages() {

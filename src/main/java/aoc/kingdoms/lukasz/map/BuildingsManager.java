@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Json;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -21,6 +22,10 @@ public class BuildingsManager {
 		public int[] ConstructionTime;
 		public float[] MaintenanceCost;
 		public float[] Economy, LocalTaxEfficiency, MonthlyIncome, LocalGrowthRate, MaximumManpower, FortLevel, ProductionEfficiency, ConstructionCost;
+		/** Built in the capital only, one of a kind. */
+		public boolean UniqueCapitalBuilding = false;
+		/** The technology each level needs; -1 (as when not given) none. */
+		public int[] RequiredTechID;
 	}
 
 	public static List<Building> buildings = new ArrayList<Building>();
@@ -34,6 +39,10 @@ public class BuildingsManager {
 		buildingSize = new ArrayList<Integer>();
 		for (Building building : buildings) {
 			buildingSize.add(building.Name.length);
+			if (building.RequiredTechID == null) {
+				building.RequiredTechID = new int[building.Name.length];
+				Arrays.fill(building.RequiredTechID, -1);
+			}
 		}
 		buildingsSize = buildings.size();
 	}

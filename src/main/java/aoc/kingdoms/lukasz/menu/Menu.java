@@ -80,6 +80,45 @@ public class Menu {
 		}
 	}
 
+	/**
+	 * draw in three parts, for menus that draw over their elements inside the clip: beginClip
+	 * clips a scrolling menu to its height, drawMenu draws the elements (those out of view marked
+	 * so), endClip ends the clip and draws the scroll bar and the title.
+	 */
+	protected void beginClip(SpriteBatch oSB, int iTranslateX, int iTranslateY, boolean menuIsActive) {
+		if (getContentHeight() > getHeight()) {
+			oSB.flush();
+			Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
+			HdpiUtils.glScissor(getPosX() + iTranslateX, CFG.GAME_HEIGHT - (getPosY() + iTranslateY + getHeight()), getWidth(), getHeight());
+		}
+	}
+
+	protected void drawMenu(SpriteBatch oSB, int iTranslateX, int iTranslateY, boolean menuIsActive) {
+		for (MenuElement element : menuElements) {
+			element.setIsInView(element.getPosY() + iScrollPosY < getHeight() && element.getPosY() + element.getHeight() + iScrollPosY > 0);
+			if (element.getVisible()) {
+				element.draw(oSB, getPosX() + iTranslateX, getPosY() + iTranslateY + iScrollPosY, menuIsActive && element == activeElement, getContentHeight() > getHeight());
+			}
+		}
+	}
+
+	protected void endClip(SpriteBatch oSB, int iTranslateX, int iTranslateY, boolean menuIsActive, Status titleStatus) {
+		if (getContentHeight() > getHeight()) {
+			oSB.flush();
+			Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
+			if (drawScrollPositionAlways || titleStatus == Status.HOVERED) {
+				int iBarHeight = Math.max(CFG.PADDING * 4, getHeight() * getHeight() / getContentHeight());
+				int iBarY = (getHeight() - iBarHeight) * -iScrollPosY / (getContentHeight() - getHeight());
+				oSB.setColor(new Color(Colors.COLOR_BOX_GOLD.r, Colors.COLOR_BOX_GOLD.g, Colors.COLOR_BOX_GOLD.b, 0.6f));
+				Images.pix.draw(oSB, getPosX() + getWidth() - CFG.PADDING + scrollExtraPosX + iTranslateX, getPosY() + iBarY + iTranslateY, CFG.PADDING / 2 + 1, iBarHeight);
+				oSB.setColor(Color.WHITE);
+			}
+		}
+		if (menuTitle != null) {
+			menuTitle.draw(oSB, getPosX() + iTranslateX, getPosY() + iTranslateY, getWidth(), titleStatus);
+		}
+	}
+
 	/** The lowest element bottom. */
 	public int getContentHeight() {
 		int iMax = 0;

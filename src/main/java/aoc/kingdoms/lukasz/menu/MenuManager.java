@@ -35,6 +35,38 @@ import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnectionsList;
 import aoc.kingdoms.lukasz.menusMapEditor.EditorMap_GenerateSuggestedCivilizations;
 import aoc.kingdoms.lukasz.menusMapEditor.EditorMap_PrintMap;
 import aoc.kingdoms.lukasz.menusMapEditor.EditorMapsEdit;
+import aoc.kingdoms.lukasz.jakowski.Keyboard;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorSelectProvinces;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Diplomacy.ScenarioAlliances;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Diplomacy.ScenarioDeclareWar;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Diplomacy.ScenarioDefensive;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Diplomacy.ScenarioDiplomacy;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Diplomacy.ScenarioGuarantee;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Diplomacy.ScenarioMilitaryAccess;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Diplomacy.ScenarioNonAggression;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Diplomacy.ScenarioRelations;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Diplomacy.ScenarioTruces;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Diplomacy.ScenarioVassals;
+import aoc.kingdoms.lukasz.menusScenarioEditor.EditorScenariosList;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioArmies;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioArmies_List;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioBuildings_List;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioCores_InProvinces;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioCreateAlliance;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioCreateAllianceList;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioCreateAlliance_Alliances;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioEconomy;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioEconomy_List;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioGeneratePreview;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioGovernment;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioGovernment_List;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioPopulation;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioPopulation_List;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioReligion_List;
+import aoc.kingdoms.lukasz.menusScenarioEditor.ScenarioSettings;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Technology.ScenarioTechnologyCivs;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Technology.ScenarioTechnology_Default;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Technology.ScenarioTechnology_List;
 import aoc.kingdoms.lukasz.textures.ImageManager;
 import aoc.kingdoms.lukasz.textures.Images;
 
@@ -106,6 +138,8 @@ public class MenuManager {
 		inGame_Civ = inGame_War = inGame_Rivals_End = inGame_Court = inGame_CourtOptions = inGame_CourtOptions2 = inGame_Notifications = inGame_CurrentSituation = null;
 		editorMapProvinceConnectionsList = null;
 		dialog = null;
+		scenarioEditorList = keyboardMenu = null;
+		Game.keyboard.bVisible = false;
 		ProvinceDrawDetails.clearDrawProvinceDetails();
 		inGame_ProvinceBonuses = inGame_ProvinceBuildings = inGame_Wonder = inGame_RightInfrastructure = inGame_GraphPopulation = inGame_Info = inGame_Info_2 = null;
 		switch (viewID) {
@@ -136,6 +170,89 @@ public class MenuManager {
 				break;
 			case PRINT_A_MAP:
 				menus.add(new EditorMap_PrintMap());
+				break;
+			case EDITOR_SCENARIOS_LIST:
+				menus.add(new EditorScenariosList());
+				break;
+			case SCENARIO_SETTINGS:
+				menus.add(new ScenarioSettings());
+				break;
+			case SCENARIO_TECHNOLOGIES:
+			case SCENARIO_TECHNOLOGIES_CIVS:
+				menus.add(viewID == View.SCENARIO_TECHNOLOGIES ? new ScenarioTechnology_Default() : new ScenarioTechnologyCivs());
+				rebuildScenarioEditorList();
+				ProvinceDrawDetails.updateDrawProvinceDetails_Technology();
+				break;
+			case SCENARIO_ARMIES:
+				menus.add(new ScenarioArmies());
+				rebuildScenarioEditorList();
+				break;
+			case SCENARIO_POPULATION:
+				menus.add(new ScenarioPopulation());
+				rebuildScenarioEditorList();
+				break;
+			case SCENARIO_ECONOMY:
+				menus.add(new ScenarioEconomy());
+				rebuildScenarioEditorList();
+				break;
+			case SCENARIO_GOVERNMENT:
+				menus.add(new ScenarioGovernment());
+				rebuildScenarioEditorList();
+				break;
+			case SCENARIO_BUILDINGS:
+			case SCENARIO_RELIGION:
+			case SCENARIO_CORES:
+				menus.add(new EditorSelectProvinces());
+				rebuildScenarioEditorList();
+				EditorSelectProvinces.updateDrawDetails();
+				break;
+			case SCENARIO_PREVIEW:
+				menus.add(new ScenarioGeneratePreview());
+				break;
+			case SCENARIO_RELATIONS:
+				menus.add(new ScenarioRelations());
+				ScenarioDiplomacy.updateDrawDetails();
+				break;
+			case SCENARIO_VASSALS:
+				menus.add(new ScenarioVassals());
+				ScenarioDiplomacy.updateDrawDetails();
+				break;
+			case SCENARIO_TRUCES:
+				menus.add(new ScenarioTruces());
+				ScenarioDiplomacy.updateDrawDetails();
+				break;
+			case SCENARIO_DECLARE_WAR:
+				menus.add(new ScenarioDeclareWar());
+				ScenarioDiplomacy.updateDrawDetails();
+				break;
+			case SCENARIO_ALLIANCES:
+				menus.add(new ScenarioAlliances());
+				ScenarioDiplomacy.updateDrawDetails();
+				break;
+			case SCENARIO_NON_AGGRESSION:
+				menus.add(new ScenarioNonAggression());
+				ScenarioDiplomacy.updateDrawDetails();
+				break;
+			case SCENARIO_GUARANTEE:
+				menus.add(new ScenarioGuarantee());
+				ScenarioDiplomacy.updateDrawDetails();
+				break;
+			case SCENARIO_DEFENSIVE:
+				menus.add(new ScenarioDefensive());
+				ScenarioDiplomacy.updateDrawDetails();
+				break;
+			case SCENARIO_MILITARY_ACCESS:
+				menus.add(new ScenarioMilitaryAccess());
+				ScenarioDiplomacy.updateDrawDetails();
+				break;
+			case SCENARIO_CREATE_ALLIANCE:
+				menus.add(new ScenarioCreateAlliance_Alliances());
+				rebuildScenarioEditorList();
+				break;
+			case SCENARIO_CREATE_ALLIANCE_EDIT:
+				menus.add(new ScenarioCreateAlliance());
+				rebuildScenarioEditorList();
+				ScenarioCreateAllianceList.updateDrawDetails();
 				break;
 			default:
 				break;
@@ -431,6 +548,65 @@ public class MenuManager {
 		dialog = replaceMenu(null, new Dialog());
 	}
 
+	/** The list beside the scenario editor's screen, and the keyboard's field. */
+	private Menu scenarioEditorList = null, keyboardMenu = null;
+
+	/** Builds the list of the scenario editor's screen anew, where the screen has one. */
+	public void rebuildScenarioEditorList() {
+		Menu list;
+		switch (viewID) {
+			case SCENARIO_TECHNOLOGIES:
+			case SCENARIO_TECHNOLOGIES_CIVS:
+				list = new ScenarioTechnology_List();
+				break;
+			case SCENARIO_ARMIES:
+				list = new ScenarioArmies_List();
+				break;
+			case SCENARIO_POPULATION:
+				list = new ScenarioPopulation_List();
+				break;
+			case SCENARIO_ECONOMY:
+				list = new ScenarioEconomy_List();
+				break;
+			case SCENARIO_GOVERNMENT:
+				list = new ScenarioGovernment_List();
+				break;
+			case SCENARIO_BUILDINGS:
+				list = new ScenarioBuildings_List();
+				break;
+			case SCENARIO_RELIGION:
+				list = new ScenarioReligion_List();
+				break;
+			case SCENARIO_CORES:
+				list = new ScenarioCores_InProvinces();
+				break;
+			case SCENARIO_CREATE_ALLIANCE:
+			case SCENARIO_CREATE_ALLIANCE_EDIT:
+				list = new ScenarioCreateAllianceList();
+				break;
+			default:
+				return;
+		}
+		list.updateLanguage();
+		scenarioEditorList = replaceMenu(scenarioEditorList, list);
+	}
+
+	/** The cores of the selected provinces, after one was taken away. */
+	public void rebuildScenarioCoresList_InProvince() {
+		rebuildScenarioEditorList();
+	}
+
+	/** Shows the keyboard's field on top, or hides it. */
+	public void rebuildKeyboard() {
+		menus.remove(keyboardMenu);
+		keyboardMenu = replaceMenu(null, new Keyboard.KeyboardMenu());
+	}
+
+	/** The scenario editor's screens, over its scenario's map. */
+	public boolean getInScenarioEditor() {
+		return viewID != null && viewID.ordinal() >= View.SCENARIO_SETTINGS.ordinal() && viewID != View.SCENARIO_ASSIGN_IN_GAME;
+	}
+
 	/** The map editor's screens, over its map. */
 	public boolean getInMapEditor() {
 		return viewID == View.EDITOR_MAPS_EDIT || viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS
@@ -447,7 +623,8 @@ public class MenuManager {
 
 	/** The map takes the mouse where no menu is. */
 	public boolean getMapVisible() {
-		return viewID == View.IN_GAME || viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS;
+		return viewID == View.IN_GAME || viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS
+				|| (getInScenarioEditor() && viewID != View.SCENARIO_SETTINGS && viewID != View.SCENARIO_PREVIEW);
 	}
 
 	/**
@@ -459,6 +636,10 @@ public class MenuManager {
 	 */
 	public void clickMap(int iScreenX, int iScreenY, boolean rightButton) {
 		int iProvinceID = Game.mapBG.getProvinceAt(iScreenX, iScreenY);
+		if (getInScenarioEditor()) {
+			ScenarioSettings.clickMap(iProvinceID, rightButton);
+			return;
+		}
 		if (viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS) {
 			if (iProvinceID >= 0) {
 				Game.setActiveProvinceID(iProvinceID);

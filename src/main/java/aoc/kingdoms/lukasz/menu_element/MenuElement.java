@@ -147,10 +147,29 @@ public abstract class MenuElement {
 	}
 
 	public int getCurrent() {
-		return 0;
+		return iCurrent;
 	}
 
+	/** A value the element keeps for its menu, such as the id of what it stands for. */
 	public void setCurrent(int nCurrent) {
+		iCurrent = nCurrent;
+	}
+
+	private int iCurrent = 0;
+	/** The element lies in its scrolling menu's view, as Menu.drawMenu found it. */
+	private boolean isInView = true;
+
+	public boolean getIsInView() {
+		return isInView;
+	}
+
+	public void setIsInView(boolean isInView) {
+		this.isInView = isInView;
+	}
+
+	/** Where its text begins, from its left edge. */
+	public int getTextPos() {
+		return textPosition.getTextPosition();
 	}
 
 	public int getValue1() {

@@ -123,7 +123,7 @@ public class ScenarioPopulation_List extends Menu
         }
 
         initMenu(
-                new MenuTitle("", 1, TITLE_HEIGHT, true, true), //TITLE_TEXT, TITLE_TEXT_SCALE, TITLE_HEIGHT, border, drawAsBox
+                new MenuTitle("", 1f, TITLE_HEIGHT, true, true), //TITLE_TEXT, TITLE_TEXT_SCALE, TITLE_HEIGHT, border, drawAsBox
                 MENU_X, //MENU_POS_X
                 TITLE_HEIGHT + MENU_Y, //MENU_POS_Y
                 MENU_ELEMENT_WIDTH,

@@ -186,7 +186,7 @@ public class ScenarioReligion_List extends Menu
         // The element-count flag passed below is always true, since the "Default" button is always
         // added.
         initMenu(
-                new MenuTitle(Game.lang.get("Religion"), 1, TITLE_HEIGHT, true, true), //TITLE_TEXT, TITLE_TEXT_SCALE, TITLE_HEIGHT, border, drawAsBox
+                new MenuTitle(Game.lang.get("Religion"), 1f, TITLE_HEIGHT, true, true), //TITLE_TEXT, TITLE_TEXT_SCALE, TITLE_HEIGHT, border, drawAsBox
                 MENU_X, //MENU_POS_X
                 TITLE_HEIGHT + MENU_Y, //MENU_POS_Y
                 MENU_ELEMENT_WIDTH,

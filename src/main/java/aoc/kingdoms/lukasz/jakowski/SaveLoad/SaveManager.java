@@ -3,7 +3,9 @@ package aoc.kingdoms.lukasz.jakowski.SaveLoad;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.FileManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.map.MapManager;
+import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.province.ProvinceBorder;
 
@@ -44,6 +46,43 @@ public class SaveManager {
 			Json json = new Json(JsonWriter.OutputType.json);
 			FileManager.getSaveType("map/" + Game.map.getFile_ActiveMap_Path() + "Connections.json")
 					.writeString(json.toJson(connections, ArrayList.class, MapManager.ProvinceConnections.class), false);
+		} catch (Exception ex) {
+			CFG.exceptionStack(ex);
+		}
+	}
+
+	/**
+	 * Writes the active scenario's Data.json as MapScenarios.loadScenario reads it: each
+	 * civilization's data (scenarioEditorData) with the provinces it holds and those that are its
+	 * cores; and its Scenario.json with the default technology and the editor's religions (none
+	 * when every province keeps the map's).
+	 */
+	public static void saveScenario() {
+		try {
+			List<MapScenarios.ScenarioCivData> data = new ArrayList<MapScenarios.ScenarioCivData>();
+			for (int i = 1; i < Game.getCivsSize(); ++i) {
+				Civilization civ = Game.getCiv(i);
+				MapScenarios.ScenarioCivData civData = civ.scenarioEditorData;
+				civData.Provinces = new int[civ.getNumOfProvinces()];
+				for (int j = 0; j < civ.getNumOfProvinces(); ++j) {
+					civData.Provinces[j] = civ.getProvinceID(j);
+				}
+				List<Integer> lCores = new ArrayList<Integer>();
+				for (int j = 0; j < Game.getProvincesSize(); ++j) {
+					if (Game.getProvince(j).isCore(i)) {
+						lCores.add(j);
+					}
+				}
+				civData.Cores = lCores.stream().mapToInt(Integer::intValue).toArray();
+				data.add(civData);
+			}
+			MapScenarios.ScenarioDetails details = Game.mapScenarios.details.get(Game.scenarioID);
+			details.ProvinceReligion = Game.mapScenarios.editorProvinceReligion.stream().allMatch(iReligion -> iReligion < 0) ? null
+					: Game.mapScenarios.editorProvinceReligion.stream().mapToInt(Integer::intValue).toArray();
+			String sPath = "map/" + Game.map.getFile_ActiveMap_Path() + "scenarios/" + Game.mapScenarios.lScenarios_TagsList.get(Game.scenarioID) + "/";
+			Json json = new Json(JsonWriter.OutputType.json);
+			FileManager.getSaveType(sPath + "Data.json").writeString(json.toJson(data, ArrayList.class, MapScenarios.ScenarioCivData.class), false);
+			FileManager.getSaveType(sPath + "Scenario.json").writeString(json.toJson(details, MapScenarios.ScenarioDetails.class), false);
 		} catch (Exception ex) {
 			CFG.exceptionStack(ex);
 		}

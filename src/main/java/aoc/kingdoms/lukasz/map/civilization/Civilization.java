@@ -15,6 +15,7 @@ import aoc.kingdoms.lukasz.jakowski.Player.Notification.Notification;
 import aoc.kingdoms.lukasz.map.Ruler;
 import aoc.kingdoms.lukasz.map.advisors.Advisor;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.map.technology.TechnologyTree;
 import aoc.kingdoms.lukasz.textures.Image;
 import aoc.kingdoms.lukasz.textures.Images;
@@ -734,6 +735,32 @@ public class Civilization {
 		civBonuses.add(GameValues.civilization.CAPITAL_BONUSES[iBuilding], iLevel - iCapitalBuildings[iBuilding]);
 		iCapitalBuildings[iBuilding] = iLevel;
 		updateCivValues();
+	}
+
+	// ---------- the scenario's start
+
+	/** What the scenario's Data.json holds of it, and the scenario editor edits. */
+	public MapScenarios.ScenarioCivData scenarioEditorData = new MapScenarios.ScenarioCivData();
+
+	/** The capital building at the scenario's level, no higher than its highest. */
+	public void setCapitalBuildingLevel_LoadScenario(int iBuilding, int iLevel) {
+		setCapitalBuildingLevel(iBuilding, Math.max(0, Math.min(iLevel, getCapitalBuildingMaxLevel(iBuilding))));
+	}
+
+	/** It starts with the technology and every one it requires; -1 none. */
+	public void buildTechTree_SyncInitGame(int iTechID) {
+		if (iTechID < 0 || iTechID >= TechnologyTree.iTechnologySize) {
+			return;
+		}
+		for (int iRequired : TechnologyTree.lTechnology.get(iTechID).Requires) {
+			buildTechTree_SyncInitGame(iRequired);
+		}
+		addTechnology(iTechID, false, false);
+	}
+
+	/** The best kind of army of the unit type it can field: the last of the type, as no kind needs more. */
+	public boolean isUnitBest(int iUnitID, int iArmyID) {
+		return iArmyID == ArmyManager.lArmySize.get(iUnitID) - 1;
 	}
 
 	/** One level up; refused at its highest level or when the treasury can't pay. */

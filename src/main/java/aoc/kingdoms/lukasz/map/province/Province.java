@@ -476,6 +476,15 @@ public class Province {
 		lArmies.clear();
 	}
 
+	/** The editor takes every army out of the province, and out of the selection. */
+	public void clearArmies_ScenarioEditor() {
+		for (ArmyDivision army : lArmies) {
+			Game.activeArmy.removeIf(active -> active.key.equals(army.key));
+		}
+		Game.activeArmySize = Game.activeArmy.size();
+		lArmies.clear();
+	}
+
 	/**
 	 * Joins the armies of the keys into the first of them: their regiments and, when it has none,
 	 * a general. The others and their moves are gone.
@@ -883,6 +892,16 @@ public class Province {
 		}
 	}
 
+	/** The editor takes the building level out of the province. */
+	public void destroyBuilding_ScenarioEditor(int building, int buildingID) {
+		destroyBuilding(building, buildingID, false);
+	}
+
+	/** A building the province starts with, in the place of its lower level. */
+	public void addNewBuilding_LoadScenario(ProvinceConstructedBuilding building) {
+		addNewBuilding(building);
+	}
+
 	public boolean getWonderBuilt() {
 		return bWonderBuilt;
 	}
@@ -938,6 +957,12 @@ public class Province {
 	public void clearCores() {
 		lCores.clear();
 		iCoresSize = 0;
+	}
+
+	/** The editor takes the civilization's core away from the province. */
+	public void removeCore_ScenarioEditor(int iCivID) {
+		lCores.remove(Integer.valueOf(iCivID));
+		iCoresSize = lCores.size();
 	}
 
 	public boolean isOccupied() {

@@ -3,7 +3,11 @@ package aoc.kingdoms.lukasz.map.province;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.map.technology.TechnologyTree;
 import aoc.kingdoms.lukasz.menu.Colors;
+import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menusMapEditor.EditorSelectProvinces;
+import aoc.kingdoms.lukasz.menusScenarioEditor.Diplomacy.ScenarioDiplomacy;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -13,7 +17,8 @@ import java.util.Arrays;
 /**
  * What is written over the provinces on the map besides their fill and outline: a text in the
  * middle of a province, in a colour. The map editor's connections screen writes each province's
- * id there, the one connections are edited from highlighted.
+ * id there, the one connections are edited from highlighted; the scenario editor's screens write
+ * what they edit of each province (its religion, its cores, its owner's technology or relations).
  */
 public class ProvinceDrawDetails {
 
@@ -46,6 +51,43 @@ public class ProvinceDrawDetails {
 	/** The province shows its id highlighted. */
 	public static void updateDrawProvinceDetails_ProvinceID_Active(int iProvinceID) {
 		setDrawProvinceDetails(iProvinceID, "" + iProvinceID, Colors.COLOR_TEXT_MODIFIER_POSITIVE_HOVER);
+	}
+
+	/** The province shows its religion, highlighted while selected: the editor's (Default: the map's), in game its own. */
+	public static void updateDrawProvinceDetails_ScenarioReligion(int iProvinceID) {
+		int iReligion = ScenarioDiplomacy.goBackTo == View.IN_GAME ? Game.getProvince(iProvinceID).getReligion() : Game.mapScenarios.editorProvinceReligion.get(iProvinceID);
+		setDrawProvinceDetails(iProvinceID, iReligion < 0 ? Game.lang.get("Default") : Game.religionManager.getReligion(iReligion).Name, getColorSelected(iProvinceID));
+	}
+
+	/** The province shows the tags of its cores, highlighted while selected. */
+	public static void updateDrawProvinceDetails_ScenarioCores(int iProvinceID) {
+		StringBuilder sCores = new StringBuilder();
+		for (int i = 0; i < Game.getProvince(iProvinceID).iCoresSize; ++i) {
+			sCores.append(i > 0 ? ", " : "").append(Game.getCiv(Game.getProvince(iProvinceID).getCore(i)).getCivTag());
+		}
+		setDrawProvinceDetails(iProvinceID, sCores.length() == 0 ? "-" : sCores.toString(), getColorSelected(iProvinceID));
+	}
+
+	/** Each land province shows the technology its owner starts with: its own highlighted, else the scenario's default. */
+	public static void updateDrawProvinceDetails_Technology() {
+		for (int i = 0; i < Game.getProvincesSize(); ++i) {
+			int iCivID = Game.getProvince(i).getCivID();
+			if (iCivID > 0) {
+				int iTechID = Game.getCiv(iCivID).scenarioEditorData.TechnologyID;
+				int iShown = iTechID >= 0 ? iTechID : Game.mapScenarios.details.get(Game.scenarioID).CivDefault_Technology;
+				setDrawProvinceDetails(i, iShown < 0 ? Game.lang.get("None") : TechnologyTree.lTechnology.get(iShown).Name,
+						iTechID >= 0 ? Colors.COLOR_TEXT_MODIFIER_POSITIVE_HOVER : Colors.BUTTON_TEXT);
+			}
+		}
+	}
+
+	/** The province shows the text in the colour; a null text shows nothing. */
+	public static void updateDrawProvinceDetails_Text(int iProvinceID, String sText, Color oColor) {
+		setDrawProvinceDetails(iProvinceID, sText, oColor);
+	}
+
+	private static Color getColorSelected(int iProvinceID) {
+		return EditorSelectProvinces.selectedProvinces.contains(iProvinceID) ? Colors.COLOR_TEXT_MODIFIER_POSITIVE_HOVER : Colors.BUTTON_TEXT;
 	}
 
 	private static void setDrawProvinceDetails(int iProvinceID, String sText, Color oColor) {
