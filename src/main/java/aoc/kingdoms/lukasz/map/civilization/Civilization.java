@@ -17,6 +17,7 @@ import aoc.kingdoms.lukasz.jakowski.Player.Notification.Notification;
 import aoc.kingdoms.lukasz.map.Ruler;
 import aoc.kingdoms.lukasz.map.advisors.Advisor;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.map.technology.TechnologyTree;
 import aoc.kingdoms.lukasz.textures.Image;
 import aoc.kingdoms.lukasz.textures.Images;
@@ -796,6 +797,27 @@ public class Civilization {
 		civBonuses.add(GameValues.civilization.CAPITAL_BONUSES[iBuilding], iLevel - iCapitalBuildings[iBuilding]);
 		iCapitalBuildings[iBuilding] = iLevel;
 		updateCivValues();
+	}
+
+	// ---------- the scenario's start
+
+	/** What the scenario's Data.json holds of it, and the scenario editor edits. */
+	public MapScenarios.ScenarioCivData scenarioEditorData = new MapScenarios.ScenarioCivData();
+
+	/** The capital building at the scenario's level, no higher than its highest. */
+	public void setCapitalBuildingLevel_LoadScenario(int iBuilding, int iLevel) {
+		setCapitalBuildingLevel(iBuilding, Math.max(0, Math.min(iLevel, getCapitalBuildingMaxLevel(iBuilding))));
+	}
+
+	/** It starts with the technology and every one it requires; -1 none. */
+	public void buildTechTree_SyncInitGame(int iTechID) {
+		if (iTechID < 0 || iTechID >= TechnologyTree.iTechnologySize) {
+			return;
+		}
+		for (int iRequired : TechnologyTree.lTechnology.get(iTechID).Requires) {
+			buildTechTree_SyncInitGame(iRequired);
+		}
+		addTechnology(iTechID, false, false);
 	}
 
 	/** One level up; refused at its highest level or when the treasury can't pay. */
