@@ -2,8 +2,10 @@ package aoc.kingdoms.lukasz.jakowski;
 
 import aoc.kingdoms.lukasz.events.EventsManager;
 import aoc.kingdoms.lukasz.jakowski.GameThreads.GameThread;
+import aoc.kingdoms.lukasz.jakowski.GameThreads.GameThreadUpdate;
 import aoc.kingdoms.lukasz.jakowski.Player.Player;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.setting.SettingsManager;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.ContinentsManager;
@@ -30,6 +32,7 @@ import aoc.kingdoms.lukasz.map.province.ProvinceDrawDetails;
 import aoc.kingdoms.lukasz.map.technology.TechnologyTree;
 import aoc.kingdoms.lukasz.map.map.MapModes;
 import aoc.kingdoms.lukasz.map.rebels.RevolutionManager;
+import aoc.kingdoms.lukasz.map.rebels.RevolutionMoveUnits;
 import aoc.kingdoms.lukasz.menu.HoverManager;
 import aoc.kingdoms.lukasz.menu.MenuManager;
 import aoc.kingdoms.lukasz.menu.View;
@@ -151,6 +154,10 @@ public class Game extends ApplicationAdapter {
 	public static final GameThread gameThreadTurns = gameThread;
 	public static MapModes mapModes = new MapModes();
 	public static RevolutionManager revolutionManager = new RevolutionManager();
+	/** Multiplayer: the lobby's difficulty, the tasks the game clock runs at its next update, the rebels' moves. */
+	public static int difficultyID = 1;
+	public static GameThreadUpdate gameThreadUpdate = new GameThreadUpdate();
+	public static RevolutionMoveUnits revolutionMoveUnits = new RevolutionMoveUnits();
 	public static HoverManager hoverManager = new HoverManager();
 
 	private static List<Province> lProvinces = new ArrayList<Province>();
@@ -432,13 +439,14 @@ public class Game extends ApplicationAdapter {
 		CFG.currentTimeMillis = System.currentTimeMillis();
 		deltaTime = Gdx.graphics.getDeltaTime();
 		runSimpleTasks();
+		SteamMultiManager.update();
 
 		Gdx.gl.glClearColor(0.05f, 0.06f, 0.09f, 1f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		if (menuManager.getViewID() == View.IN_GAME) {
 			gameThread.update();
 		}
-		if (menuManager.getViewID() == View.IN_GAME || menuManager.getViewID() == View.NEW_GAME || menuManager.getInMapEditor()) {
+		if (menuManager.getViewID() == View.IN_GAME || menuManager.getViewID() == View.NEW_GAME || menuManager.getInMultiLobby() || menuManager.getInMapEditor()) {
 			mapBG.draw(camera);
 		}
 		oSB.begin();

@@ -11,6 +11,8 @@ public class Game_Calendar {
 
 	/** Days since the game began. */
 	public static int TURN_ID = 0;
+	/** Multiplayer: the turn the host has reached; a client runs its turns up to it. */
+	public static int TURN_ID_HOST = 0;
 	public static int currentDay = 1, currentMonth = 1, currentYear = 1;
 	public static int CURRENT_AGEID = 0;
 

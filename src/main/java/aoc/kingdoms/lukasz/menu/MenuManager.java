@@ -13,6 +13,9 @@ import aoc.kingdoms.lukasz.map.province.ProvinceDraw;
 import aoc.kingdoms.lukasz.map.province.ProvinceDrawDetails;
 import aoc.kingdoms.lukasz.menus.Dialog;
 import aoc.kingdoms.lukasz.menus.MainMenu;
+import aoc.kingdoms.lukasz.menus.Multiplayer.Multiplayer;
+import aoc.kingdoms.lukasz.menus.Multiplayer.MultiplayerLobby;
+import aoc.kingdoms.lukasz.menus.Multiplayer.MultiplayerLobbyCivs;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 import aoc.kingdoms.lukasz.menusInGame.Civ.InGame_Civ;
 import aoc.kingdoms.lukasz.menusInGame.Court.InGame_Court;
@@ -136,12 +139,20 @@ public class MenuManager {
 		inGame_ProvinceBonuses = inGame_ProvinceBuildings = inGame_Wonder = inGame_RightInfrastructure = inGame_GraphPopulation = inGame_Info = inGame_Info_2 = null;
 		inGame_ProvinceArmy = inGame_ProvinceArmyUnits = inGame_ProvinceArmyTopBar = inGame_ProvinceArmy_Move = inGame_ProvinceArmy_Regroup = inGame_ProvinceArmy_Invasion = null;
 		inGame_ProvinceInfo_Army = inGame_Siege = inGame_Battle = inGame_Generals = inGame_GeneralRecruit = inGame_PopUp = null;
+		multiLobby = multiLobbyCivs = null;
 		switch (viewID) {
 			case MAINMENU:
 				menus.add(new MainMenu());
 				break;
 			case NEW_GAME:
 				menus.add(new NewGame());
+				break;
+			case MULTIPLAYER:
+				menus.add(new Multiplayer());
+				break;
+			case MULTIPLAYER_LOBBY:
+				rebuildNewGameCiv_MultiLobby();
+				rebuildMultiLobby();
 				break;
 			case IN_GAME:
 				menus.add(new InGame());
@@ -711,6 +722,26 @@ public class MenuManager {
 
 	public boolean getInSettingsMenu() {
 		return viewID == View.SETTINGS || viewID == View.SETTINGS_RESOLUTION || viewID == View.SETTINGS_UI;
+	}
+
+	/** The lobby's menus: its players, and the civilizations they pick. */
+	private Menu multiLobby = null, multiLobbyCivs = null;
+
+	public boolean getInMultiLobby() {
+		return viewID == View.MULTIPLAYER_LOBBY;
+	}
+
+	/** The lobby's players, built anew while the lobby shows. */
+	public void rebuildMultiLobby() {
+		if (getInMultiLobby()) {
+			multiLobby = replaceMenu(multiLobby, new MultiplayerLobby());
+		}
+	}
+
+	public void rebuildNewGameCiv_MultiLobby() {
+		if (getInMultiLobby()) {
+			multiLobbyCivs = replaceMenu(multiLobbyCivs, new MultiplayerLobbyCivs());
+		}
 	}
 
 	public void draw(SpriteBatch oSB) {

@@ -4,6 +4,7 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.menu.Menu;
+import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitle;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
@@ -31,6 +32,14 @@ public class MainMenu extends Menu {
 			@Override
 			public void actionElement() {
 				NewGame.newGame();
+			}
+		});
+		buttonY += CFG.BUTTON_HEIGHT + CFG.PADDING;
+
+		menuElements.add(new ButtonMain(Game.lang.get("Multiplayer"), CFG.FONT_BOLD, -1, CFG.PADDING * 2, buttonY, menuWidth - CFG.PADDING * 4, true) {
+			@Override
+			public void actionElement() {
+				Game.menuManager.setViewID(View.MULTIPLAYER);
 			}
 		});
 		buttonY += CFG.BUTTON_HEIGHT + CFG.PADDING;

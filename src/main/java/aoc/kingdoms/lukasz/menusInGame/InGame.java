@@ -5,6 +5,8 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameThreads.GameThread;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameState;
 import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
@@ -63,7 +65,11 @@ public class InGame extends Menu {
 
 			@Override
 			public void actionElement() {
-				Game.gameThread.play = !Game.gameThread.play;
+				if (SteamMultiManager.isMultiplayer()) {
+					SteamMultiManager.playPause();
+				} else {
+					Game.gameThread.play = !Game.gameThread.play;
+				}
 			}
 		});
 		buttonX += CFG.BUTTON_WIDTH + CFG.PADDING;
@@ -71,6 +77,7 @@ public class InGame extends Menu {
 			@Override
 			public void actionElement() {
 				Game.gameThread.playSpeed = Math.max(1, Game.gameThread.playSpeed - 1);
+				M_GameState.updateGameState();
 			}
 		});
 		buttonX += buttonH + CFG.PADDING;
@@ -86,6 +93,7 @@ public class InGame extends Menu {
 			@Override
 			public void actionElement() {
 				Game.gameThread.playSpeed = Math.min(GameThread.MAX_SPEED, Game.gameThread.playSpeed + 1);
+				M_GameState.updateGameState();
 			}
 		});
 		buttonX += buttonH + CFG.PADDING;

@@ -6,6 +6,10 @@ import aoc.kingdoms.lukasz.jakowski.AI.Technology.AI_SelectTechnology;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleStart;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.SiegeManager;
 import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
@@ -40,10 +44,42 @@ public class GameThread {
 	private final Set<Integer> civsUpdateMaxManpower = new LinkedHashSet<Integer>();
 
 	public void update() {
+		Game.gameThreadUpdate.update();
+		if (SteamMultiManager.isMultiplayer()) {
+			updateMulti();
+			return;
+		}
 		if (play && CFG.currentTimeMillis - lLastTurnTime >= TURN_INTERVAL[Math.max(1, Math.min(MAX_SPEED, playSpeed)) - 1]) {
 			lLastTurnTime = CFG.currentTimeMillis;
 			nextTurn();
 		}
+	}
+
+	/**
+	 * Multiplayer: the host plays its turns once every player has reached its turn; a client plays
+	 * the turns the host has played (at once when more than one behind), after the host's commands
+	 * of them have come, and applies the moves and battles the host sent before its turn.
+	 */
+	private void updateMulti() {
+		boolean bHost = SteamMultiManager.isHost();
+		boolean bTime = CFG.currentTimeMillis - lLastTurnTime >= TURN_INTERVAL[Math.max(1, Math.min(MAX_SPEED, playSpeed)) - 1];
+		if (bHost ? (play && bTime) : (bTime || Game_Calendar.TURN_ID_HOST - Game_Calendar.TURN_ID > 1)) {
+			if (!SteamMultiManager.nextTurnAllowed()) {
+				return;
+			}
+			lLastTurnTime = CFG.currentTimeMillis;
+			if (!bHost) {
+				M_MoveUnits_Command_2.readMoveUnitsCommands_All_List();
+				M_BattleStart.readCommands_All_List();
+			}
+			nextTurn();
+			SteamMultiManager.turnDone();
+		}
+	}
+
+	/** A client: the army the host moved into the next province of its way. */
+	public static void updateMoveUnits_Multi(M_MoveUnits_Moved.MovedArmy movedArmy) {
+		Game.getCiv(movedArmy.civID).moveArmy_Multi(movedArmy.key, movedArmy.fromProvinceID, movedArmy.toProvinceID);
 	}
 
 	public void nextTurn() {
@@ -93,12 +129,12 @@ public class GameThread {
 			}
 			civ.updateTemporaryBonuses();
 			civ.updateResearch();
-			if (civ.iActiveTechResearch < 0 && i != Game.player.iCivID) {
+			if (civ.iActiveTechResearch < 0 && SteamMultiManager.isAICiv(i)) {
 				AI_SelectTechnology.selectTechnology(i);
 			}
 			if (bNewMonth) {
 				civ.updateMonth();
-				if (i != Game.player.iCivID) {
+				if (SteamMultiManager.isAICiv(i)) {
 					AI_Civilization.updateMonth(i);
 				}
 			}
@@ -119,8 +155,11 @@ public class GameThread {
 				Game.battleManager.checkBattle(iProvinceID, i);
 			}
 		}
-		Game.battleManager.updateBattles();
-		SiegeManager.updateSieges();
+		// in multiplayer the host fights the battles and sieges and sends their results
+		if (!SteamMultiManager.isMultiplayer() || SteamMultiManager.isHost()) {
+			Game.battleManager.updateBattles();
+			SiegeManager.updateSieges();
+		}
 		for (int i = 0; i < Game.getProvincesSize(); ++i) {
 			for (int j = 0; j < Game.getProvince(i).getArmySize(); ++j) {
 				ArmyDivision army = Game.getProvince(i).getArmy(j);

@@ -78,6 +78,18 @@ public class ArmyDivision {
 		return fSpeed * (1f + Game.getProvince(provinceID).getInfrastructure() * GameValues.infrastructure.INFRASTRUCTURE_ARMY_MOVEMENT_PER_LVL);
 	}
 
+	/** The army's morale is its regiments' (as the host sent them), shown by its image. */
+	public void updateMorale() {
+		if (!lArmyRegiment.isEmpty()) {
+			float fSum = 0f;
+			for (ArmyRegiment regiment : lArmyRegiment) {
+				fSum += regiment.mo;
+			}
+			fMorale = fSum / lArmyRegiment.size();
+		}
+		updateMoraleIMG();
+	}
+
 	public void updateMoraleIMG() {
 		float fMax = civID > 0 ? Game.getCiv(civID).getMaxMorale() : 1f;
 		iMoraleIMG = Math.max(0, Math.min(3, (int) (fMorale / fMax * 3f + 0.5f)));

@@ -60,6 +60,25 @@ public class Battle {
 		}
 	}
 
+	/** A battle the host started (multiplayer): its sides are the armies of the keys. */
+	public Battle(int iProvinceID, int iAttackerCivID, int iDefenderCivID, List<String> lAttackersKeys, List<String> lDefendersKeys) {
+		this.key = CFG.extraRandomTag();
+		this.iProvinceID = iProvinceID;
+		this.iAttackerCivID = iAttackerCivID;
+		this.iDefenderCivID = iDefenderCivID;
+		this.iTurnID = Game_Calendar.TURN_ID;
+		this.lAttackersKeys = lAttackersKeys;
+		this.lDefendersKeys = lDefendersKeys;
+		for (ArmyDivision army : getArmies(true)) {
+			army.inBattle = true;
+			Game.getCiv(army.civID).updateMoveInBattle(army.key, true);
+		}
+		for (ArmyDivision army : getArmies(false)) {
+			army.inBattle = true;
+			Game.getCiv(army.civID).updateMoveInBattle(army.key, true);
+		}
+	}
+
 	public List<ArmyDivision> getArmies(boolean bAttackers) {
 		List<ArmyDivision> lArmies = new ArrayList<ArmyDivision>();
 		for (String sKey : bAttackers ? lAttackersKeys : lDefendersKeys) {
@@ -135,6 +154,9 @@ public class Battle {
 			}
 			army.updateArmy(false);
 			army.fMorale = Math.max(0f, army.fMorale - fShare * MORALE_LOSS);
+			for (ArmyRegiment regiment : army.lArmyRegiment) {
+				regiment.mo = army.fMorale;
+			}
 			army.updateMoraleIMG();
 		}
 		return iTaken;

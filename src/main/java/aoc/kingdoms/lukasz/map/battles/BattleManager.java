@@ -1,6 +1,9 @@
 package aoc.kingdoms.lukasz.map.battles;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleResult;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleStart;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
@@ -8,6 +11,7 @@ import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -33,6 +37,9 @@ public class BattleManager {
 				Battle battle = new Battle(iProvinceID, iCivID, army.civID);
 				if (!battle.lAttackersKeys.isEmpty() && !battle.lDefendersKeys.isEmpty()) {
 					lBattles.add(battle);
+					if (SteamMultiManager.isMultiplayer()) {
+						M_BattleStart.battleStartedList.add(new M_BattleStart.BattleStarted(iProvinceID, battle.getArmies(true), battle.getArmies(false)));
+					}
 				}
 				return;
 			}
@@ -54,6 +61,7 @@ public class BattleManager {
 	 */
 	private void endBattle(Battle battle) {
 		Province province = Game.getProvince(battle.iProvinceID);
+		float fWarScore = 0f;
 		for (ArmyDivision army : battle.getArmies(battle.bAttackersWon)) {
 			army.inBattle = false;
 			if (army.armyGeneral != null) {
@@ -76,10 +84,16 @@ public class BattleManager {
 		String sWarKey = WarManager.getWarKey(battle.iAttackerCivID, battle.iDefenderCivID);
 		if (sWarKey != null) {
 			boolean bAggressorsWon = WarManager.lWars.get(sWarKey).isAggressor(battle.bAttackersWon ? battle.iAttackerCivID : battle.iDefenderCivID);
+			fWarScore = bAggressorsWon ? Battle.WAR_SCORE : -Battle.WAR_SCORE;
 			WarManager.lWars.get(sWarKey).addWarScore_Just(bAggressorsWon ? Battle.WAR_SCORE : -Battle.WAR_SCORE);
 			WarManager.lWars.get(sWarKey).warScoreFromBattles += bAggressorsWon ? Battle.WAR_SCORE : -Battle.WAR_SCORE;
 			WarManager.lWars.get(sWarKey).addCasualties(battle.iAttackerCivID, battle.iAttackersCasualties);
 			WarManager.lWars.get(sWarKey).addCasualties(battle.iDefenderCivID, battle.iDefendersCasualties);
+		}
+		// the host sends the armies as the battle left them, then the battle's end
+		if (SteamMultiManager.isMultiplayer()) {
+			M_BattleResult.serializeBattle(battle.iProvinceID, true, battle.lAttackersKeys, battle.lDefendersKeys, battle.iAttackerCivID, battle.iDefenderCivID,
+					Arrays.asList(battle.iAttackersCasualties, battle.iDefendersCasualties, (int) (fWarScore * 10000f)));
 		}
 	}
 

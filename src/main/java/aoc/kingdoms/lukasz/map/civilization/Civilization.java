@@ -5,6 +5,28 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_MoveCapital;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeCapitalCity;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeMilitaryAcademy;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeMilitaryAcademyForGenerals;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeNuclearReactor;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeSupremeCourt;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Budget.M_BudgetMilitary;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Budget.M_BudgetResearch;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Budget.M_BudgetTaxation;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Loan.M_LoanRepay;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Loan.M_LoanTake;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_AdvantageUnlock;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_BattleTactics;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_ChangeGovernment;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Laws;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_LegacyUnlock;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Research;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Cancel;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.diplomacy.Diplomacy;
 import aoc.kingdoms.lukasz.map.GeneralManager;
@@ -12,6 +34,7 @@ import aoc.kingdoms.lukasz.map.army.ArmyGeneral;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRecruit;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
+import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.map.moveUnits.MoveUnits;
 import aoc.kingdoms.lukasz.jakowski.Player.Notification.Notification;
 import aoc.kingdoms.lukasz.map.Ruler;
@@ -302,6 +325,13 @@ public class Civilization {
 	}
 
 	public void recruitArmy(ArmyRecruit armyRecruit, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_ArmyRecruit.requestCommand(armyRecruit);
+			return;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_ArmyRecruit.armyRecruitList.add(armyRecruit);
+		}
 		fGold -= getRecruitCost(armyRecruit.iUnitID, armyRecruit.iArmyID, 0);
 		fManpower -= Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
 		lArmyRecruit.add(armyRecruit);
@@ -338,7 +368,7 @@ public class Civilization {
 				List<ArmyRegiment> lRegiments = new ArrayList<ArmyRegiment>();
 				lRegiments.add(regiment);
 				ArmyDivision army = new ArmyDivision(iCivID, iProvinceID, lRegiments);
-				army.key = armyPos == null ? recruit.sKey : CFG.extraRandomTag();
+				army.key = armyPos == null ? recruit.sKey : recruit.armyKey;
 				Game.getProvince(iProvinceID).addArmy(army);
 			}
 		}
@@ -366,10 +396,21 @@ public class Civilization {
 		if (lRoute == null) {
 			return false;
 		}
+		MoveUnits move = new MoveUnits(Game_Calendar.TURN_ID, key, lRoute, army.getArmyMovementSpeed(), iMoveType == 1);
+		// a client asks the host, which plans the move and sends it to all
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_MoveUnits_Command_2.serializeMoveUnits_Request(iCivID, move);
+			return true;
+		}
 		cancelMove(key, fromMulti);
 		army.inMovement = true;
 		army.inRetreat = iMoveType == 1;
-		lMoveUnits.add(new MoveUnits(Game_Calendar.TURN_ID, key, lRoute, army.getArmyMovementSpeed(), army.inRetreat));
+		lMoveUnits.add(move);
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_MoveUnits_Command_2.MoveUnitsCommand command = new M_MoveUnits_Command_2.MoveUnitsCommand(iCivID, move);
+			command.lRoute = new ArrayList<Integer>(lRoute);
+			M_MoveUnits_Command_2.moveUnitsCommands.add(command);
+		}
 		return true;
 	}
 
@@ -382,6 +423,10 @@ public class Civilization {
 					army.inRetreat = false;
 				}
 				lMoveUnits.remove(i);
+				// no request: the player's game (or the host's) stops it and tells the others
+				if (!fromMulti && SteamMultiManager.isMultiplayer()) {
+					M_MoveUnits_Cancel.serializeCommand(iCivID, key);
+				}
 			}
 		}
 	}
@@ -399,10 +444,14 @@ public class Civilization {
 				lMoveUnits.remove(i);
 				continue;
 			}
-			if (army.inBattle || !move.update()) {
+			// in multiplayer the host moves the armies on and sends where (M_MoveUnits_Moved)
+			if (army.inBattle || !move.update() || (SteamMultiManager.isMultiplayer() && !SteamMultiManager.isHost())) {
 				continue;
 			}
 			int iNextProvinceID = move.lRoute.get(1);
+			if (SteamMultiManager.isMultiplayer()) {
+				M_MoveUnits_Moved.movedArmies.add(new M_MoveUnits_Moved.MovedArmy(iCivID, move.key, move.getFromProvinceID(), iNextProvinceID));
+			}
 			Game.getProvince(move.getFromProvinceID()).removeArmy(move.key, iCivID);
 			Game.getProvince(iNextProvinceID).addArmy(army);
 			Game.updateActiveArmyProvince(iCivID, move.key, iNextProvinceID);
@@ -418,6 +467,9 @@ public class Civilization {
 
 	public void updateMoveInBattle(String key, boolean inBattle) {
 		for (MoveUnits move : lMoveUnits) {
+			if (move.key.equals(key)) {
+				move.inBattle = inBattle;
+			}
 			if (move.key.equals(key) && inBattle) {
 				move.doneMovementProgressWidth = 0;
 			}
@@ -434,6 +486,7 @@ public class Civilization {
 
 	public void addGeneralNotAssigned(ArmyGeneral general) {
 		lGeneralsNotAssigned.add(general);
+		iGeneralsSize = lGeneralsNotAssigned.size();
 	}
 
 	/**
@@ -448,6 +501,7 @@ public class Civilization {
 					lGeneralsNotAssigned.add(army.armyGeneral);
 				}
 				army.armyGeneral = lGeneralsNotAssigned.remove(i);
+				iGeneralsSize = lGeneralsNotAssigned.size();
 				return;
 			}
 		}
@@ -455,6 +509,83 @@ public class Civilization {
 
 	public void generalDied_NotAssigned_Multi(String generalKey) {
 		lGeneralsNotAssigned.removeIf(general -> general.key.equals(generalKey));
+		iGeneralsSize = lGeneralsNotAssigned.size();
+	}
+
+	// ---------- multiplayer
+
+	/** How many generals are not assigned, kept with their list. */
+	public int iGeneralsSize = 0;
+	/** What the scenario sets for the civilization; MapScenarios.DEFAULT_VALUE leaves the scenario's default. */
+	public ScenarioEditorData scenarioEditorData = new ScenarioEditorData();
+
+	public static class ScenarioEditorData {
+		public int TechnologyID = MapScenarios.DEFAULT_VALUE;
+	}
+
+	/** A client drops its generals not assigned before the host's come. */
+	public void clearGeneralsNotAssigned() {
+		lGeneralsNotAssigned.clear();
+		iGeneralsSize = 0;
+	}
+
+	public void addGeneral(ArmyGeneral general) {
+		addGeneralNotAssigned(general);
+	}
+
+	/** A move the host sent: its route and progress as they stand on the host. */
+	public void addMove(M_MoveUnits_Command_2.MoveUnitsCommand command) {
+		// the host may have moved it on since: its way goes on from where it stands
+		Game.ArmyPos armyPos = Game.findArmy_FullCheck(iCivID, command.key);
+		int iFrom = armyPos == null ? -1 : command.lRoute.indexOf(armyPos.iProvinceID);
+		if (iFrom < 0 || command.lRoute.size() - iFrom < 2) {
+			return;
+		}
+		ArmyDivision army = Game.getProvince(armyPos.iProvinceID).getArmy(armyPos.iID);
+		if (iFrom > 0) {
+			command.lRoute = new ArrayList<Integer>(command.lRoute.subList(iFrom, command.lRoute.size()));
+			command.doneMovementProgressWidth = 0;
+			command.currentMovementProgressWidth = 0;
+			command.movementProgressOverWidth = MoveUnits.getDistance(command.lRoute.get(0), command.lRoute.get(1));
+		}
+		cancelMove(command.key, true);
+		army.inMovement = true;
+		army.inRetreat = command.inRetreat;
+		lMoveUnits.add(new MoveUnits(command));
+	}
+
+	public boolean newMove(int fromProvinceID, int toProvinceID, String key, int iMoveType, boolean inRetreat, boolean fromMulti) {
+		return newMove(fromProvinceID, toProvinceID, key, inRetreat ? 1 : iMoveType, fromMulti);
+	}
+
+	/** The army the host moved into the next province of its way (multiplayer). */
+	public void moveArmy_Multi(String key, int fromProvinceID, int toProvinceID) {
+		ArmyDivision army = Game.getProvince(fromProvinceID).getArmy(key, iCivID);
+		if (army == null) {
+			return;
+		}
+		Game.getProvince(fromProvinceID).removeArmy(key, iCivID);
+		Game.getProvince(toProvinceID).addArmy(army);
+		Game.updateActiveArmyProvince(iCivID, key, toProvinceID);
+		for (int i = lMoveUnits.size() - 1; i >= 0; --i) {
+			MoveUnits move = lMoveUnits.get(i);
+			if (move.key.equals(key) && (move.lRoute.size() < 2 || move.lRoute.get(1) != toProvinceID || !move.nextStep(army.getArmyMovementSpeed()))) {
+				army.inMovement = false;
+				army.inRetreat = false;
+				lMoveUnits.remove(i);
+			}
+		}
+	}
+
+	/** The civilization starts with the technology and all it requires; -1 none. */
+	public void buildTechTree_SyncInitGame(int iTechID) {
+		if (iTechID < 0 || iTechID >= techResearched.length) {
+			return;
+		}
+		for (int iRequired : TechnologyTree.lTechnology.get(iTechID).Requires) {
+			buildTechTree_SyncInitGame(iRequired);
+		}
+		addTechnology(iTechID, false, true);
 	}
 
 	/** The sum of its provinces' monthly income after their maintenance. */
@@ -619,6 +750,12 @@ public class Civilization {
 	public void setActiveTechResearch(int iTechID, boolean fromMulti) {
 		if (iTechID < 0 || getAvailableToResearch(iTechID)) {
 			iActiveTechResearch = iTechID;
+			// a client chooses at once and tells the host
+			if (SteamMultiManager.isClientRequest(fromMulti)) {
+				M_Research.requestCommand(this.iCivID, iTechID);
+			} else if (SteamMultiManager.isHostCommand(fromMulti)) {
+				M_Research.sendCommand(this.iCivID, iTechID);
+			}
 		}
 	}
 
@@ -658,6 +795,9 @@ public class Civilization {
 			return;
 		}
 		techResearched[iTechID] = true;
+		if (bResearched && SteamMultiManager.isHostCommand(fromMulti)) {
+			M_Research.unlockData.add(new M_Research.TechData(iCivID, iTechID));
+		}
 		civBonuses.add(TechnologyTree.lTechnology.get(iTechID).Bonuses, 1);
 		if (iActiveTechResearch == iTechID) {
 			iActiveTechResearch = -1;
@@ -688,12 +828,19 @@ public class Civilization {
 
 	/** Bought with legacy. */
 	public boolean unlockLegacy(int iLegacyID, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_LegacyUnlock.requestCommand(iCivID, iLegacyID);
+			return true;
+		}
 		if (getLegacyUnlocked(iLegacyID) || !pay(0f, CivilizationManager.data.Legacies[iLegacyID].Cost)) {
 			return false;
 		}
 		lLegacies.add(iLegacyID);
 		civBonuses.add(CivilizationManager.data.Legacies[iLegacyID].Bonuses, 1);
 		updateCivValues();
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_LegacyUnlock.serializeCommand(iCivID, iLegacyID);
+		}
 		return true;
 	}
 
@@ -703,6 +850,10 @@ public class Civilization {
 
 	/** Bought with legacy once as many legacies as it needs are unlocked. */
 	public boolean unlockAdvantage(int iAdvantageID, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_AdvantageUnlock.requestCommand(iCivID, iAdvantageID);
+			return true;
+		}
 		CivilizationManager.Choice advantage = CivilizationManager.data.Advantages[iAdvantageID];
 		if (getAdvantageUnlocked(iAdvantageID)) {
 			return false;
@@ -718,6 +869,9 @@ public class Civilization {
 		iAdvantagesSize = lAdvantages.size();
 		civBonuses.add(advantage.Bonuses, 1);
 		updateCivValues();
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_AdvantageUnlock.serializeCommand(iCivID, iAdvantageID);
+		}
 		return true;
 	}
 
@@ -725,16 +879,25 @@ public class Civilization {
 
 	public void updateTaxationLevel(int iLevel, boolean fromMulti) {
 		iTaxationLevel = Math.max(0, Math.min(GameValues.civilization.TAXATION_INCOME.length - 1, iLevel));
+		if (!fromMulti && SteamMultiManager.isMultiplayer()) {
+			M_BudgetTaxation.serializeCommand(iCivID, iTaxationLevel);
+		}
 		updateCivValues();
 	}
 
 	public void updateResearchLevel(int iLevel, boolean fromMulti) {
 		iResearchLevel = Math.max(0, Math.min(GameValues.civilization.RESEARCH_BUDGET.length - 1, iLevel));
+		if (!fromMulti && SteamMultiManager.isMultiplayer()) {
+			M_BudgetResearch.serializeCommand(iCivID, iResearchLevel);
+		}
 		updateCivValues();
 	}
 
 	public void updateMilitaryLevel(int iLevel, boolean fromMulti) {
 		iMilitaryLevel = Math.max(0, Math.min(GameValues.civilization.MILITARY_BUDGET.length - 1, iLevel));
+		if (!fromMulti && SteamMultiManager.isMultiplayer()) {
+			M_BudgetMilitary.serializeCommand(iCivID, iMilitaryLevel);
+		}
 		updateCivValues();
 	}
 
@@ -754,6 +917,10 @@ public class Civilization {
 
 	/** LOAN_AMOUNT gold now, paid back whole by repayLoan; refused past Game.getLoanMaxNumber. */
 	public boolean takeLoan(boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_LoanTake.requestCommand(iCivID);
+			return true;
+		}
 		if (iLoansSize >= Game.getLoanMaxNumber(iCivID)) {
 			refuse(Game.lang.get("MaximumNumberOfLoans") + ": " + Game.getLoanMaxNumber(iCivID));
 			return false;
@@ -762,16 +929,26 @@ public class Civilization {
 		iLoansSize = lLoans.size();
 		fGold += GameValues.civilization.LOAN_AMOUNT;
 		updateTotalIncomePerMonth();
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_LoanTake.serializeCommand(iCivID);
+		}
 		return true;
 	}
 
 	public boolean repayLoan(int iLoanID, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_LoanRepay.requestCommand(iCivID, iLoanID);
+			return true;
+		}
 		if (iLoanID < 0 || iLoanID >= iLoansSize || !pay(lLoans.get(iLoanID), 0f)) {
 			return false;
 		}
 		lLoans.remove(iLoanID);
 		iLoansSize = lLoans.size();
 		updateTotalIncomePerMonth();
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_LoanRepay.serializeCommand(iCivID, iLoanID);
+		}
 		return true;
 	}
 
@@ -836,27 +1013,81 @@ public class Civilization {
 	}
 
 	public boolean upgradeCapitalCity(boolean fromMulti) {
-		return upgradeCapitalBuilding(CAPITAL_CITY);
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_UpgradeCapitalCity.requestCommand(iCivID);
+			return true;
+		}
+		if (!upgradeCapitalBuilding(CAPITAL_CITY)) {
+			return false;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_UpgradeCapitalCity.serializeCommand(iCivID);
+		}
+		return true;
 	}
 
 	public boolean upgradeMilitaryAcademy(boolean fromMulti) {
-		return upgradeCapitalBuilding(MILITARY_ACADEMY);
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_UpgradeMilitaryAcademy.requestCommand(iCivID);
+			return true;
+		}
+		if (!upgradeCapitalBuilding(MILITARY_ACADEMY)) {
+			return false;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_UpgradeMilitaryAcademy.serializeCommand(iCivID);
+		}
+		return true;
 	}
 
 	public boolean upgradeMilitaryAcademyForGenerals(boolean fromMulti) {
-		return upgradeCapitalBuilding(MILITARY_ACADEMY_FOR_GENERALS);
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_UpgradeMilitaryAcademyForGenerals.requestCommand(iCivID);
+			return true;
+		}
+		if (!upgradeCapitalBuilding(MILITARY_ACADEMY_FOR_GENERALS)) {
+			return false;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_UpgradeMilitaryAcademyForGenerals.serializeCommand(iCivID);
+		}
+		return true;
 	}
 
 	public boolean upgradeSupremeCourt(boolean fromMulti) {
-		return upgradeCapitalBuilding(SUPREME_COURT);
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_UpgradeSupremeCourt.requestCommand(iCivID);
+			return true;
+		}
+		if (!upgradeCapitalBuilding(SUPREME_COURT)) {
+			return false;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_UpgradeSupremeCourt.serializeCommand(iCivID);
+		}
+		return true;
 	}
 
 	public boolean upgradeNuclearReactor(boolean fromMulti) {
-		return upgradeCapitalBuilding(NUCLEAR_REACTOR);
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_UpgradeNuclearReactor.requestCommand(iCivID);
+			return true;
+		}
+		if (!upgradeCapitalBuilding(NUCLEAR_REACTOR)) {
+			return false;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_UpgradeNuclearReactor.serializeCommand(iCivID);
+		}
+		return true;
 	}
 
 	/** To another of its provinces, for MOVE_CAPITAL_COST gold. */
 	public boolean moveCapital(int iProvinceID, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_MoveCapital.requestCommand(iCivID, iProvinceID);
+			return true;
+		}
 		if (iProvinceID == iCapitalProvinceID || !lProvinces.contains(iProvinceID)) {
 			refuse(Game.lang.get("ChooseAProvince"));
 			return false;
@@ -865,6 +1096,9 @@ public class Civilization {
 			return false;
 		}
 		iCapitalProvinceID = iProvinceID;
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_MoveCapital.serializeCommand(iCivID, iProvinceID);
+		}
 		return true;
 	}
 
@@ -872,6 +1106,10 @@ public class Civilization {
 
 	/** For GOVERNMENT_CHANGE_COST_LEGACY legacy; the bonuses of the old one go, the new one's come. */
 	public boolean changeGovernment(int iGovernmentID, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_ChangeGovernment.requestCommand(iCivID, iGovernmentID);
+			return true;
+		}
 		if (iGovernmentID == this.iGovernmentID || !pay(0f, GameValues.civilization.GOVERNMENT_CHANGE_COST_LEGACY)) {
 			return false;
 		}
@@ -879,11 +1117,18 @@ public class Civilization {
 		this.iGovernmentID = iGovernmentID;
 		civBonuses.add(CivilizationManager.data.Governments[iGovernmentID].Bonuses, 1);
 		updateCivValues();
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_ChangeGovernment.serializeCommand(iCivID, iGovernmentID);
+		}
 		return true;
 	}
 
 	/** Puts the law's option in force for LAW_CHANGE_COST gold. */
 	public boolean changeLaw(int iLawID, int iOptionID, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_Laws.requestCommand(iCivID, iLawID, iOptionID);
+			return true;
+		}
 		if (iLaws[iLawID] == iOptionID || !pay(GameValues.civilization.LAW_CHANGE_COST, 0f)) {
 			return false;
 		}
@@ -891,6 +1136,9 @@ public class Civilization {
 		iLaws[iLawID] = iOptionID;
 		civBonuses.add(CivilizationManager.data.Laws[iLawID].Options[iOptionID].Bonuses, 1);
 		updateCivValues();
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_Laws.serializeCommand(iCivID, iLawID, iOptionID);
+		}
 		return true;
 	}
 
@@ -899,6 +1147,9 @@ public class Civilization {
 		civBonuses.add(CivilizationManager.data.BattleTactics[iBattleTacticsID].Bonuses, -1);
 		iBattleTacticsID = iTacticsID;
 		civBonuses.add(CivilizationManager.data.BattleTactics[iBattleTacticsID].Bonuses, 1);
+		if (!fromMulti && SteamMultiManager.isMultiplayer()) {
+			M_BattleTactics.serializeCommand(iCivID, iTacticsID);
+		}
 		updateCivValues();
 	}
 }

@@ -3,6 +3,15 @@ package aoc.kingdoms.lukasz.map.diplomacy;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Vassals.M_Vassal_DeclareWar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Vassals.M_Vassal_Manpower;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Vassals.M_Vassal_Tribute;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyData;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyData2;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_Rivals;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Relations.M_DamageRelations;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Relations.M_ImproveRelations;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 
 import java.util.ArrayList;
@@ -133,6 +142,12 @@ public class Diplomacy {
 		removeDamageRelations(toCivID);
 		improvingRelations.add(new DiplomacyData(toCivID, Game_Calendar.TURN_ID));
 		iImprovingRelationsSize = improvingRelations.size();
+		// a client shows it at once and asks the host, whose command the others apply
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_ImproveRelations.requestCommand(fromCivID, toCivID);
+		} else if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_ImproveRelations.diplomacyData.add(new M_DiplomacyData2(fromCivID, toCivID));
+		}
 	}
 
 	public void removeImproveRelations(int toCivID) {
@@ -151,6 +166,11 @@ public class Diplomacy {
 		removeImproveRelations(toCivID);
 		damagingRelations.add(new DiplomacyData(toCivID, Game_Calendar.TURN_ID));
 		iDamagingRelationsSize = damagingRelations.size();
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_DamageRelations.requestCommand(fromCivID, toCivID);
+		} else if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_DamageRelations.diplomacyData.add(new M_DiplomacyData2(fromCivID, toCivID));
+		}
 	}
 
 	public void removeDamageRelations(int toCivID) {
@@ -180,24 +200,43 @@ public class Diplomacy {
 		if (toCivID <= 0 || fromCivID == toCivID || isRival(toCivID) || haveAlliance(toCivID)) {
 			return;
 		}
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_Rivals.requestCommand(fromCivID, toCivID);
+			return;
+		}
 		rivals.put(toCivID, new DiplomacyData(toCivID, iTurnID));
 		Game.getCiv(toCivID).diplomacy.addRelation(fromCivID, -GameValues.diplomacy.RIVAL_RELATION);
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_Rivals.data.add(new M_DiplomacyData(fromCivID, toCivID, iTurnID));
+		}
 	}
 
 	/** The overlord's (civID, this civilization's) settings for its vassal. */
 	public void setVassal_CanDeclareWar(int vassalCivID, boolean value, int civID, boolean fromMulti) {
+		// the overlord's game sets it and tells the others
+		if (!fromMulti && SteamMultiManager.isMultiplayer()) {
+			M_Vassal_DeclareWar.serializeCommand(vassalCivID, value, civID);
+		}
 		if (vassals.containsKey(vassalCivID)) {
 			vassals.get(vassalCivID).canDeclareWar = value;
 		}
 	}
 
 	public void setVassal_ManpowerLevel(int vassalCivID, int level, int civID, boolean fromMulti) {
+		// the overlord's game sets it and tells the others
+		if (!fromMulti && SteamMultiManager.isMultiplayer()) {
+			M_Vassal_Manpower.serializeCommand(vassalCivID, level, civID);
+		}
 		if (vassals.containsKey(vassalCivID)) {
 			vassals.get(vassalCivID).iManpowerLevel = level;
 		}
 	}
 
 	public void setVassal_TributeLevel(int vassalCivID, int level, int civID, boolean fromMulti) {
+		// the overlord's game sets it and tells the others
+		if (!fromMulti && SteamMultiManager.isMultiplayer()) {
+			M_Vassal_Tribute.serializeCommand(vassalCivID, level, civID);
+		}
 		if (vassals.containsKey(vassalCivID)) {
 			vassals.get(vassalCivID).iTributeLevel = level;
 		}

@@ -4,6 +4,13 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_Alliance;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyData;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyData2;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_SendInsult;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_DeclareWar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_DeclareWarRequest;
 import aoc.kingdoms.lukasz.map.war.War;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 
@@ -64,6 +71,10 @@ public class DiplomacyManager {
 		if (!canDeclareWar(iAggressor, iDefender)) {
 			return;
 		}
+		if (!fromMulti && SteamMultiManager.isMultiplayer() && !SteamMultiManager.isHost()) {
+			M_DeclareWarRequest.serializeDeclareWarRequest(new M_DeclareWarRequest.M_DeclareWarRequestData(iAggressor, iDefender, aggressors));
+			return;
+		}
 		War war = new War(CFG.extraRandomTag(), iAggressor, iDefender, Game_Calendar.TURN_ID);
 		for (int iCivID : aggressors) {
 			if (mayFight(iCivID, iDefender)) {
@@ -82,6 +93,20 @@ public class DiplomacyManager {
 			}
 		}
 		WarManager.lWars.put(war.key, war);
+		if (SteamMultiManager.isMultiplayer()) {
+			List<Integer> lAggressors = new ArrayList<Integer>(), lDefenders = new ArrayList<Integer>();
+			war.lAggressors.forEach(civ -> lAggressors.add(civ.iCivID));
+			war.lDefenders.forEach(civ -> lDefenders.add(civ.iCivID));
+			M_DeclareWar.serializeDeclareWar(new M_DeclareWar.M_DeclareWarData(war.key, iAggressor, iDefender, false, false, lAggressors, lDefenders));
+		}
+	}
+
+	/** The war as the host declared it: its key and both sides. */
+	public static void declareWar_Multi(M_DeclareWar.M_DeclareWarData warData) {
+		War war = new War(warData.key, warData.nAggressor, warData.nDefender, Game_Calendar.TURN_ID);
+		warData.aggressors.forEach(war::addAggressor);
+		warData.defenders.forEach(war::addDefender);
+		WarManager.lWars.put(war.key, war);
 	}
 
 	/** An AI civilization agrees when it thinks well enough of the one asking, is not at war with it, and neither rivals the other. */
@@ -92,6 +117,10 @@ public class DiplomacyManager {
 
 	/** Accepted (by the rule of aiAccepts, at ALLIANCE_MIN_RELATION) the two are allied. */
 	public static boolean offerAlliance(int fromCivID, int toCivID, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_Alliance.requestCommand(fromCivID, toCivID);
+			return true;
+		}
 		if (Game.getCiv(fromCivID).diplomacy.haveAlliance(toCivID) || !aiAccepts(fromCivID, toCivID, GameValues.diplomacy.ALLIANCE_MIN_RELATION)) {
 			return false;
 		}
@@ -109,6 +138,9 @@ public class DiplomacyManager {
 	public static void addAlliance(int fromCivID, int toCivID, int iTurnID, boolean fromMulti) {
 		Game.getCiv(fromCivID).diplomacy.alliance.put(toCivID, new Diplomacy.DiplomacyData(toCivID, iTurnID));
 		Game.getCiv(toCivID).diplomacy.alliance.put(fromCivID, new Diplomacy.DiplomacyData(fromCivID, iTurnID));
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_Alliance.data.add(new M_DiplomacyData(fromCivID, toCivID, iTurnID));
+		}
 	}
 
 	public static boolean offerNonAggressionPact(int fromCivID, int toCivID) {
@@ -153,6 +185,13 @@ public class DiplomacyManager {
 
 	/** The one insulted thinks less of the one insulting. */
 	public static void sendInsult(int fromCivID, int toCivID, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_SendInsult.requestCommand(fromCivID, toCivID);
+			return;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_SendInsult.data.add(new M_DiplomacyData2(fromCivID, toCivID));
+		}
 		if (fromCivID > 0 && toCivID > 0 && fromCivID != toCivID) {
 			Game.getCiv(toCivID).diplomacy.addRelation(fromCivID, -GameValues.diplomacy.INSULT_RELATION);
 		}

@@ -33,10 +33,14 @@ public class MapScenarios {
 	public static class ScenarioDetails {
 		public String Name;
 		public int Day = 1, Month = 1, Year = 1;
+		/** The technology every civilization starts with (with all it requires); -1 none. */
+		public int CivDefault_Technology = -1;
 	}
 
 	/** Tag of the neutral civilization 0, the owner of unclaimed land. */
 	public static final String NEUTRAL_TAG = "NEU";
+	/** A civilization's scenario value left at the scenario's default. */
+	public static final int DEFAULT_VALUE = -999999;
 
 	public List<String> lScenarios_TagsList = new ArrayList<String>();
 	public List<ScenarioDetails> details = new ArrayList<ScenarioDetails>();

@@ -1,6 +1,7 @@
 package aoc.kingdoms.lukasz.map.moveUnits;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
 import aoc.kingdoms.lukasz.map.province.Province;
 
 import java.util.ArrayList;
@@ -30,6 +31,31 @@ public class MoveUnits {
 		this.fSpeed = fSpeed;
 		this.inRetreat = inRetreat;
 		movementProgressOverWidth = getDistance(lRoute.get(0), lRoute.get(1));
+		iRouteSize = lRoute.size();
+	}
+
+	/** The route's length, and what the first multiplayer message of a move carried (MOVE_UNITS). */
+	public int iRouteSize = 0;
+	public boolean inBattle = false;
+	public List<Integer> iWidth = new ArrayList<Integer>();
+	public long lMovingTime = 0L, lCurrentMovingTime = 0L;
+	public float fMovingPercentage = 0f, fCurrentMovingPercentage = 0f;
+	public int extraArmyY = 0;
+
+	public MoveUnits() {
+	}
+
+	/** The move as the host sent it. */
+	public MoveUnits(M_MoveUnits_Command_2.MoveUnitsCommand command) {
+		this.turnID = command.turnID;
+		this.key = command.key;
+		this.lRoute = command.lRoute;
+		this.iRouteSize = lRoute.size();
+		this.inRetreat = command.inRetreat;
+		this.doneMovementProgressWidth = command.doneMovementProgressWidth;
+		this.currentMovementProgressWidth = command.currentMovementProgressWidth;
+		this.movementProgressOverWidth = command.movementProgressOverWidth;
+		this.fSpeed = command.fSpeed;
 	}
 
 	public int getFromProvinceID() {
@@ -61,6 +87,7 @@ public class MoveUnits {
 	/** The army stands in the next province; returns false when that was the last. */
 	public boolean nextStep(float fSpeed) {
 		lRoute.remove(0);
+		iRouteSize = lRoute.size();
 		doneMovementProgressWidth = 0;
 		currentMovementProgressWidth = 0;
 		if (lRoute.size() < 2) {

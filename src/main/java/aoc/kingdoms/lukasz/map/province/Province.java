@@ -2,10 +2,32 @@ package aoc.kingdoms.lukasz.map.province;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Add;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Merge;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Split;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Update;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleStart;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Occupied.M_Occupy;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Occupied.M_OccupyRetake;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_BuildBuilding;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_BuildBuildingCancel;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_BuildingDestroy;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_ConvertReligion;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_CreateCore;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_GrowthRate;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_IncreaseManpower;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Infrastructure;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Invest;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_ProvinceInvestData;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_TaxEfficiency;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Wonder;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
+import aoc.kingdoms.lukasz.map.SiegeManager;
 import aoc.kingdoms.lukasz.map.WondersManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
+import aoc.kingdoms.lukasz.map.battles.Battle;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Wonder;
 import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info;
@@ -510,14 +532,75 @@ public class Province {
 		lArmies.clear();
 	}
 
+	// ---------- armies in multiplayer
+
+	/** The army at the index, or null when there is none. */
+	public ArmyDivision getArmy_MultiNull(int i) {
+		return i >= 0 && i < lArmies.size() ? lArmies.get(i) : null;
+	}
+
+	/** The army the host sent takes the place of the one of its key, or comes in. */
+	public void updateArmy_Multi(ArmyDivision army) {
+		int i = getArmyKeyID(army.key, army.civID);
+		if (i >= 0) {
+			setArmy(i, army);
+		} else {
+			addArmy(army);
+		}
+	}
+
+	/** The armies drawn here changed: the armies beside this province's panel follow. */
+	public void updateDrawArmy() {
+		if (Game.iActiveProvince == iProvinceID && Game.menuManager.getVisibleInGame_ProvinceInfo()) {
+			Game.menuManager.rebuildInGame_ProvinceInfo_Army();
+		}
+	}
+
+	/** The boxes stand by their index (ProvinceDraw); a selected army no longer here is let go. */
+	public void updateArmyPosY() {
+		if (Game.activeArmy.removeIf(army -> army.iProvinceID == iProvinceID && getArmyKeyID(army.key, army.iCivID) < 0
+				&& Game.findArmy_FullCheck(army.iCivID, army.key) == null)) {
+			Game.activeArmySize = Game.activeArmy.size();
+			Game.menuManager.rebuildInGame_ProvinceArmy();
+		}
+	}
+
+	/** The siege follows the armies that stand here now. */
+	public void updateIsUnderSiege() {
+		SiegeManager.checkForSiege(iProvinceID);
+	}
+
+	/** The battle the host started: its sides by the armies' keys. */
+	public void startBattle(boolean fromMulti, M_BattleStart.BattleStarted battleStarted) {
+		if (battleStarted.armiesAttacking.isEmpty() || battleStarted.armiesDefending.isEmpty()) {
+			return;
+		}
+		List<String> lAttackers = new ArrayList<String>(), lDefenders = new ArrayList<String>();
+		for (M_BattleStart.BattleStarted_ArmyData army : battleStarted.armiesAttacking) {
+			lAttackers.add(army.key);
+		}
+		for (M_BattleStart.BattleStarted_ArmyData army : battleStarted.armiesDefending) {
+			lDefenders.add(army.key);
+		}
+		Game.battleManager.lBattles.add(new Battle(iProvinceID, battleStarted.armiesAttacking.get(0).civID, battleStarted.armiesDefending.get(0).civID,
+				lAttackers, lDefenders));
+	}
+
 	/**
 	 * Joins the armies of the keys into the first of them: their regiments and, when it has none,
 	 * a general. The others and their moves are gone.
 	 */
 	public void mergeUnits(List<String> keys, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_Army_Merge.requestCommand(iProvinceID, keys);
+			return;
+		}
 		ArmyDivision army = getArmy(keys.get(0));
 		if (army == null) {
 			return;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_Army_Merge.armies.add(new M_Army_Merge.MergeUnitsMulti(iProvinceID, keys));
 		}
 		for (int k = 1; k < keys.size(); ++k) {
 			ArmyDivision other = getArmy(keys.get(k), army.civID);
@@ -542,12 +625,21 @@ public class Province {
 		if (army.iArmyRegimentSize < 2 || army.inBattle) {
 			return;
 		}
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_Army_Split.requestCommand(iProvinceID, army.civID, army.key);
+			return;
+		}
 		List<ArmyRegiment> lSecond = new ArrayList<ArmyRegiment>(army.lArmyRegiment.subList(army.iArmyRegimentSize / 2, army.iArmyRegimentSize));
 		army.lArmyRegiment.removeAll(lSecond);
 		army.updateArmy(true);
 		ArmyDivision newArmy = new ArmyDivision(army.civID, iProvinceID, lSecond);
 		newArmy.fMorale = army.fMorale;
 		addArmy(newArmy);
+		// no split command: the host sends both armies as they are now
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_Army_Update.serializeArmy(army);
+			M_Army_Add.serializeArmy(newArmy);
+		}
 	}
 
 	// ---------- development: paid in gold, done after its days
@@ -612,20 +704,34 @@ public class Province {
 
 	/** Each queued action is paid when queued; the first of a queue counts down (updateDaily). */
 	public boolean addInvestInProvince(int iCivPaying, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_Invest.requestCommand(iProvinceID, iCivPaying);
+			return true;
+		}
 		if (!canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getInvestInEconomyCost())) {
 			return false;
 		}
 		provinceInvestDaysLeft.add(new ProvinceInvest(GameValues.development.INVEST_ECONOMY_DAYS));
 		++iProvinceInvestSize;
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_Invest.provinceInvests.add(new M_ProvinceInvestData(iProvinceID, iCivPaying));
+		}
 		return true;
 	}
 
 	public boolean addIncreaseTaxEfficiencyInProvince(int iCivPaying, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_TaxEfficiency.requestCommand(iProvinceID, iCivPaying);
+			return true;
+		}
 		if (!canIncreaseTaxEfficiency() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseTaxEfficiencyCost())) {
 			return false;
 		}
 		provinceIncreaseTaxEfficiencyDaysLeft.add(new ProvinceInvest(GameValues.development.TAX_EFFICIENCY_DAYS));
 		++iProvinceIncreaseTaxEfficiencySize;
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_TaxEfficiency.provinceInvests.add(new M_ProvinceInvestData(iProvinceID, iCivPaying));
+		}
 		return true;
 	}
 
@@ -634,20 +740,34 @@ public class Province {
 	}
 
 	public boolean addIncreaseManpowerInProvince(int iCivPaying, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_IncreaseManpower.requestCommand(iProvinceID, iCivPaying);
+			return true;
+		}
 		if (!canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseManpowerCost())) {
 			return false;
 		}
 		provinceIncreaseManpowerDaysLeft.add(new ProvinceInvest(GameValues.development.MANPOWER_DAYS));
 		++iProvinceIncreaseManpowerSize;
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_IncreaseManpower.provinceInvests.add(new M_ProvinceInvestData(iProvinceID, iCivPaying));
+		}
 		return true;
 	}
 
 	public boolean addIncreaseGrowthRateInProvince(int iCivPaying, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_GrowthRate.requestCommand(iProvinceID, iCivPaying);
+			return true;
+		}
 		if (!canIncreaseGrowthRate() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseGrowthRateCost())) {
 			return false;
 		}
 		provinceIncreaseGrowthRateDaysLeft.add(new ProvinceInvest(GameValues.development.GROWTH_RATE_DAYS));
 		++iProvinceIncreaseGrowthRateSize;
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_GrowthRate.provinceInvests.add(new M_ProvinceInvestData(iProvinceID, iCivPaying));
+		}
 		return true;
 	}
 
@@ -656,11 +776,18 @@ public class Province {
 	}
 
 	public boolean addDevelopInfrastructure(int iCivPaying, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_Infrastructure.requestCommand(iProvinceID, iCivPaying);
+			return true;
+		}
 		if (!canDevelopInfrastructure() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getDevelopInfrastructureCost())) {
 			return false;
 		}
 		provinceDevelopInfrastructureDaysLeft.add(new ProvinceInvest(GameValues.development.INFRASTRUCTURE_DAYS));
 		++iProvinceDevelopInfrastructureSize;
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_Infrastructure.provinceInvests.add(new M_ProvinceInvestData(iProvinceID, iCivPaying));
+		}
 		return true;
 	}
 
@@ -671,10 +798,17 @@ public class Province {
 
 	/** The owner pays; the province takes the religion of the owner's capital. */
 	public boolean addReligionConversion(boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_ConvertReligion.requestCommand(iProvinceID);
+			return true;
+		}
 		if (!canConvertReligion() || !canBeDevelopedBy(iCivID) || !pay(iCivID, getReligionConversionCost())) {
 			return false;
 		}
 		religionConversion = new ProvinceInvest(GameValues.development.RELIGION_DAYS);
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_ConvertReligion.provincesIDs.add(iProvinceID);
+		}
 		return true;
 	}
 
@@ -692,10 +826,17 @@ public class Province {
 
 	/** The owner pays; the province becomes its core. */
 	public boolean addCoreCreation(boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_CreateCore.requestCommand(iProvinceID);
+			return true;
+		}
 		if (!canCreateCore() || !canBeDevelopedBy(iCivID) || !pay(iCivID, getCoreCreationCost())) {
 			return false;
 		}
 		coreCreation = new ProvinceInvest(GameValues.development.CORE_DAYS);
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_CreateCore.provincesIDs.add(iProvinceID);
+		}
 		return true;
 	}
 
@@ -884,6 +1025,10 @@ public class Province {
 
 	/** The owner pays and construction begins. */
 	public boolean addBuildingConstruction(int building, int buildingID, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_BuildBuilding.requestCommand(iProvinceID, building, buildingID);
+			return true;
+		}
 		if (!canBuild(building, buildingID) || !canBeDevelopedBy(iCivID)) {
 			return false;
 		}
@@ -893,6 +1038,9 @@ public class Province {
 		}
 		lBuildingsConstruction.add(new ProvinceBuildingConstruction(building, buildingID, getBuildingConstructionTime(building, buildingID), fCost));
 		++iBuildingsConstructionSize;
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_BuildBuilding.provinceBuild.add(new M_BuildBuilding.BuildBuildingData(iProvinceID, building, buildingID));
+		}
 		return true;
 	}
 
@@ -906,6 +1054,10 @@ public class Province {
 		--iBuildingsConstructionSize;
 		if (iCivID > 0) {
 			Game.getCiv(iCivID).fGold += construction.fCost * GameValues.development.CANCEL_CONSTRUCTION_REFUND;
+		}
+		// no request: the player's game cancels it and tells the others
+		if (!fromMulti && SteamMultiManager.isMultiplayer()) {
+			M_BuildBuildingCancel.serializeCommand(iProvinceID, building, buildingID);
 		}
 		return true;
 	}
@@ -929,6 +1081,13 @@ public class Province {
 
 	/** The building and its bonuses are gone; its slot is free. */
 	public void destroyBuilding(int building, int buildingID, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_BuildingDestroy.requestCommand(iProvinceID, building, buildingID);
+			return;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_BuildingDestroy.serializeCommand(iProvinceID, building, buildingID);
+		}
 		for (int i = iBuildingsSize - 1; i >= 0; --i) {
 			if (lBuildings.get(i).building == building && lBuildings.get(i).buildingID == buildingID) {
 				lBuildings.remove(i);
@@ -948,11 +1107,18 @@ public class Province {
 
 	/** The owner pays and construction begins; false when it can't pay, or there is nothing to build. */
 	public boolean buildWonder(boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_Wonder.requestCommand(iProvinceID);
+			return true;
+		}
 		if (wonderID < 0 || bWonderBuilt || wonderConstruction != null || !canBeDevelopedBy(iCivID)
 				|| !pay(iCivID, WondersManager.getWonderConstructionCost(iProvinceID, wonderID))) {
 			return false;
 		}
 		wonderConstruction = new ProvinceInvest(WondersManager.wonders.get(wonderID).ConstructionTime);
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_Wonder.provincesIDs.add(iProvinceID);
+		}
 		return true;
 	}
 
@@ -1009,12 +1175,18 @@ public class Province {
 	 * anew each frame.
 	 */
 	public void occupyProvince_Multi(int byCivID, List<Integer> neighProvinces) {
+		if (SteamMultiManager.isMultiplayer() && SteamMultiManager.isHost()) {
+			M_Occupy.serializeCommand(iProvinceID, byCivID, neighProvinces);
+		}
 		iOccupiedByCivID = byCivID == iCivID ? 0 : byCivID;
 		updateAfterEconomyChange();
 	}
 
 	/** The owner holds the province again. */
 	public void retakeOccupiedProvince_Multi(List<Integer> neighProvinces) {
+		if (SteamMultiManager.isMultiplayer() && SteamMultiManager.isHost()) {
+			M_OccupyRetake.serializeCommand(iProvinceID, neighProvinces);
+		}
 		iOccupiedByCivID = 0;
 		updateAfterEconomyChange();
 	}

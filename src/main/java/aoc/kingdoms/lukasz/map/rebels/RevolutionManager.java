@@ -2,7 +2,12 @@ package aoc.kingdoms.lukasz.map.rebels;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Rebels.M_RebelsStart;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.textures.Images;
+
+import java.util.List;
 
 /**
  * The revolutionary risk of the provinces, 0 to 100: each month it grows in a province that is
@@ -27,6 +32,22 @@ public class RevolutionManager {
 
 	public static float getDecreaseRevolutionaryRiskCost(int iProvinceID) {
 		return GameValues.development.DECREASE_REVOLUTIONARY_RISK_COST;
+	}
+
+	/**
+	 * The revolution breaks out in the civilization's provinces: their risk is spent, back to 0,
+	 * and the player whose provinces they are is told. The host sends it to the clients.
+	 */
+	public void spawnRevolution_Start(int iCivID, List<Integer> spawnProvinces, boolean fromMulti) {
+		for (int iProvinceID : spawnProvinces) {
+			Game.getProvince(iProvinceID).setRevulutionaryRisk(0f);
+		}
+		if (iCivID == Game.player.iCivID && !spawnProvinces.isEmpty()) {
+			Game.menuManager.addToastNegative(Game.lang.get("RevolutionaryRisk"), Game.getProvince(spawnProvinces.get(0)).getProvinceName(), Images.revolutionRisk);
+		}
+		if (!fromMulti && SteamMultiManager.isMultiplayer() && SteamMultiManager.isHost()) {
+			M_RebelsStart.serializeCommand(iCivID, spawnProvinces);
+		}
 	}
 
 	/** The civilization pays to lower the risk; false when it can't pay, or there is none. */

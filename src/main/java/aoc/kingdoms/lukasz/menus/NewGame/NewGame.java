@@ -27,11 +27,16 @@ public class NewGame extends Menu {
 
 	/** Opens the screen on a fresh map of the chosen scenario. */
 	public static void newGame() {
-		Game.loadMap();
-		Game.mapScenarios.loadScenario(Game.scenarioID);
+		loadScenario();
 		Game.player.iCivID = 1;
 		Game.mapCoords.centerToProvinceID(Game.getCiv(1).getCapitalProvinceID());
 		Game.menuManager.setViewID(View.NEW_GAME);
+	}
+
+	/** A fresh map of the chosen scenario (a new game, a multiplayer lobby). */
+	public static void loadScenario() {
+		Game.loadMap();
+		Game.mapScenarios.loadScenario(Game.scenarioID);
 	}
 
 	/**

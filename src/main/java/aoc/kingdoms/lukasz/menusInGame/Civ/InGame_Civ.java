@@ -1,5 +1,8 @@
 package aoc.kingdoms.lukasz.menusInGame.Civ;
 
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Relations.M_DamageRelationsRemove;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Relations.M_ImproveRelationsRemove;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
@@ -354,12 +357,18 @@ public class InGame_Civ extends Menu {
 				break;
 			case "StopImprovingRelations":
 				diplomacy.removeImproveRelations(iCivID);
+				if (SteamMultiManager.isMultiplayer()) {
+					M_ImproveRelationsRemove.serializeCommand(iPlayer, iCivID);
+				}
 				break;
 			case "DamageRelations":
 				diplomacy.addDamageRelations(iPlayer, iCivID, false);
 				break;
 			case "StopDamagingRelations":
 				diplomacy.removeDamageRelations(iCivID);
+				if (SteamMultiManager.isMultiplayer()) {
+					M_DamageRelationsRemove.serializeCommand(iPlayer, iCivID);
+				}
 				break;
 			case "SendInsult":
 				DiplomacyManager.sendInsult(iPlayer, iCivID, false);

@@ -1,5 +1,7 @@
 package aoc.kingdoms.lukasz.menusInGame.Diplomacy;
 
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_RivalsEnd_Player;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
@@ -35,6 +37,9 @@ public class InGame_Rivals_End extends Menu {
 			@Override
 			public void actionElement() {
 				endRivalry(Game.player.iCivID, iCivID);
+				if (SteamMultiManager.isMultiplayer()) {
+					M_RivalsEnd_Player.serializeCommand(Game.player.iCivID, iCivID);
+				}
 				InGame_Rivals_End.this.setVisible(false);
 				InGame_Civ.iRebuildToCivID = iCivID;
 				Game.menuManager.rebuildInGame_Civ();

@@ -112,7 +112,7 @@ public class M_SyncCivilizationsData {
             while (buffer.hasRemaining()) {
                 int civID = buffer.getInt();
                 Game.getCiv(civID).fGold = buffer.getFloat();
-                Game.getCiv(civID).fManpower = buffer.getDouble();
+                Game.getCiv(civID).fManpower = (float) buffer.getDouble();
                 Game.getCiv(civID).fLegacy = buffer.getFloat();
                 Game.getCiv(civID).fDiplomacy = buffer.getFloat();
             }
