@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.events;
 
 import aoc.kingdoms.lukasz.events.outcome.EventOutcome;
 import aoc.kingdoms.lukasz.events.triggers.EventTrigger_Value;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
@@ -129,8 +130,9 @@ public class EventsManager {
 			Event event = lEvents.get(iEventID);
 			for (int iCivID = 1; iCivID < Game.getCivsSize(); ++iCivID) {
 				Civilization civ = Game.getCiv(iCivID);
+				// in multiplayer a civilization's events are its player's game's, an AI civilization's the host's
 				if (civ.getNumOfProvinces() == 0 || civ.eventsDataVariables.hasVariable(event.title)
-						|| (event.civTag.length() > 0 && !event.civTag.equals(civ.getCivTag()))) {
+						|| (event.civTag.length() > 0 && !event.civTag.equals(civ.getCivTag())) || (iCivID != Game.player.iCivID && !SteamMultiManager.isAICiv(iCivID))) {
 					continue;
 				}
 				int iProvinceID = civ.getProvinceID(Game.oR.nextInt(civ.getNumOfProvinces()));

@@ -63,6 +63,10 @@ public class GameThread {
 	private void updateMulti() {
 		boolean bHost = SteamMultiManager.isHost();
 		boolean bTime = CFG.currentTimeMillis - lLastTurnTime >= TURN_INTERVAL[Math.max(1, Math.min(MAX_SPEED, playSpeed)) - 1];
+		if (bHost && !play) {
+			// paused, the players' requests are answered at once
+			SteamMultiManager.serializeCommands_All();
+		}
 		if (bHost ? (play && bTime) : (bTime || Game_Calendar.TURN_ID_HOST - Game_Calendar.TURN_ID > 1)) {
 			if (!SteamMultiManager.nextTurnAllowed()) {
 				return;

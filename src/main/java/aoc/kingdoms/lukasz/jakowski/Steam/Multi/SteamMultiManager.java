@@ -8,6 +8,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_CreateNewArmy_AI;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleStart;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Gold;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Research;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_Alliance;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_Rivals;
@@ -257,6 +258,12 @@ public class SteamMultiManager {
     public static void turnDone() {
         if (isHost()) {
             serializeCommands_All();
+            // each month the treasuries as the host has them
+            if (Game_Calendar.currentDay == 1) {
+                for (int civID = 1; civID < Game.getCivsSize(); civID++) {
+                    M_Gold.serializeCommand(civID);
+                }
+            }
             M_GameState.serializeChannelsTurnID();
             M_GameStateTurn.sendCommandToPlayers();
         } else {
