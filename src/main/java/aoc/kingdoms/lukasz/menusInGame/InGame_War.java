@@ -1,5 +1,7 @@
 package aoc.kingdoms.lukasz.menusInGame;
 
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Peace.M_WhitePeace;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
@@ -133,7 +135,15 @@ public class InGame_War extends Menu {
 	public static void whitePeace(String warKey, boolean fromMulti, int fromCivID) {
 		War war = WarManager.lWars.get(warKey);
 		if (war != null && (war.isAggressor(fromCivID) || war.isDefender(fromCivID))) {
-			war.makePeace(fromCivID, war.getEnemyLeader(fromCivID));
+			int iEnemy = war.getEnemyLeader(fromCivID);
+			if (SteamMultiManager.isClientRequest(fromMulti)) {
+				M_WhitePeace.serializeCommand(fromCivID, iEnemy, true);
+				return;
+			}
+			war.makePeace(fromCivID, iEnemy);
+			if (SteamMultiManager.isHostCommand(fromMulti)) {
+				M_WhitePeace.serializeCommand(fromCivID, iEnemy, false);
+			}
 		}
 	}
 

@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.map.rebels;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_DecreaseRevolutionaryRisk;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Rebels.M_RebelsStart;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.province.Province;
@@ -56,7 +57,15 @@ public class RevolutionManager {
 		if (province.getRevulutionaryRisk() <= 0f || !province.canBeDevelopedBy(iCivID) || Game.getCiv(iCivID).fGold < getDecreaseRevolutionaryRiskCost(iProvinceID)) {
 			return false;
 		}
+		// a client asks the host (M_DecreaseRevolutionaryRisk), whose command the others apply
+		if (SteamMultiManager.isClientRequest(false) && iCivID == Game.player.iCivID) {
+			M_DecreaseRevolutionaryRisk.requestCommand(iProvinceID, GameValues.development.DECREASE_REVOLUTIONARY_RISK_VALUE);
+			return true;
+		}
 		decreaseRevolutionaryRisk_Multi(iCivID, iProvinceID, GameValues.development.DECREASE_REVOLUTIONARY_RISK_VALUE);
+		if (SteamMultiManager.isHostCommand(false)) {
+			M_DecreaseRevolutionaryRisk.serializeCommand(iProvinceID, GameValues.development.DECREASE_REVOLUTIONARY_RISK_VALUE);
+		}
 		return true;
 	}
 

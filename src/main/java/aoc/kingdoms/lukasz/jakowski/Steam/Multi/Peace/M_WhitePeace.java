@@ -21,7 +21,7 @@ public class M_WhitePeace {
             } else {
                 buffer.putInt(M_MessageType.PEACE_TREATY_WHITE_COMMAND.ordinal());
             }
-            buffer.putInt(Game.player.iCivID);
+            buffer.putInt(iCivID);
             buffer.putInt(iCivID);
             buffer.putInt(iCivID2);
 
