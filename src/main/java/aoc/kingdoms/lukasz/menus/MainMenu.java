@@ -36,6 +36,14 @@ public class MainMenu extends Menu {
 		});
 		buttonY += CFG.BUTTON_HEIGHT + CFG.PADDING;
 
+		menuElements.add(new ButtonMain(Game.lang.get("Multiplayer"), CFG.FONT_BOLD, -1, CFG.PADDING * 2, buttonY, menuWidth - CFG.PADDING * 4, true) {
+			@Override
+			public void actionElement() {
+				Game.menuManager.setViewID(View.MULTIPLAYER);
+			}
+		});
+		buttonY += CFG.BUTTON_HEIGHT + CFG.PADDING;
+
 		menuElements.add(new ButtonMain(Game.lang.get("MapEditor"), CFG.FONT_BOLD, -1, CFG.PADDING * 2, buttonY, menuWidth - CFG.PADDING * 4, true) {
 			@Override
 			public void actionElement() {
