@@ -18,6 +18,7 @@ import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.war.War;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitArmy_NewArmy;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 
 import com.badlogic.gdx.Input;
@@ -85,6 +86,44 @@ class ArmyTest {
 		assertEquals(army, Game.getProvince(6).getArmy(army.key));
 		assertFalse(army.inMovement);
 		assertEquals(6, Game.activeArmy.get(0).iProvinceID);
+	}
+
+	@Test
+	void aNewArmyIsPickedPaidAndGathersInTheChosenProvince() throws Exception {
+		borovia.fGold = 20f;
+		borovia.fManpower = 5000f;
+		Game.setActiveProvinceID(1);
+		Game.menuManager.rebuildInGame_RecruitArmy();
+		HeadlessGame.click("Create new army");
+		HeadlessGame.clickStartingWith("Spearmen");
+		// A second regiment of 12 passes the 20 gold: refused with a toast, the pick kept at one.
+		HeadlessGame.clickStartingWith("Spearmen");
+		assertEquals(1, InGame_RecruitArmy_NewArmy.iRegiments);
+		assertTrue(ProvinceDevelopmentTest.toasts().contains("Insufficient gold: "));
+		borovia.fGold = 100f;
+		HeadlessGame.clickStartingWith("Spearmen");
+		HeadlessGame.clickStartingWith("Riders");
+		assertEquals(42, InGame_RecruitArmy_NewArmy.iCost);
+
+		// Midvale is no province of Borovia's; Saltmere is.
+		HeadlessGame.clickStartingWith("Choose a province");
+		int[] midvale = middleOf(6), saltmere = middleOf(2);
+		Game.menuManager.clickMap(midvale[0], midvale[1], false);
+		assertEquals(-1, InGame_RecruitArmy_NewArmy.iProvinceID);
+		Game.menuManager.clickMap(saltmere[0], saltmere[1], false);
+		assertEquals(2, InGame_RecruitArmy_NewArmy.iProvinceID);
+		HeadlessGame.clickStartingWith("Create army");
+		assertEquals(58f, borovia.fGold, 0.001f);
+		assertEquals(2000f, borovia.fManpower, 0.001f);
+		// The same pick again with the manpower for none: nothing is paid or queued.
+		borovia.fManpower = 500f;
+		HeadlessGame.clickStartingWith("Create army");
+		assertEquals(58f, borovia.fGold, 0.001f);
+		assertEquals(3, borovia.iArmyRecruitSize_Total);
+
+		turns(20);
+		assertEquals(0, Game.getProvince(1).getArmySize());
+		assertEquals(3, Game.getProvince(2).getArmy(0).iArmyRegimentSize);
 	}
 
 	@Test

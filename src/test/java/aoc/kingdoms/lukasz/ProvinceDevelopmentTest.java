@@ -63,7 +63,7 @@ class ProvinceDevelopmentTest {
 	}
 
 	/** The texts of the toasts shown. */
-	private static List<String> toasts() throws Exception {
+	static List<String> toasts() throws Exception {
 		Field field = MenuManager.class.getDeclaredField("toasts");
 		field.setAccessible(true);
 		List<String> texts = new ArrayList<String>();

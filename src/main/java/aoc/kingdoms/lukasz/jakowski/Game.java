@@ -84,6 +84,7 @@ public class Game extends ApplicationAdapter {
 	public static Player player = new Player();
 	/** The selected province; below 0 none. */
 	public static int iActiveProvince = -1;
+	public static GameActiveProvince gameActiveProvince = new GameActiveProvince();
 	public static int scenarioID = 0;
 
 	/** A selected army: where it stands, its key and its civilization. */
@@ -225,6 +226,7 @@ public class Game extends ApplicationAdapter {
 	}
 
 	public static void setActiveProvinceID(int iProvinceID) {
+		gameActiveProvince.iLastActiveProvince = iActiveProvince;
 		iActiveProvince = iProvinceID;
 	}
 

@@ -49,6 +49,8 @@ import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo_Army;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceSiege;
 import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitArmy;
+import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitArmy_NewArmy;
+import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitArmy_NewArmy_Battlefield;
 import aoc.kingdoms.lukasz.menusInGame.Right.InGame_RightInfrastructure;
 import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnections;
 import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnectionsList;
@@ -162,7 +164,8 @@ public class MenuManager {
 		pressedMenu = null;
 		pressedElement = null;
 		inGame_ProvinceInfo = null;
-		inGame_RecruitArmy = null;
+		inGame_RecruitArmy = inGame_RecruitArmy_NewArmy = inGame_RecruitArmy_NewArmy_Battlefield = null;
+		clickAnimations.clear();
 		inGame_Civ = inGame_War = inGame_Rivals_End = inGame_Court = inGame_CourtOptions = inGame_CourtOptions2 = inGame_Notifications = inGame_CurrentSituation = null;
 		inGame_Events = inGame_Event = null;
 		editorMapProvinceConnectionsList = null;
@@ -471,10 +474,13 @@ public class MenuManager {
 		return inGame_GeneralRecruit != null && inGame_GeneralRecruit.getVisible();
 	}
 
-	/** Recruitment of a new army in the active province. */
+	/** Recruitment of a new army in the active province (with none of the player's active, in the last one), in place of the new army's panel. */
 	public void rebuildInGame_RecruitArmy() {
+		setVisibleInGame_RecruitArmy_NewArmy(false);
 		InGame_RecruitArmy.key = CFG.extraRandomTag();
-		InGame_RecruitArmy.iProvinceID = Game.iActiveProvince;
+		if (Game.iActiveProvince >= 0 && Game.getProvince(Game.iActiveProvince).getCivID() == Game.player.iCivID) {
+			InGame_RecruitArmy.iProvinceID = Game.iActiveProvince;
+		}
 		inGame_RecruitArmy = replaceMenu(inGame_RecruitArmy, new InGame_RecruitArmy());
 	}
 
@@ -491,6 +497,50 @@ public class MenuManager {
 		if (inGame_RecruitArmy != null) {
 			inGame_RecruitArmy.setVisible(visible);
 		}
+	}
+
+	/** The new army's panel, and beside it the deployment of the regiments picked there. */
+	private Menu inGame_RecruitArmy_NewArmy = null, inGame_RecruitArmy_NewArmy_Battlefield = null;
+
+	/** The new army's panel, built anew (its pick empty), in place of the recruitment panel. */
+	public void rebuildInGame_RecruitArmy_NewArmy() {
+		setVisibleInGame_RecruitArmy(false);
+		setVisibleInGame_RecruitArmy_Battlefield(false);
+		inGame_RecruitArmy_NewArmy = replaceMenu(inGame_RecruitArmy_NewArmy, new InGame_RecruitArmy_NewArmy());
+		inGame_RecruitArmy_NewArmy.setVisible(true);
+	}
+
+	public void setVisibleInGame_RecruitArmy_NewArmy(boolean visible) {
+		if (inGame_RecruitArmy_NewArmy != null) {
+			inGame_RecruitArmy_NewArmy.setVisible(visible);
+		}
+	}
+
+	public boolean getVisibleInGame_RecruitArmy_NewArmy() {
+		return inGame_RecruitArmy_NewArmy != null && inGame_RecruitArmy_NewArmy.getVisible();
+	}
+
+	public void rebuildInGame_RecruitArmy_Battlefield() {
+		inGame_RecruitArmy_NewArmy_Battlefield = replaceMenu(inGame_RecruitArmy_NewArmy_Battlefield, new InGame_RecruitArmy_NewArmy_Battlefield());
+	}
+
+	public void setVisibleInGame_RecruitArmy_Battlefield(boolean visible) {
+		if (inGame_RecruitArmy_NewArmy_Battlefield != null) {
+			inGame_RecruitArmy_NewArmy_Battlefield.setVisible(visible);
+		}
+	}
+
+	public boolean getVisibleInGame_RecruitArmy_Battlefield() {
+		return inGame_RecruitArmy_NewArmy_Battlefield != null && inGame_RecruitArmy_NewArmy_Battlefield.getVisible();
+	}
+
+	/** The sparks over a hovered button that stands out. */
+	public static SparksAnimation sparksAnimationHover = new SparksAnimation(60);
+	/** The frames growing out of clicked buttons, drawn over the menus until their time is over. */
+	private static final List<ClickAnimation> clickAnimations = new ArrayList<ClickAnimation>();
+
+	public static void addClickAnimation(ClickAnimation clickAnimation) {
+		clickAnimations.add(clickAnimation);
 	}
 
 	public void setVisibleInGame_ProvinceInfo(boolean visible) {
@@ -840,7 +890,9 @@ public class MenuManager {
 
 	/**
 	 * A click on the map. The connections editor selects any province, the sea too, and keeps its
-	 * selection on a click beside the provinces. In the army's regroup and invasion modes it
+	 * selection on a click beside the provinces. While a new army's province is chosen
+	 * (MODE_NEW_ARMY_CHOOSE_PROVINCE) a click on one of the player's chooses it and ends the mode,
+	 * the province selected. In the army's regroup and invasion modes it
 	 * chooses a land province for the armies. In the game a right click, or a click while
 	 * choosing a province, sends the player's selected armies to the province under it. Else a
 	 * click on an army selects it (with SHIFT beside those selected); on a land province selects
@@ -855,6 +907,14 @@ public class MenuManager {
 		if (viewID == View.EDITOR_MAPS_EDIT_PROVINCE_CONNECTIONS) {
 			if (iProvinceID >= 0) {
 				Game.setActiveProvinceID(iProvinceID);
+			}
+			return;
+		}
+		if (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_NEW_ARMY_CHOOSE_PROVINCE) {
+			if (iProvinceID >= 0 && Game.getProvince(iProvinceID).getCivID() == Game.player.iCivID) {
+				InGame_RecruitArmy_NewArmy.iProvinceID = iProvinceID;
+				Game.setActiveProvinceID(iProvinceID);
+				Game.mapModes.setActiveViewID(Game.mapModes.MODE_DEFAULT);
 			}
 			return;
 		}
@@ -932,6 +992,7 @@ public class MenuManager {
 				menu.draw(oSB, 0, 0, menu == pressedMenu, menu == hoveredMenu ? Status.HOVERED : Status.NORMAL);
 			}
 		}
+		clickAnimations.removeIf(clickAnimation -> !clickAnimation.draw(oSB));
 		drawToasts(oSB);
 		if (hoveredElement != null && CFG.currentTimeMillis >= lHoverTime + HOVER_DELAY) {
 			if (!hoverBuilt) {

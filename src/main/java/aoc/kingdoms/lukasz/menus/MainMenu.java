@@ -13,6 +13,7 @@ import aoc.kingdoms.lukasz.menu_element.button.ButtonMain;
 import aoc.kingdoms.lukasz.menusMapEditor.EditorMapsEdit;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
@@ -22,6 +23,9 @@ import java.util.List;
  * View.MAINMENU: a column of buttons in the middle of the screen.
  */
 public class MainMenu extends Menu {
+
+	/** The tint of the sparks over a hovered button. */
+	public static final Color sparksColors = new Color(1f, 0.75f, 0.35f, 0.8f);
 
 	public MainMenu() {
 		List<MenuElement> menuElements = new ArrayList<MenuElement>();

@@ -319,13 +319,17 @@ public class Civilization {
 
 	/**
 	 * Pays a regiment, in gold (more past the regiments limit) and a regiment of manpower, and
-	 * queues it; it joins its army when its recruitment time is over.
+	 * queues it; it joins its army when its recruitment time is over. One it can't pay is not
+	 * recruited.
 	 */
 	public void recruitArmy(ArmyRecruit armyRecruit) {
 		recruitArmy(armyRecruit, false);
 	}
 
 	public void recruitArmy(ArmyRecruit armyRecruit, boolean fromMulti) {
+		if (fGold < getRecruitCost(armyRecruit.iUnitID, armyRecruit.iArmyID, 0) || fManpower < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE) {
+			return;
+		}
 		if (SteamMultiManager.isClientRequest(fromMulti)) {
 			M_ArmyRecruit.requestCommand(armyRecruit);
 			return;

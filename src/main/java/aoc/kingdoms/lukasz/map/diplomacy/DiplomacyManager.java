@@ -14,6 +14,8 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_DeclareWarRequest;
 import aoc.kingdoms.lukasz.map.war.War;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 
+import com.badlogic.gdx.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,9 @@ public class DiplomacyManager {
 	public static void updateInAnimation() {
 		fInAnimation = Math.abs((CFG.currentTimeMillis % 1000L) / 500f - 1f);
 	}
+
+	/** The colour of war, in what the interface marks as warlike. */
+	public static final Color COLOR_WAR = new Color(0.85f, 0.2f, 0.15f, 1f);
 
 	public static boolean isAtWar(int iCivID, int iCivID2) {
 		return iCivID != iCivID2 && WarManager.getWarKey(iCivID, iCivID2) != null;

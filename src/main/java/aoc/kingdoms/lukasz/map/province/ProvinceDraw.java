@@ -55,6 +55,8 @@ public class ProvinceDraw {
 				oPSB.setColor(seaColor);
 			} else if (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_WONDERS) {
 				oPSB.setColor(province.wonderID < 0 ? noWonderColor : province.getWonderBuilt() ? wonderBuiltColor : wonderColor);
+			} else if (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_NEW_ARMY_CHOOSE_PROVINCE && province.getCivID() != Game.player.iCivID) {
+				oPSB.setColor(noWonderColor);
 			} else {
 				Civilization civ = Game.getCiv(province.getCivID());
 				Color color = new Color(civ.getColor());

@@ -25,4 +25,10 @@ public class ButtonGame_Style_NewArmy extends ButtonGame_Style {
 	public int getValue2() {
 		return armyID;
 	}
+
+	/** 1 for the +, 0 for the -. */
+	@Override
+	public int getCurrent() {
+		return isPlus ? 1 : 0;
+	}
 }

@@ -8,6 +8,7 @@ import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRecruit;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.menu.Menu;
+import aoc.kingdoms.lukasz.menu.SparksAnimation;
 import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitle;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
@@ -15,6 +16,7 @@ import aoc.kingdoms.lukasz.menu_element.button.ButtonGame;
 import aoc.kingdoms.lukasz.menu_element.textStatic.Text_StaticBG;
 import aoc.kingdoms.lukasz.textures.Images;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
@@ -29,6 +31,9 @@ public class InGame_RecruitArmy extends Menu {
 	/** The army the regiments join; a new one gathers in iProvinceID under this key. */
 	public static String key = "";
 	public static int iProvinceID = -1;
+	/** The sparks over the recruitment panels while the player is at war, and their tint. */
+	public static SparksAnimation sparksAnimation = new SparksAnimation(80);
+	public static Color sparksColor = new Color(1f, 0.45f, 0.2f, 0.8f);
 
 	public InGame_RecruitArmy() {
 		List<MenuElement> menuElements = new ArrayList<MenuElement>();
@@ -36,6 +41,14 @@ public class InGame_RecruitArmy extends Menu {
 		int buttonY = CFG.PADDING;
 		int buttonH = CFG.BUTTON_HEIGHT3;
 
+		// a new army of several kinds of regiments, gathering in a province chosen on the map
+		menuElements.add(new ButtonGame(Game.lang.get("CreateNewArmy"), CFG.FONT_REGULAR, -1, CFG.PADDING, buttonY, menuWidth - CFG.PADDING * 2, buttonH, true) {
+			@Override
+			public void actionElement() {
+				Game.menuManager.rebuildInGame_RecruitArmy_NewArmy();
+			}
+		});
+		buttonY += buttonH + CFG.PADDING;
 		for (int u = 0; u < ArmyManager.iUnitsTypesSize; ++u) {
 			for (int a = 0; a < ArmyManager.lArmySize.get(u); ++a) {
 				final int iUnitID = u, iArmyID = a;
