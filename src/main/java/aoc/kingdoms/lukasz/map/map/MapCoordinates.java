@@ -35,17 +35,18 @@ public class MapCoordinates {
 		return Game.menuManager.getViewID() != View.PRINT_A_MAP;
 	}
 
-	/** iScreen: the map points the screen spans. */
+	/**
+	 * iScreen: the map points the screen spans. The map goes until its edge reaches the middle of
+	 * the screen, so a province under a panel can be brought out from under it.
+	 */
 	private static int clamp(int iPos, int iScreen, int iMap) {
-		if (iMap <= iScreen) {
-			return (iScreen - iMap) / 2;
-		}
-		return Math.max(iScreen - iMap, Math.min(0, iPos));
+		return Math.max(iScreen / 2 - iMap, Math.min(iScreen / 2, iPos));
 	}
 
+	/** A map smaller than the screen shows whole, in its middle. */
 	public void centerToProvinceID(int iProvinceID) {
 		Province province = Game.getProvince(iProvinceID);
-		setNewPosX(CFG.GAME_WIDTH / 2 - (province.getMinX() + province.getMaxX()) / 2);
-		setNewPosY(CFG.GAME_HEIGHT / 2 - (province.getMinY() + province.getMaxY()) / 2);
+		setNewPosX(Game.mapBG.getWidth() <= CFG.GAME_WIDTH ? (CFG.GAME_WIDTH - Game.mapBG.getWidth()) / 2 : CFG.GAME_WIDTH / 2 - (province.getMinX() + province.getMaxX()) / 2);
+		setNewPosY(Game.mapBG.getHeight() <= CFG.GAME_HEIGHT ? (CFG.GAME_HEIGHT - Game.mapBG.getHeight()) / 2 : CFG.GAME_HEIGHT / 2 - (province.getMinY() + province.getMaxY()) / 2);
 	}
 }
