@@ -2,15 +2,24 @@ package aoc.kingdoms.lukasz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorPromote;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.General.M_General_Recruit_AI;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Invest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.map.GeneralManager;
+import aoc.kingdoms.lukasz.map.advisors.AdvisorManager;
+import aoc.kingdoms.lukasz.map.army.ArmyDivision;
+import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationAdvisorsPool;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.menu.View;
 
@@ -20,6 +29,8 @@ import org.junit.jupiter.api.Test;
 
 import java.net.ServerSocket;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The host's game of a lobby on a free loopback port; its own requests come back to it as a client's would. */
 class MultiplayerTest {
@@ -43,8 +54,7 @@ class MultiplayerTest {
 		Game.gameThread.play = false;
 	}
 
-	@Test
-	void startRequestAndTurn() {
+	private static Civilization startAsBorovia() {
 		HeadlessGame.clickStartingWith("Borovia");
 		Civilization borovia = Game.getCiv(Game.getCivID("BOR"));
 		assertEquals(borovia.getCivID(), SteamMultiManager.getCivID(SteamMultiManager.playerID));
@@ -52,6 +62,12 @@ class MultiplayerTest {
 		SteamMultiManager.update();
 		assertEquals(View.IN_GAME, Game.menuManager.getViewID());
 		assertTrue(SteamMultiManager.isMultiplayer());
+		return borovia;
+	}
+
+	@Test
+	void startRequestAndTurn() {
+		Civilization borovia = startAsBorovia();
 
 		// a request reaches the host, which applies it and queues the command for the clients
 		Province eastwold = Game.getProvince(1);
@@ -67,6 +83,33 @@ class MultiplayerTest {
 		Game.gameThread.update();
 		assertEquals(1, Game_Calendar.TURN_ID);
 		assertTrue(M_Invest.provinceInvests.isEmpty());
+	}
+
+	@Test
+	void advisorsAndGeneralsGoThroughTheHost() {
+		Civilization borovia = startAsBorovia();
+		borovia.fGold = borovia.fLegacy = 1000f;
+		assertTrue(CivilizationAdvisorsPool.recruitAdvisor(borovia.getCivID(), 0, 0));
+		assertEquals(1, M_Advisor.advisorsUpdates.size());
+
+		// a client's promotion reaches the host, which promotes (and pays) it and sends the command
+		M_AdvisorPromote.requestCommand(borovia.getCivID(), 0, false);
+		SteamMultiManager.update();
+		assertEquals(1, borovia.advisorAdministration.iLevel);
+		assertTrue(borovia.fGold < 1000f - AdvisorManager.getRecruitGoldCost(borovia.getCivID()));
+
+		// an AI's general for its army, paid once; the host's turn sends it with the advisor's recruitment
+		Civilization arvenia = Game.getCiv(Game.getCivID("ARV"));
+		ArmyDivision army = new ArmyDivision(arvenia.getCivID(), 0, new ArrayList<ArmyRegiment>(List.of(new ArmyRegiment(0, 0))));
+		Game.getProvince(0).addArmy(army);
+		arvenia.fGold = arvenia.fLegacy = 1000f;
+		assertTrue(GeneralManager.recruitGeneral_AI(arvenia.getCivID(), 0, army.key));
+		assertNotNull(army.armyGeneral);
+		assertEquals(1000f - GeneralManager.getRecruitGoldCost(arvenia.getCivID()), arvenia.fGold, 0.001f);
+		assertEquals(1, M_General_Recruit_AI.generalRecruitList.size());
+		SteamMultiManager.serializeCommands_All();
+		assertTrue(M_General_Recruit_AI.generalRecruitList.isEmpty());
+		assertTrue(M_Advisor.advisorsUpdates.isEmpty());
 	}
 
 	@Test

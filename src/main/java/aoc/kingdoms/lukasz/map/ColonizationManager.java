@@ -1,6 +1,8 @@
 package aoc.kingdoms.lukasz.map;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Remove;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
@@ -31,6 +33,10 @@ public class ColonizationManager {
 					army.updateArmy(false);
 					if (army.iArmyRegimentSize == 0) {
 						province.armyDestroyed(army.key);
+						// the army spent is gone on the clients too
+						if (SteamMultiManager.isHostCommand(false)) {
+							M_Army_Remove.serializeData(iCivID, iProvinceID, army.key);
+						}
 					}
 					province.setCivID_LoadScenario(iCivID);
 					Game.getCiv(iCivID).updateTotalIncomePerMonth();

@@ -2,6 +2,8 @@ package aoc.kingdoms.lukasz.map;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Peace.M_PeaceTreaty;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
@@ -80,11 +82,18 @@ public class PeaceTreaty {
 		return fScore <= fScoreTotal;
 	}
 
-	/** iCivID2 gives what is demanded, and the two make peace (War.makePeace). */
+	/** iCivID2 gives what is demanded, and the two make peace (War.makePeace); in multiplayer a client asks the host, which sends it to all. */
 	public void enforceDemands(boolean byPlayer, boolean fromMulti) {
 		War war = WarManager.lWars.get(warKey);
 		if (war == null) {
 			return;
+		}
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_PeaceTreaty.serializeCommand(this, byPlayer, true);
+			return;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_PeaceTreaty.serializeCommand(this, byPlayer, false);
 		}
 		for (int iProvinceID : lProvinces) {
 			giveProvince(iProvinceID, iCivID);

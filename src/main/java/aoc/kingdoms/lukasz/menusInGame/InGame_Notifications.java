@@ -65,6 +65,8 @@ public class InGame_Notifications extends Menu {
 				return Images.technology;
 			case ADVISOR_DIED:
 				return Images.infoCrown;
+			case ALLIANCE_OFFER:
+				return Images.alliance;
 			default:
 				return Images.gold;
 		}
@@ -73,6 +75,10 @@ public class InGame_Notifications extends Menu {
 	private static void clickNotification(int i) {
 		if (Game.player.lNotifications.get(i).type == Notification.Notification_Type.TECHNOLOGY_RESEARCHED) {
 			InGame_Civ.iRebuildToCivID = Game.player.iCivID;
+			Game.menuManager.rebuildInGame_Civ();
+		} else if (Game.player.lNotifications.get(i).type == Notification.Notification_Type.ALLIANCE_OFFER) {
+			// the window of the civilization offering it, with the answer
+			InGame_Civ.iRebuildToCivID = Game.player.lNotifications.get(i).id;
 			Game.menuManager.rebuildInGame_Civ();
 		}
 		Game.player.removeNotification(i);

@@ -8,12 +8,13 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.General.M_GeneralAssign;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.GeneralManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
-import aoc.kingdoms.lukasz.map.civilization.CivilizationGeneralsPool;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 
@@ -294,11 +295,13 @@ public class AI_Civilization {
 					continue;
 				}
 				if (civ.getGeneralsNotAssignedSize() > 0) {
-					civ.assignGeneralToArmy_Multi(p, army.key, civ.getGeneralNotAssigned(0).key, iCivID);
-				} else {
-					if (civ.pay(GeneralManager.getRecruitGoldCost(iCivID), GeneralManager.getRecruitLegacyCost(iCivID))) {
-						GeneralManager.recruitGeneral_AI_Multi(iCivID, p, army.key, CivilizationGeneralsPool.getPool(iCivID).get(0));
+					String sGeneralKey = civ.getGeneralNotAssigned(0).key;
+					civ.assignGeneralToArmy_Multi(p, army.key, sGeneralKey, iCivID);
+					if (SteamMultiManager.isHostCommand(false)) {
+						M_GeneralAssign.serializeCommand(p, army.key, sGeneralKey, iCivID);
 					}
+				} else {
+					GeneralManager.recruitGeneral_AI(iCivID, p, army.key);
 					return;
 				}
 			}

@@ -5,6 +5,10 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Player.Notification.Notification;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorDied;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorFire;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorPromote;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationManager;
 
@@ -153,6 +157,10 @@ public class AdvisorManager {
 			civ.refuse("MaximumAdvisorSkillLevel");
 			return false;
 		}
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_AdvisorPromote.requestCommand(iCivID, iType, free);
+			return true;
+		}
 		if (!free && !civ.pay(getPromoteGoldCost(iCivID, iType), getPromoteCostLegacy(iCivID, iType))) {
 			return false;
 		}
@@ -171,10 +179,21 @@ public class AdvisorManager {
 		} catch (Exception ex) {
 			CFG.exceptionStack(ex);
 		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_AdvisorPromote.serializeCommand(iCivID, iType, free);
+		} else if (fromMulti && iCivID == Game.player.iCivID && Game.menuManager.getVisibleInGame_Court()) {
+			// the host's answer to the player's request
+			Game.menuManager.rebuildInGame_CourtSavePos();
+		}
 		return true;
 	}
 
+	/** The player fires the advisor; in multiplayer through M_AdvisorFire (the host fires it and sends the command, a client asks the host). */
 	public static void fireAdvisor(int iCivID, int iType) {
+		if (SteamMultiManager.isMultiplayer()) {
+			M_AdvisorFire.requestCommand(iCivID, iType);
+			return;
+		}
 		setAdvisor(iCivID, iType, new Advisor());
 	}
 
@@ -184,15 +203,21 @@ public class AdvisorManager {
 		if (sName == null) {
 			return;
 		}
-		fireAdvisor(iCivID, iType);
+		setAdvisor(iCivID, iType, new Advisor());
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_AdvisorDied.serializeCommand(iCivID, iType);
+		}
 		if (iCivID == Game.player.iCivID) {
 			Game.player.addNotification(new Notification(Notification.Notification_Type.ADVISOR_DIED, Game.lang.get("AdvisorDiedX", sName), iCivID,
 					Game_Calendar.TURN_ID, Notification.Notification_BG.RED));
 		}
 	}
 
-	/** Monthly: an advisor past the life expectancy dies with a chance of one in twelve. */
+	/** Monthly: an advisor past the life expectancy dies with a chance of one in twelve; in multiplayer the host decides it. */
 	public void updateAdvisorsDeath(int iCivID) {
+		if (SteamMultiManager.isMultiplayer() && !SteamMultiManager.isHost()) {
+			return;
+		}
 		int iLifeExpectancy = GameValues.advisors.ADVISOR_LIFE_EXPECTANCY + Game.getCiv(iCivID).civBonuses.AllCharactersLifeExpectancy;
 		for (int i = 0; i < TYPE_NAMES.length; ++i) {
 			Advisor advisor = getAdvisor(iCivID, i);

@@ -2,6 +2,9 @@ package aoc.kingdoms.lukasz.map.civilization;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorRecruit;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.advisors.Advisor;
 import aoc.kingdoms.lukasz.map.advisors.AdvisorManager;
 
@@ -40,12 +43,21 @@ public class CivilizationAdvisorsPool {
 		if (!Game.getCiv(iCivID).pay(AdvisorManager.getRecruitGoldCost(iCivID), AdvisorManager.getRecruitCostLegacy(iCivID))) {
 			return false;
 		}
-		AdvisorManager.setAdvisor(iCivID, iType, getPool(iCivID, iType).remove(i));
+		Advisor advisor = getPool(iCivID, iType).remove(i);
+		AdvisorManager.setAdvisor(iCivID, iType, advisor);
+		// in multiplayer the others seat it and pay it too: the host sends it with the turn's commands, a client to all at once
+		if (SteamMultiManager.isHostCommand(false)) {
+			M_Advisor.advisorsUpdates.add(new M_Advisor.AdvisorsUpdate(iCivID, iType, advisor));
+		} else if (SteamMultiManager.isMultiplayer()) {
+			M_AdvisorRecruit.serializeData(iCivID, iType, advisor);
+		}
 		return true;
 	}
 
-	/** An advisor came in by a multiplayer message: the civilization's candidates are drawn anew. */
+	/** An advisor another player recruited came by a multiplayer message (seated by it): paid here too, the civilization's candidates drawn anew. */
 	public static void recruitAdvisor_Multi(int iCivID) {
+		Game.getCiv(iCivID).fGold -= AdvisorManager.getRecruitGoldCost(iCivID);
+		Game.getCiv(iCivID).fLegacy -= AdvisorManager.getRecruitCostLegacy(iCivID);
 		Game.getCiv(iCivID).advisorsPool = new CivilizationAdvisorsPool();
 		Game.getCiv(iCivID).updateCivValues();
 	}

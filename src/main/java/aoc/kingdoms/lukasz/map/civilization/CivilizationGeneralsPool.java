@@ -3,6 +3,8 @@ package aoc.kingdoms.lukasz.map.civilization;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.General.M_General_Recruit_Player;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.GeneralManager;
 import aoc.kingdoms.lukasz.map.army.ArmyGeneral;
 
@@ -38,12 +40,24 @@ public class CivilizationGeneralsPool {
 		if (!Game.getCiv(iCivID).pay(GeneralManager.getRecruitGoldCost(iCivID), GeneralManager.getRecruitLegacyCost(iCivID))) {
 			return false;
 		}
-		recruitGeneralID_Multi(iCivID, provinceID, key, getPool(iCivID).get(i), assign);
+		ArmyGeneral general = getPool(iCivID).get(i);
+		addGeneral(iCivID, provinceID, key, general, assign);
+		// in multiplayer the player's recruitment goes to all the others' games (recruitGeneralID_Multi)
+		if (SteamMultiManager.isMultiplayer()) {
+			M_General_Recruit_Player.serializeCommand(iCivID, provinceID, key, general, assign);
+		}
 		return true;
 	}
 
-	/** The general joins the civilization, leaves its candidates, and with assign takes the army of key in the province. */
+	/** A general another game recruited (a player's, or the host's AI's): paid here too, and taken as addGeneral does. */
 	public static void recruitGeneralID_Multi(int civID, int provinceID, String key, ArmyGeneral armyGeneral, boolean assign) {
+		Game.getCiv(civID).fGold -= GeneralManager.getRecruitGoldCost(civID);
+		Game.getCiv(civID).fLegacy -= GeneralManager.getRecruitLegacyCost(civID);
+		addGeneral(civID, provinceID, key, armyGeneral, assign);
+	}
+
+	/** The general joins the civilization, leaves its candidates, and with assign takes the army of key in the province. */
+	public static void addGeneral(int civID, int provinceID, String key, ArmyGeneral armyGeneral, boolean assign) {
 		Civilization civ = Game.getCiv(civID);
 		civ.generalsPool.lPool.removeIf(general -> general.key.equals(armyGeneral.key));
 		civ.addGeneralNotAssigned(armyGeneral);

@@ -16,8 +16,10 @@ import aoc.kingdoms.lukasz.map.war.WarManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A civilization's relations with the others; each map is keyed by the other civilization's id.
@@ -50,6 +52,8 @@ public class Diplomacy {
 
 	private final int iCivID;
 	public Map<Integer, DiplomacyData> alliance = new HashMap<Integer, DiplomacyData>();
+	/** In multiplayer, the players' civilizations whose alliance offer waits for this player's answer. */
+	public Set<Integer> allianceOffers = new HashSet<Integer>();
 	public Map<Integer, Float> relation = new HashMap<Integer, Float>();
 	public Map<Integer, DiplomacyData> rivals = new HashMap<Integer, DiplomacyData>();
 	public Map<Integer, DiplomacyData> truce = new HashMap<Integer, DiplomacyData>();

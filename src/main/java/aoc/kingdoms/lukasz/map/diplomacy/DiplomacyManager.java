@@ -4,15 +4,21 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Player.Notification.Notification;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_Alliance;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_AllianceAccept_Player;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_AllianceOffer_Player;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyData;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyData2;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_SendInsult;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_DeclareWar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_DeclareWarRequest;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_JoinWar;
 import aoc.kingdoms.lukasz.map.war.War;
 import aoc.kingdoms.lukasz.map.war.WarManager;
+import aoc.kingdoms.lukasz.textures.Images;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +107,42 @@ public class DiplomacyManager {
 		}
 	}
 
+	/** The leader of a war iCivID fights in that joinCivID may join on iCivID's side, or -1. */
+	public static int getWarToJoin(int iCivID, int joinCivID) {
+		for (War war : WarManager.lWars.values()) {
+			if ((war.isAggressor(iCivID) || war.isDefender(iCivID)) && !war.isAggressor(joinCivID) && !war.isDefender(joinCivID)
+					&& mayFight(joinCivID, war.getEnemyLeader(iCivID))) {
+				return war.getEnemyLeader(iCivID);
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * joinCivID joins iCivID's side of its war against iCivID2; in multiplayer a client asks the host
+	 * (M_JoinWar), which lets it join and sends it to all.
+	 */
+	public static void joinWar(int iCivID, int iCivID2, int joinCivID) {
+		String warKey = WarManager.getWarKey(iCivID, iCivID2);
+		if (warKey == null) {
+			return;
+		}
+		War war = WarManager.lWars.get(warKey);
+		boolean asAggressor = war.isAggressor(iCivID);
+		if (SteamMultiManager.isClientRequest(false)) {
+			M_JoinWar.serializeRequest(iCivID, iCivID2, asAggressor, joinCivID);
+			return;
+		}
+		if (asAggressor) {
+			war.addAggressor(joinCivID);
+		} else {
+			war.addDefender(joinCivID);
+		}
+		if (SteamMultiManager.isHostCommand(false)) {
+			M_JoinWar.serializeCommand(iCivID, iCivID2, asAggressor, joinCivID);
+		}
+	}
+
 	/** The war as the host declared it: its key and both sides. */
 	public static void declareWar_Multi(M_DeclareWar.M_DeclareWarData warData) {
 		War war = new War(warData.key, warData.nAggressor, warData.nDefender, Game_Calendar.TURN_ID);
@@ -115,8 +157,23 @@ public class DiplomacyManager {
 				&& !Game.getCiv(fromCivID).diplomacy.isRival(toCivID) && Game.getCiv(toCivID).diplomacy.getRelation(fromCivID) >= fMinRelation;
 	}
 
-	/** Accepted (by the rule of aiAccepts, at ALLIANCE_MIN_RELATION) the two are allied. */
+	/**
+	 * Accepted (by the rule of aiAccepts, at ALLIANCE_MIN_RELATION) the two are allied. In
+	 * multiplayer an offer to another player's civilization goes to all and waits for that player's
+	 * answer (acceptAllianceOffer); it returns false.
+	 */
 	public static boolean offerAlliance(int fromCivID, int toCivID, boolean fromMulti) {
+		if (SteamMultiManager.isMultiplayer() && M_Players.isPlayer(toCivID)) {
+			if (!fromMulti) {
+				M_AllianceOffer_Player.serializeCommand(fromCivID, toCivID);
+			}
+			Game.getCiv(toCivID).diplomacy.allianceOffers.add(fromCivID);
+			if (toCivID == Game.player.iCivID) {
+				Game.player.addNotification(new Notification(Notification.Notification_Type.ALLIANCE_OFFER,
+						Game.lang.get("AllianceOfferedX", Game.getCiv(fromCivID).getCivName()), fromCivID, Game_Calendar.TURN_ID, Notification.Notification_BG.GREEN));
+			}
+			return false;
+		}
 		if (SteamMultiManager.isClientRequest(fromMulti)) {
 			M_Alliance.requestCommand(fromCivID, toCivID);
 			return true;
@@ -128,10 +185,17 @@ public class DiplomacyManager {
 		return true;
 	}
 
-	/** toCivID accepts the alliance fromCivID offered. */
+	/** toCivID accepts the alliance fromCivID offered; in multiplayer the answer goes to all. */
 	public static void acceptAllianceOffer(int fromCivID, int toCivID, boolean fromMulti) {
+		Game.getCiv(toCivID).diplomacy.allianceOffers.remove(fromCivID);
 		if (!isAtWar(fromCivID, toCivID)) {
+			if (!fromMulti && SteamMultiManager.isMultiplayer()) {
+				M_AllianceAccept_Player.serializeCommand(fromCivID, toCivID);
+			}
 			addAlliance(fromCivID, toCivID, Game_Calendar.TURN_ID, fromMulti);
+			if (fromCivID == Game.player.iCivID) {
+				Game.menuManager.addToastPositive(Game.lang.get("Accepted") + ": ", Game.getCiv(toCivID).getCivName(), Images.alliance);
+			}
 		}
 	}
 

@@ -1,6 +1,8 @@
 package aoc.kingdoms.lukasz.menu_element.button;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.General.M_GeneralAssign_2;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyGeneral;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
@@ -31,9 +33,13 @@ public class ButtonArmyGeneral_Assign extends ButtonArmyGeneral {
 	/**
 	 * The civilization's free general of playerKey takes its army of key in the province. Unless
 	 * single, each other army of the civilization there without a general then takes one of its
-	 * free generals too, while it has any.
+	 * free generals too, while it has any. In multiplayer the player's assignment goes to all the
+	 * others' games.
 	 */
 	public static void assignGeneral(int civID, String playerKey, boolean single, int provinceID, String key, boolean fromMulti) {
+		if (!fromMulti && SteamMultiManager.isMultiplayer()) {
+			M_GeneralAssign_2.serializeCommand(provinceID, key, playerKey, civID, single);
+		}
 		Civilization civ = Game.getCiv(civID);
 		civ.assignGeneralToArmy_Multi(provinceID, key, playerKey, civID);
 		for (int i = 0; !single && i < Game.getProvince(provinceID).getArmySize() && civ.getGeneralsNotAssignedSize() > 0; ++i) {

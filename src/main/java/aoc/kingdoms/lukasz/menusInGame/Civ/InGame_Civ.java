@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.menusInGame.Civ;
 
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Relations.M_DamageRelationsRemove;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Relations.M_ImproveRelationsRemove;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
@@ -295,10 +296,12 @@ public class InGame_Civ extends Menu {
 		}
 		String[] actions = {diplomacy.isImprovingRelations(iCivID) ? "StopImprovingRelations" : "ImproveRelations",
 				diplomacy.isDamagingRelations(iCivID) ? "StopDamagingRelations" : "DamageRelations", "SendInsult",
-				diplomacy.isRival(iCivID) ? "EndRivalry" : "DeclareRivalry", diplomacy.haveAlliance(iCivID) ? null : "OfferAlliance",
+				diplomacy.isRival(iCivID) ? "EndRivalry" : "DeclareRivalry",
+				diplomacy.haveAlliance(iCivID) ? null : diplomacy.allianceOffers.contains(iCivID) ? "AcceptAlliance" : "OfferAlliance",
 				diplomacy.haveNonAggressionPact(iCivID) ? null : "ProposeNonAggressionPact", diplomacy.haveDefensivePact(iCivID) ? null : "ProposeDefensivePact",
 				diplomacy.haveGuarantee(iCivID) ? null : "GuaranteeTheirIndependence", diplomacy.haveMilitaryAccess(iCivID) ? null : "AskForMilitaryAccess",
-				DiplomacyManager.isAtWar(iPlayer, iCivID) ? "War" : "DeclareWar"};
+				DiplomacyManager.isAtWar(iPlayer, iCivID) ? "War" : "DeclareWar",
+				diplomacy.haveAlliance(iCivID) && DiplomacyManager.getWarToJoin(iCivID, iPlayer) >= 0 ? "JoinWar" : null};
 		for (final String sAction : actions) {
 			if (sAction != null) {
 				addValue(new ButtonGame(Game.lang.get(sAction), CFG.FONT_REGULAR_SMALL, -1, padding, buttonY, rowW, rowH, true) {
@@ -385,7 +388,21 @@ public class InGame_Civ extends Menu {
 				Game.menuManager.rebuildInGame_Rivals_End();
 				return;
 			case "OfferAlliance":
-				toastAnswer(DiplomacyManager.offerAlliance(iPlayer, iCivID, false), sCivName, Images.alliance);
+				if (SteamMultiManager.isMultiplayer() && M_Players.isPlayer(iCivID)) {
+					// another player answers it
+					DiplomacyManager.offerAlliance(iPlayer, iCivID, false);
+					Game.menuManager.addToastPositive(Game.lang.get("AllianceOffered") + ": ", sCivName, Images.alliance);
+				} else {
+					toastAnswer(DiplomacyManager.offerAlliance(iPlayer, iCivID, false), sCivName, Images.alliance);
+				}
+				break;
+			case "AcceptAlliance":
+				DiplomacyManager.acceptAllianceOffer(iCivID, iPlayer, false);
+				break;
+			case "JoinWar":
+				int iEnemy = DiplomacyManager.getWarToJoin(iCivID, iPlayer);
+				DiplomacyManager.joinWar(iCivID, iEnemy, iPlayer);
+				Game.menuManager.addToastNegative(Game.lang.get("War") + ": ", Game.getCiv(iEnemy).getCivName(), Images.war);
 				break;
 			case "ProposeNonAggressionPact":
 				toastAnswer(DiplomacyManager.offerNonAggressionPact(iPlayer, iCivID), sCivName, Images.defensivePact);

@@ -10,7 +10,7 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 public class Notification {
 
 	public enum Notification_Type {
-		PRICE_CHANGE, TECHNOLOGY_RESEARCHED, ADVISOR_DIED
+		PRICE_CHANGE, TECHNOLOGY_RESEARCHED, ADVISOR_DIED, ALLIANCE_OFFER
 	}
 
 	public enum Notification_BG {
