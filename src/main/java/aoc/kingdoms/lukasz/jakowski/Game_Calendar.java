@@ -7,7 +7,7 @@ import aoc.kingdoms.lukasz.textures.Images;
  */
 public class Game_Calendar {
 
-	private static final int[] DAYS_IN_MONTH = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+	public static final int[] DAYS_IN_MONTH = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 
 	/** Days since the game began. */
 	public static int TURN_ID = 0;

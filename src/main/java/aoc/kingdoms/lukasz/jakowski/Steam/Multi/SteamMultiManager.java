@@ -258,8 +258,9 @@ public class SteamMultiManager {
     public static void turnDone() {
         if (isHost()) {
             serializeCommands_All();
-            // each month the treasuries as the host has them
-            if (Game_Calendar.currentDay == 1) {
+            // each month the treasuries as the host has them, on its last day: a client applies them before
+            // it plays that day, and both add the month's income the day after
+            if (Game_Calendar.currentDay == Game_Calendar.DAYS_IN_MONTH[Game_Calendar.currentMonth - 1]) {
                 for (int civID = 1; civID < Game.getCivsSize(); civID++) {
                     M_Gold.serializeCommand(civID);
                 }
