@@ -19,6 +19,7 @@ import aoc.kingdoms.lukasz.map.war.War;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
+import aoc.kingdoms.lukasz.menusInGame.Battle.InGame_Battle;
 
 import com.badlogic.gdx.Input;
 
@@ -104,6 +105,7 @@ class ArmyTest {
 		int arvenia = Game.getCivID("ARV");
 		List<ArmyRegiment> lWeak = new ArrayList<ArmyRegiment>();
 		lWeak.add(new ArmyRegiment(0, 0));
+		lWeak.add(new ArmyRegiment(0, 0));
 		ArmyDivision defender = new ArmyDivision(borovia.getCivID(), 6, lWeak);
 		Game.getProvince(6).addArmy(defender);
 		List<ArmyRegiment> lStrong = new ArrayList<ArmyRegiment>();
@@ -115,9 +117,16 @@ class ArmyTest {
 		DiplomacyManager.declareWar(arvenia, borovia.getCivID(), false, new ArrayList<Integer>());
 
 		assertTrue(Game.getCiv(arvenia).newMove(0, 6, attacker.key, 0, false));
+		for (int i = 0; i < 60 && !defender.inBattle; ++i) {
+			turns(1);
+		}
+		// the battle is in the player's outliner while it lasts; a click opens its window
+		HeadlessGame.click(Game.getProvince(6).getProvinceName());
+		assertTrue(Game.menuManager.getMenus().get(Game.menuManager.getMenus().size() - 1) instanceof InGame_Battle);
 		for (int i = 0; i < 60 && Game.getProvince(6).getArmy(defender.key) != null; ++i) {
 			turns(1);
 		}
+		assertTrue(borovia.inBattles.isEmpty());
 		assertNull(Game.getProvince(6).getArmy(defender.key));
 		assertNotNull(Game.getProvince(6).getArmy(attacker.key));
 		assertFalse(attacker.inBattle);

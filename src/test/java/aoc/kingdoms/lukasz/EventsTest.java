@@ -23,6 +23,7 @@ import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 import aoc.kingdoms.lukasz.menusInGame.Civ.InGame_Civ;
+import aoc.kingdoms.lukasz.menusInGame.Right.InGame_Right;
 
 import org.junit.jupiter.api.Test;
 
@@ -135,11 +136,13 @@ class EventsTest {
 			assertFalse(Game.getCiv(i).eventsDataVariables.hasVariable("EventRiseOfArvenia"));
 		}
 
-		// the player's waits for an answer, in the list and in its window
+		// the player's waits for an answer, in the outliner and in its window
 		assertEquals(1, Game.player.iActiveEventsSize);
 		PlayerData.ActiveEvent activeEvent = Game.player.playerData.activeEvents.get(0);
 		assertEquals("EventNewDawn", EventsManager.getActiveEvent(activeEvent.id, activeEvent.eventType).title);
 		assertEquals(fTaxEfficiency, arvenia.civBonuses.TaxEfficiency, 0.001f);
+		Menu outliner = Game.menuManager.getMenus().stream().filter(menu -> menu instanceof InGame_Right).findFirst().get();
+		assertEquals("A New Dawn", outliner.getMenuElement(0).getTextToDraw());
 		HeadlessGame.click("A New Dawn");
 		assertTrue(Game.menuManager.getVisibleInGame_Event());
 		assertTrue(hasText("Monthly income: "));

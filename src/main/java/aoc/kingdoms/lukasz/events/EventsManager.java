@@ -259,7 +259,7 @@ public class EventsManager {
 
 	private static void updateActiveEventsMenu() {
 		if (Game.menuManager != null && Game.menuManager.getViewID() == View.IN_GAME) {
-			Game.menuManager.rebuildInGame_Events();
+			Game.menuManager.rebuildInGame_Right();
 		}
 	}
 }

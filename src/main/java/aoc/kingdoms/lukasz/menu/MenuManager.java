@@ -31,7 +31,6 @@ import aoc.kingdoms.lukasz.menusInGame.InGame_CurrentSituation;
 import aoc.kingdoms.lukasz.menusInGame.InGame_GeneralRecruit;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Generals;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Event;
-import aoc.kingdoms.lukasz.menusInGame.InGame_Events;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Notifications;
 import aoc.kingdoms.lukasz.menusInGame.InGame_War;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Wonder;
@@ -49,6 +48,7 @@ import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceInfo_Army;
 import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceSiege;
 import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitArmy;
+import aoc.kingdoms.lukasz.menusInGame.Right.InGame_Right;
 import aoc.kingdoms.lukasz.menusInGame.Right.InGame_RightInfrastructure;
 import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnections;
 import aoc.kingdoms.lukasz.menusMapEditor.EditorMapProvinceConnectionsList;
@@ -140,7 +140,7 @@ public class MenuManager {
 	private Menu inGame_RecruitArmy = null;
 	private Menu inGame_Civ = null, inGame_War = null, inGame_Rivals_End = null, inGame_Court = null, inGame_CourtOptions = null, inGame_CourtOptions2 = null;
 	private Menu inGame_Notifications = null, inGame_CurrentSituation = null;
-	private Menu inGame_Events = null, inGame_Event = null;
+	private Menu inGame_Right = null, inGame_Event = null;
 	private Menu inGame_ProvinceBonuses = null, inGame_ProvinceBuildings = null, inGame_Wonder = null, inGame_RightInfrastructure = null,
 			inGame_GraphPopulation = null, inGame_Info = null, inGame_Info_2 = null;
 	/** The selected army's panel and those that go with it: its units, its tabs, the move button, the regroup and invasion panels. */
@@ -164,7 +164,7 @@ public class MenuManager {
 		inGame_ProvinceInfo = null;
 		inGame_RecruitArmy = null;
 		inGame_Civ = inGame_War = inGame_Rivals_End = inGame_Court = inGame_CourtOptions = inGame_CourtOptions2 = inGame_Notifications = inGame_CurrentSituation = null;
-		inGame_Events = inGame_Event = null;
+		inGame_Right = inGame_Event = null;
 		editorMapProvinceConnectionsList = null;
 		dialog = null;
 		scenarioEditorList = keyboardMenu = null;
@@ -192,7 +192,7 @@ public class MenuManager {
 				menus.add(new InGame());
 				rebuildInGame_CurrentSituation();
 				rebuildInGame_Notifications();
-				rebuildInGame_Events();
+				rebuildInGame_Right();
 				if (Game.iActiveProvince >= 0) {
 					rebuildInGame_ProvinceInfo(false);
 				}
@@ -706,9 +706,9 @@ public class MenuManager {
 		inGame_CurrentSituation = replaceMenu(inGame_CurrentSituation, new InGame_CurrentSituation());
 	}
 
-	/** The events waiting for the player's answer. */
-	public void rebuildInGame_Events() {
-		inGame_Events = replaceMenu(inGame_Events, new InGame_Events());
+	/** The outliner at the right: the events waiting for the player's answer, spies, relations, battles, pinned armies. */
+	public void rebuildInGame_Right() {
+		inGame_Right = replaceMenu(inGame_Right, new InGame_Right());
 	}
 
 	/** The window of the event, of the kind and id of an active event, on top. */

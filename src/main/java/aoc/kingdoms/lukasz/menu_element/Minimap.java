@@ -9,13 +9,13 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * The whole map drawn small, two buttons wide, its provinces in their owners' colours, with a
+ * The whole map drawn small, MapBG.iMinimapWidth wide, its provinces in their owners' colours, with a
  * frame around what the screen shows of it.
  */
 public class Minimap extends MenuElement {
 
 	public Minimap(int iPosX, int iPosY) {
-		int iWidth = CFG.BUTTON_WIDTH * 2;
+		int iWidth = Game.mapBG.iMinimapWidth;
 		initElement("", CFG.FONT_REGULAR, 0, iPosX, iPosY, iWidth, iWidth * Math.max(1, Game.mapBG.getHeight()) / Math.max(1, Game.mapBG.getWidth()), false, true);
 	}
 

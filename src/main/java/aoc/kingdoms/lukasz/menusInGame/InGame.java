@@ -100,12 +100,7 @@ public class InGame extends Menu {
 		menuElements.add(new ButtonGame(Game.lang.get("Civilization"), CFG.FONT_BOLD, -1, buttonX, CFG.PADDING, CFG.BUTTON_WIDTH, buttonH, true) {
 			@Override
 			public void actionElement() {
-				if (Game.menuManager.getVisibleInGame_Civ() && InGame_Civ.iActiveCivID == Game.player.iCivID) {
-					Game.menuManager.setVisibleInGame_Civ(false);
-				} else {
-					InGame_Civ.iRebuildToCivID = Game.player.iCivID;
-					Game.menuManager.rebuildInGame_Civ();
-				}
+				action1();
 			}
 		});
 		buttonX += CFG.BUTTON_WIDTH + CFG.PADDING;
@@ -122,6 +117,16 @@ public class InGame extends Menu {
 		buttonX += CFG.BUTTON_WIDTH + CFG.PADDING;
 
 		initMenu(null, 0, 0, buttonX, buttonH + CFG.PADDING * 2, menuElements, true);
+	}
+
+	/** The player's civilization window opens, or closes when it shows. */
+	public static void action1() {
+		if (Game.menuManager.getVisibleInGame_Civ() && InGame_Civ.iActiveCivID == Game.player.iCivID) {
+			Game.menuManager.setVisibleInGame_Civ(false);
+		} else {
+			InGame_Civ.iRebuildToCivID = Game.player.iCivID;
+			Game.menuManager.rebuildInGame_Civ();
+		}
 	}
 
 	@Override

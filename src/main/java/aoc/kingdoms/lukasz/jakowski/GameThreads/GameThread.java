@@ -15,6 +15,7 @@ import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
+import aoc.kingdoms.lukasz.menu.View;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -145,6 +146,10 @@ public class GameThread {
 		}
 		if (bNewMonth) {
 			Game.player.currSituation.updateCurrentSituation();
+			// the outliner's relations as they stand now
+			if (Game.menuManager.getViewID() == View.IN_GAME) {
+				Game.menuManager.rebuildInGame_Right();
+			}
 		}
 	}
 

@@ -20,6 +20,8 @@ public class Player {
 	public CurrentSituation currSituation = new CurrentSituation();
 	/** The size of playerData.activeEvents. */
 	public int iActiveEventsSize = 0;
+	/** The size of playerData.pinnedArmies. */
+	public int iPinnedArmiesSize = 0;
 
 	public void addNotification(Notification notification) {
 		lNotifications.add(0, notification);

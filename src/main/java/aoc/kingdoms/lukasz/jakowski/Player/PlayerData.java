@@ -23,4 +23,9 @@ public class PlayerData {
 
 	/** The events waiting for an answer, the oldest first; Player.iActiveEventsSize counts them. */
 	public List<ActiveEvent> activeEvents = new ArrayList<ActiveEvent>();
+
+	/** The player's spies on their way, in the outliner. */
+	public Espionage espionage = new Espionage();
+	/** The keys of the player's armies pinned to the outliner; Player.iPinnedArmiesSize counts them. */
+	public List<String> pinnedArmies = new ArrayList<String>();
 }

@@ -9,6 +9,7 @@ import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.war.WarManager;
+import aoc.kingdoms.lukasz.menu.View;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +37,7 @@ public class BattleManager {
 			if (!army.inBattle && !army.inRetreat && DiplomacyManager.isAtWar(army.civID, iCivID)) {
 				Battle battle = new Battle(iProvinceID, iCivID, army.civID);
 				if (!battle.lAttackersKeys.isEmpty() && !battle.lDefendersKeys.isEmpty()) {
-					lBattles.add(battle);
+					addBattle(battle);
 					if (SteamMultiManager.isMultiplayer()) {
 						M_BattleStart.battleStartedList.add(new M_BattleStart.BattleStarted(iProvinceID, battle.getArmies(true), battle.getArmies(false)));
 					}
@@ -60,6 +61,7 @@ public class BattleManager {
 	 * may enter with no enemy in it, or are lost; the war's score goes to the winner's side.
 	 */
 	private void endBattle(Battle battle) {
+		updateInBattles(battle, false);
 		Province province = Game.getProvince(battle.iProvinceID);
 		float fWarScore = 0f;
 		for (ArmyDivision army : battle.getArmies(battle.bAttackersWon)) {
@@ -136,8 +138,43 @@ public class BattleManager {
 		return lBattles.get(iBattleID);
 	}
 
+	/** The battle of the key, or null when it is over. */
+	public Battle getBattle(String key) {
+		for (Battle battle : lBattles) {
+			if (battle.key.equals(key)) {
+				return battle;
+			}
+		}
+		return null;
+	}
+
 	public void removeBattle(int iBattleID) {
-		lBattles.remove(iBattleID);
+		updateInBattles(lBattles.remove(iBattleID), false);
+	}
+
+	/** A battle begins. */
+	public void addBattle(Battle battle) {
+		lBattles.add(battle);
+		updateInBattles(battle, true);
+	}
+
+	/** The battle's key in the inBattles of the civilizations of its armies while it lasts; the player's outliner shows it. */
+	private static void updateInBattles(Battle battle, boolean bStarted) {
+		boolean bPlayer = Game.player.iCivID > 0 && Game.getCiv(Game.player.iCivID).inBattles.contains(battle.key);
+		for (int i = 1; i < Game.getCivsSize(); ++i) {
+			Game.getCiv(i).inBattles.remove(battle.key);
+		}
+		for (int iSide = 0; iSide < 2 && bStarted; ++iSide) {
+			for (ArmyDivision army : battle.getArmies(iSide == 0)) {
+				if (army.civID > 0 && !Game.getCiv(army.civID).inBattles.contains(battle.key)) {
+					Game.getCiv(army.civID).inBattles.add(battle.key);
+				}
+			}
+		}
+		bPlayer |= Game.player.iCivID > 0 && Game.getCiv(Game.player.iCivID).inBattles.contains(battle.key);
+		if (bPlayer && Game.menuManager != null && Game.menuManager.getViewID() == View.IN_GAME) {
+			Game.menuManager.rebuildInGame_Right();
+		}
 	}
 
 	/** The key of the battle the army fights in the province, or "". */

@@ -5,6 +5,7 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Missions.MissionTree;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_MoveCapital;
@@ -190,6 +191,10 @@ public class Civilization {
 	public int eventProvinceID = -1;
 	/** Its place by development (1 the first) and its regiments, counted each turn by EventsManager. */
 	public int iCivRankPosition = 0, iRegiments = 0;
+	/** Its own missions (active events of kind 1000). */
+	public List<MissionTree.Mission> lMissions = new ArrayList<MissionTree.Mission>();
+	/** The keys of the battles its armies fight (BattleManager). */
+	public List<String> inBattles = new ArrayList<String>();
 
 	public Civilization(int iCivID, String sCivTag, Color civColor, int iCapitalProvinceID) {
 		this.iCivID = iCivID;

@@ -1,5 +1,6 @@
 package aoc.kingdoms.lukasz.map.diplomacy;
 
+import aoc.kingdoms.lukasz.jakowski.AI.AI_Civilization;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
@@ -43,6 +44,13 @@ public class DiplomacyManager {
 	/** The word for an opinion. */
 	public static String getOpinion_String(int iRelation) {
 		return Game.lang.get(iRelation <= -50 ? "Hostile" : iRelation < -10 ? "Unfriendly" : iRelation <= 10 ? "Neutral" : iRelation < 50 ? "Friendly" : "Cordial");
+	}
+
+	/** The days a spy of fromCivID takes to reach toCivID: a number of days, and more for each province between their capitals. */
+	public static int sendSpyTime(int fromCivID, int toCivID) {
+		int iFrom = Game.getCiv(fromCivID).getCapitalProvinceID(), iTo = Game.getCiv(toCivID).getCapitalProvinceID();
+		return GameValues.diplomacy.SPY_DAYS + GameValues.diplomacy.SPY_DAYS_PER_PROVINCE
+				* (iFrom < 0 || iTo < 0 ? Game.getProvincesSize() : AI_Civilization.getDistance(iFrom, iTo));
 	}
 
 	/** Nothing binds the two to peace: no alliance, truce or non-aggression pact. */

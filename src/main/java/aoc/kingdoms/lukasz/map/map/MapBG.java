@@ -1,5 +1,6 @@
 package aoc.kingdoms.lukasz.map.map;
 
+import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.FileManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.map.province.Province;
@@ -22,6 +23,8 @@ public class MapBG {
 	private int iWidth = 0, iHeight = 0;
 	/** Map points per point of a border as the editor stores it; 1: borders are in map points. */
 	public int iMapScale = 1;
+	/** The minimap's width: two buttons wide. */
+	public int iMinimapWidth = CFG.BUTTON_WIDTH * 2;
 	private PolygonSpriteBatch oPSB;
 	private ShapeRenderer oSR;
 

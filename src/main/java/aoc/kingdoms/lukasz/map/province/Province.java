@@ -591,7 +591,7 @@ public class Province {
 		for (M_BattleStart.BattleStarted_ArmyData army : battleStarted.armiesDefending) {
 			lDefenders.add(army.key);
 		}
-		Game.battleManager.lBattles.add(new Battle(iProvinceID, battleStarted.armiesAttacking.get(0).civID, battleStarted.armiesDefending.get(0).civID,
+		Game.battleManager.addBattle(new Battle(iProvinceID, battleStarted.armiesAttacking.get(0).civID, battleStarted.armiesDefending.get(0).civID,
 				lAttackers, lDefenders));
 	}
 

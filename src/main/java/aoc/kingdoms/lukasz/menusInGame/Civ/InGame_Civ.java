@@ -410,6 +410,7 @@ public class InGame_Civ extends Menu {
 			default:
 				break;
 		}
+		Game.menuManager.rebuildInGame_Right();
 		iRebuildToCivID = iCivID;
 		Game.menuManager.rebuildInGame_Civ();
 	}
