@@ -92,7 +92,7 @@ class CivilizationTest {
 		assertNull(civ.advisorAdministration.sName);
 		assertFalse(civ.unlockLegacy(0, false));
 		assertFalse(civ.changeGovernment(1, false));
-		assertFalse(civ.upgradeCapitalCity(false));
+		assertFalse(civ.upgradeCapitalBuilding(Civilization.CAPITAL_CITY, false));
 		assertEquals(0, civ.getLegaciesUnlocked());
 		assertEquals(0, civ.iGovernmentID);
 		assertEquals(0, civ.getCapitalLevel());
@@ -100,7 +100,7 @@ class CivilizationTest {
 		civ.fGold = 100f;
 		civ.fLegacy = 100f;
 		assertFalse(civ.unlockAdvantage(0, false), "an advantage needs its legacies first");
-		assertTrue(civ.upgradeCapitalCity(false));
+		assertTrue(civ.upgradeCapitalBuilding(Civilization.CAPITAL_CITY, false));
 		assertEquals(1, civ.getCapitalLevel());
 		assertEquals(100f - GameValues.civilization.CAPITAL_UPGRADE_COST[Civilization.CAPITAL_CITY], civ.fGold, 0.001f);
 		assertFalse(civ.upgradeNuclearReactor(false), "no reactor before its technology");

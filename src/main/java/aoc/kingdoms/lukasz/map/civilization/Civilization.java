@@ -9,11 +9,7 @@ import aoc.kingdoms.lukasz.jakowski.Missions.MissionTree;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_MoveCapital;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeCapitalCity;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeMilitaryAcademy;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeMilitaryAcademyForGenerals;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeNuclearReactor;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeSupremeCourt;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeCapitalBuilding;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Budget.M_BudgetMilitary;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Budget.M_BudgetResearch;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Budget.M_BudgetTaxation;
@@ -988,6 +984,21 @@ public class Civilization {
 		addTechnology(iTechID, false, false);
 	}
 
+	/** One level up, through the host in a multiplayer game (M_UpgradeCapitalBuilding). */
+	public boolean upgradeCapitalBuilding(int iBuilding, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_UpgradeCapitalBuilding.requestCommand(iBuilding, iCivID);
+			return true;
+		}
+		if (!upgradeCapitalBuilding(iBuilding)) {
+			return false;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_UpgradeCapitalBuilding.serializeCommand(iBuilding, iCivID);
+		}
+		return true;
+	}
+
 	/** One level up; refused at its highest level or when the treasury can't pay. */
 	public boolean upgradeCapitalBuilding(int iBuilding) {
 		if (iCapitalBuildings[iBuilding] >= getCapitalBuildingMaxLevel(iBuilding)) {
@@ -1025,74 +1036,9 @@ public class Civilization {
 		return iCapitalBuildings[NUCLEAR_REACTOR];
 	}
 
-	public boolean upgradeCapitalCity(boolean fromMulti) {
-		if (SteamMultiManager.isClientRequest(fromMulti)) {
-			M_UpgradeCapitalCity.requestCommand(iCivID);
-			return true;
-		}
-		if (!upgradeCapitalBuilding(CAPITAL_CITY)) {
-			return false;
-		}
-		if (SteamMultiManager.isHostCommand(fromMulti)) {
-			M_UpgradeCapitalCity.serializeCommand(iCivID);
-		}
-		return true;
-	}
-
-	public boolean upgradeMilitaryAcademy(boolean fromMulti) {
-		if (SteamMultiManager.isClientRequest(fromMulti)) {
-			M_UpgradeMilitaryAcademy.requestCommand(iCivID);
-			return true;
-		}
-		if (!upgradeCapitalBuilding(MILITARY_ACADEMY)) {
-			return false;
-		}
-		if (SteamMultiManager.isHostCommand(fromMulti)) {
-			M_UpgradeMilitaryAcademy.serializeCommand(iCivID);
-		}
-		return true;
-	}
-
-	public boolean upgradeMilitaryAcademyForGenerals(boolean fromMulti) {
-		if (SteamMultiManager.isClientRequest(fromMulti)) {
-			M_UpgradeMilitaryAcademyForGenerals.requestCommand(iCivID);
-			return true;
-		}
-		if (!upgradeCapitalBuilding(MILITARY_ACADEMY_FOR_GENERALS)) {
-			return false;
-		}
-		if (SteamMultiManager.isHostCommand(fromMulti)) {
-			M_UpgradeMilitaryAcademyForGenerals.serializeCommand(iCivID);
-		}
-		return true;
-	}
-
-	public boolean upgradeSupremeCourt(boolean fromMulti) {
-		if (SteamMultiManager.isClientRequest(fromMulti)) {
-			M_UpgradeSupremeCourt.requestCommand(iCivID);
-			return true;
-		}
-		if (!upgradeCapitalBuilding(SUPREME_COURT)) {
-			return false;
-		}
-		if (SteamMultiManager.isHostCommand(fromMulti)) {
-			M_UpgradeSupremeCourt.serializeCommand(iCivID);
-		}
-		return true;
-	}
-
+	/** Its reactor: the first commit's message calls this one by name. */
 	public boolean upgradeNuclearReactor(boolean fromMulti) {
-		if (SteamMultiManager.isClientRequest(fromMulti)) {
-			M_UpgradeNuclearReactor.requestCommand(iCivID);
-			return true;
-		}
-		if (!upgradeCapitalBuilding(NUCLEAR_REACTOR)) {
-			return false;
-		}
-		if (SteamMultiManager.isHostCommand(fromMulti)) {
-			M_UpgradeNuclearReactor.serializeCommand(iCivID);
-		}
-		return true;
+		return upgradeCapitalBuilding(NUCLEAR_REACTOR, fromMulti);
 	}
 
 	/** To another of its provinces, for MOVE_CAPITAL_COST gold. */
