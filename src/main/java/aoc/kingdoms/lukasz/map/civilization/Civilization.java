@@ -1000,7 +1000,7 @@ public class Civilization {
 	}
 
 	/** One level up; refused at its highest level or when the treasury can't pay. */
-	public boolean upgradeCapitalBuilding(int iBuilding) {
+	private boolean upgradeCapitalBuilding(int iBuilding) {
 		if (iCapitalBuildings[iBuilding] >= getCapitalBuildingMaxLevel(iBuilding)) {
 			refuse(Game.lang.get(CAPITAL_BUILDINGS[iBuilding]) + ": " + Game.lang.get("MaximumLevelReached"));
 			return false;

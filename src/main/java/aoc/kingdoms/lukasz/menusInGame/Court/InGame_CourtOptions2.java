@@ -88,7 +88,7 @@ public class InGame_CourtOptions2 extends Menu {
 					+ Game.lang.get("Gold"), CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding, buttonY, rowW, rowH, true) {
 				@Override
 				public void actionElement() {
-					civ.upgradeCapitalBuilding(iBuilding);
+					civ.upgradeCapitalBuilding(iBuilding, false);
 					Game.menuManager.rebuildInGame_Government_SavePos();
 				}
 
