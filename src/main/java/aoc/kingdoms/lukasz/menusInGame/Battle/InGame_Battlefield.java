@@ -28,11 +28,27 @@ public class InGame_Battlefield extends Menu {
 
 	public InGame_Battlefield() {
 		List<MenuElement> menuElements = new ArrayList<MenuElement>();
-		int menuWidth = CFG.BUTTON_WIDTH * 3;
-		int iWidth = BattleManager.getBattleWidth(armyDivision.civID);
-		int iFront = 0, iSupport = 0, iOther = 0;
+		List<Integer> lUnitIDs = new ArrayList<Integer>();
 		for (ArmyRegiment regiment : armyDivision.lArmyRegiment) {
-			int iLine = ArmyManager.lUnitsTypes.get(regiment.uID).Line;
+			lUnitIDs.add(regiment.uID);
+		}
+		int buttonY = addDeployment(menuElements, armyDivision.civID, lUnitIDs);
+		initMenu(new MenuTitle(Game.lang.get("ArmyDeployment"), CFG.BUTTON_HEIGHT2, false, false), CFG.GAME_WIDTH / 2 - MENU_WIDTH / 2,
+				CFG.GAME_HEIGHT / 2 - buttonY / 2, MENU_WIDTH, buttonY, menuElements, true, true);
+	}
+
+	public static final int MENU_WIDTH = CFG.BUTTON_WIDTH * 3;
+
+	/**
+	 * The rows of a deployment of regiments of the unit types (one id a regiment) for the
+	 * civilization's battle width: the first line (line 0 and 1) and the second (line 2) as far as
+	 * the width goes, the rest apart. Returns the height they take.
+	 */
+	public static int addDeployment(List<MenuElement> menuElements, int iCivID, List<Integer> lUnitIDs) {
+		int iWidth = BattleManager.getBattleWidth(iCivID);
+		int iFront = 0, iSupport = 0, iOther = 0;
+		for (int iUnitID : lUnitIDs) {
+			int iLine = ArmyManager.lUnitsTypes.get(iUnitID).Line;
 			if (iLine < 2 && iFront < iWidth) {
 				++iFront;
 			} else if (iLine == 2 && iSupport < iWidth) {
@@ -45,11 +61,10 @@ public class InGame_Battlefield extends Menu {
 				Game.lang.get("SecondLine") + ": " + iSupport + " / " + iWidth, Game.lang.get("Regiments") + ": " + iOther};
 		int buttonY = CFG.PADDING;
 		for (String sRow : sRows) {
-			menuElements.add(new Text_StaticBG(sRow, CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, CFG.PADDING, buttonY, menuWidth - CFG.PADDING * 2, CFG.BUTTON_HEIGHT3));
+			menuElements.add(new Text_StaticBG(sRow, CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, CFG.PADDING, buttonY, MENU_WIDTH - CFG.PADDING * 2, CFG.BUTTON_HEIGHT3));
 			buttonY += CFG.BUTTON_HEIGHT3 + CFG.PADDING;
 		}
-		initMenu(new MenuTitle(Game.lang.get("ArmyDeployment"), CFG.BUTTON_HEIGHT2, false, false), CFG.GAME_WIDTH / 2 - menuWidth / 2,
-				CFG.GAME_HEIGHT / 2 - buttonY / 2, menuWidth, buttonY, menuElements, true, true);
+		return buttonY;
 	}
 
 	@Override
