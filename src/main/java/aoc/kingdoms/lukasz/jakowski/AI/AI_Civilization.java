@@ -62,6 +62,11 @@ public class AI_Civilization {
 
 	/** Provinces between the two over land, or the number of provinces when no way joins them. */
 	public static int getDistance(int iFromProvinceID, int iToProvinceID) {
+		return getDistances(iFromProvinceID)[iToProvinceID];
+	}
+
+	/** Provinces between the one given and each other over land, or the number of provinces where no way joins them. */
+	public static int[] getDistances(int iFromProvinceID) {
 		int[] iDistance = new int[Game.getProvincesSize()];
 		Arrays.fill(iDistance, -1);
 		ArrayDeque<Integer> queue = new ArrayDeque<Integer>();
@@ -69,9 +74,6 @@ public class AI_Civilization {
 		queue.add(iFromProvinceID);
 		while (!queue.isEmpty()) {
 			int iProvinceID = queue.poll();
-			if (iProvinceID == iToProvinceID) {
-				return iDistance[iProvinceID];
-			}
 			for (int i = 0; i < Game.getProvince(iProvinceID).getNeighboringProvincesSize(); ++i) {
 				int iNext = Game.getProvince(iProvinceID).getNeighboringProvinces(i);
 				if (iDistance[iNext] < 0) {
@@ -80,22 +82,25 @@ public class AI_Civilization {
 				}
 			}
 		}
-		return Game.getProvincesSize();
+		for (int i = 0; i < iDistance.length; ++i) {
+			iDistance[i] = iDistance[i] < 0 ? iDistance.length : iDistance[i];
+		}
+		return iDistance;
 	}
 
-	/** The score shared by every kind: population and growth rate, economy, distance from the capital. */
-	public static float getScore(int iCivID, int iProvinceID, float fPerGrowthRate, float fPerEconomy, float fPerDistance) {
+	/** The score shared by every kind: population and growth rate, economy, distance (in provinces) from the capital. */
+	public static float getScore(int iProvinceID, int iDistance, float fPerGrowthRate, float fPerEconomy, float fPerDistance) {
 		Province province = Game.getProvince(iProvinceID);
 		return province.getPopulationTotal() * (1f + province.getGrowthRate() * fPerGrowthRate)
 				+ province.getEconomy() * GameValues.ai.SCORE_BASE * fPerEconomy
-				+ getDistance(Game.getCiv(iCivID).getCapitalProvinceID(), iProvinceID) * fPerDistance;
+				+ iDistance * fPerDistance;
 	}
 
-	public static float getBuildScore(int iCivID, int iProvinceID) {
+	public static float getBuildScore(int iCivID, int iProvinceID, int iDistance) {
 		AI_ValuesBuild build = GameValues.aiBuild;
 		Province province = Game.getProvince(iProvinceID);
 		Province capital = Game.getProvince(Game.getCiv(iCivID).getCapitalProvinceID());
-		return getScore(iCivID, iProvinceID, build.BUILD_SCORE_PER_GROWTH_RATE, build.BUILD_SCORE_PER_ECONOMY, build.BUILD_SCORE_DISTANCE_FROM_CAPITAL)
+		return getScore(iProvinceID, iDistance, build.BUILD_SCORE_PER_GROWTH_RATE, build.BUILD_SCORE_PER_ECONOMY, build.BUILD_SCORE_DISTANCE_FROM_CAPITAL)
 				+ province.getTaxEfficiency() * build.BUILD_SCORE_PER_TAX_EFFICIENCY + province.getManpower() * build.BUILD_SCORE_PER_MANPOWER
 				+ province.getInfrastructure() * build.BUILD_SCORE_PER_INFRASTRUCTURE
 				+ (province.getContinent() == capital.getContinent() ? build.BUILD_SCORE_SAME_CONTINENT_AS_CAPITAL : 0f)
@@ -116,11 +121,12 @@ public class AI_Civilization {
 		if (!build.BUILD_INVEST_AT_WAR && WarManager.isAtWar(iCivID)) {
 			return;
 		}
+		int[] iDistance = getDistances(civ.getCapitalProvinceID());
 		int iBest = -1;
 		float fBestScore = build.BUILD_SCORE_MIN;
 		for (int i = 0; i < civ.getNumOfProvinces(); ++i) {
 			int iProvinceID = civ.getProvinceID(i);
-			float fScore = getBuildScore(iCivID, iProvinceID);
+			float fScore = getBuildScore(iCivID, iProvinceID, iDistance[iProvinceID]);
 			if (!Game.getProvince(iProvinceID).isOccupied() && fScore >= fBestScore) {
 				iBest = iProvinceID;
 				fBestScore = fScore;
@@ -197,13 +203,14 @@ public class AI_Civilization {
 	/** The best province of another religion, and the best that is no core, when their scores reach the minimum. */
 	private static void convertAndCore(int iCivID) {
 		Civilization civ = Game.getCiv(iCivID);
+		int[] iDistance = getDistances(civ.getCapitalProvinceID());
 		int iConvert = -1, iCore = -1;
 		float fConvertScore = GameValues.aiConvert.BUILD_SCORE_MIN, fCoreScore = GameValues.aiCores.BUILD_SCORE_MIN;
 		for (int i = 0; i < civ.getNumOfProvinces(); ++i) {
 			int iProvinceID = civ.getProvinceID(i);
 			Province province = Game.getProvince(iProvinceID);
 			if (province.canConvertReligion()) {
-				float fScore = getScore(iCivID, iProvinceID, GameValues.aiConvert.SCORE_PER_GROWTH_RATE, GameValues.aiConvert.SCORE_PER_ECONOMY,
+				float fScore = getScore(iProvinceID, iDistance[iProvinceID], GameValues.aiConvert.SCORE_PER_GROWTH_RATE, GameValues.aiConvert.SCORE_PER_ECONOMY,
 						GameValues.aiConvert.SCORE_DISTANCE_FROM_CAPITAL);
 				if (fScore >= fConvertScore) {
 					iConvert = iProvinceID;
@@ -211,7 +218,7 @@ public class AI_Civilization {
 				}
 			}
 			if (province.canCreateCore()) {
-				float fScore = getScore(iCivID, iProvinceID, GameValues.aiCores.SCORE_PER_GROWTH_RATE, GameValues.aiCores.SCORE_PER_ECONOMY,
+				float fScore = getScore(iProvinceID, iDistance[iProvinceID], GameValues.aiCores.SCORE_PER_GROWTH_RATE, GameValues.aiCores.SCORE_PER_ECONOMY,
 						GameValues.aiCores.SCORE_DISTANCE_FROM_CAPITAL);
 				if (fScore >= fCoreScore) {
 					iCore = iProvinceID;
