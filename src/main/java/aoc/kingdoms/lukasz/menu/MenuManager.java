@@ -516,10 +516,6 @@ public class MenuManager {
 		}
 	}
 
-	public boolean getVisibleInGame_RecruitArmy_NewArmy() {
-		return inGame_RecruitArmy_NewArmy != null && inGame_RecruitArmy_NewArmy.getVisible();
-	}
-
 	public void rebuildInGame_RecruitArmy_Battlefield() {
 		inGame_RecruitArmy_NewArmy_Battlefield = replaceMenu(inGame_RecruitArmy_NewArmy_Battlefield, new InGame_RecruitArmy_NewArmy_Battlefield());
 	}

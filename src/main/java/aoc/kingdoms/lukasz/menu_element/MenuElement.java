@@ -107,10 +107,6 @@ public abstract class MenuElement {
 		return iHeight;
 	}
 
-	public void setWidth(int iWidth) {
-		this.iWidth = iWidth;
-	}
-
 	public void setHeight(int iHeight) {
 		this.iHeight = iHeight;
 	}
@@ -182,10 +178,6 @@ public abstract class MenuElement {
 
 	public boolean getClickable() {
 		return isClickable;
-	}
-
-	public void setClickable(boolean isClickable) {
-		this.isClickable = isClickable;
 	}
 
 	public boolean getVisible() {

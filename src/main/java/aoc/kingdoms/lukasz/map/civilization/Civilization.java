@@ -1016,14 +1016,6 @@ public class Civilization {
 		return iCapitalBuildings[CAPITAL_CITY];
 	}
 
-	public int getMilitaryAcademyLevel() {
-		return iCapitalBuildings[MILITARY_ACADEMY];
-	}
-
-	public int getMilitaryAcademyForGeneralsLevel() {
-		return iCapitalBuildings[MILITARY_ACADEMY_FOR_GENERALS];
-	}
-
 	public int getSupremeCourtLevel() {
 		return iCapitalBuildings[SUPREME_COURT];
 	}

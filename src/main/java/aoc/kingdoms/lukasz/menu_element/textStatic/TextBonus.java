@@ -19,15 +19,12 @@ public class TextBonus extends MenuElement {
 	public String sValue;
 	public int imageID;
 	public int iIconWidth;
-	private final int iValueWidth;
 
 	public TextBonus(String sText, String sValue, int imageID, int iPosX, int iPosY, int iWidth, int iHeight, int iIconWidth) {
 		initElement(sText, CFG.FONT_REGULAR_SMALL, iIconWidth + CFG.PADDING * 2, iPosX, iPosY, iWidth, iHeight, true, true);
 		this.sValue = sValue;
 		this.imageID = imageID;
 		this.iIconWidth = iIconWidth;
-		Renderer.glyphLayout.setText(Renderer.fontMain.get(CFG.FONT_BOLD_SMALL), sValue);
-		iValueWidth = (int) Renderer.glyphLayout.width;
 	}
 
 	@Override
@@ -52,9 +49,5 @@ public class TextBonus extends MenuElement {
 
 	public Color getColorBonus() {
 		return Colors.HOVER_GOLD;
-	}
-
-	public int getValueWidth() {
-		return iValueWidth;
 	}
 }
