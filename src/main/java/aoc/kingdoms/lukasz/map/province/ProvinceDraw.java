@@ -121,7 +121,10 @@ public class ProvinceDraw {
 		}
 		for (int p = 0; p < Game.getProvincesSize(); ++p) {
 			Province province = Game.getProvince(p);
-			for (int i = 0; i < province.getArmySize() && (!Game.FOG_OF_WAR || province.getFogDrawArmy()); ++i) {
+			if (Game.FOG_OF_WAR && !province.getFogDrawArmy()) {
+				continue;
+			}
+			for (int i = 0; i < province.getArmySize(); ++i) {
 				ArmyDivision army = province.getArmy(i);
 				int iX = getArmyX(province), iY = getArmyY(province, i);
 				boolean bActive = false;
@@ -146,7 +149,10 @@ public class ProvinceDraw {
 	public static Game.ActiveArmy getArmyAt(int iScreenX, int iScreenY) {
 		for (int p = 0; Renderer.drawArmyInProvince && p < Game.getProvincesSize(); ++p) {
 			Province province = Game.getProvince(p);
-			for (int i = 0; i < province.getArmySize() && (!Game.FOG_OF_WAR || province.getFogDrawArmy()); ++i) {
+			if (Game.FOG_OF_WAR && !province.getFogDrawArmy()) {
+				continue;
+			}
+			for (int i = 0; i < province.getArmySize(); ++i) {
 				int iX = getArmyX(province), iY = getArmyY(province, i);
 				if (iScreenX >= iX && iScreenX < iX + ARMY_WIDTH && iScreenY >= iY && iScreenY < iY + ARMY_HEIGHT) {
 					return new Game.ActiveArmy(p, province.getArmy(i).key, province.getArmy(i).civID);
