@@ -137,10 +137,13 @@ public class PeaceTreaty {
 		return iBestCivID;
 	}
 
-	/** The province changes hands the way a scenario gives it: Province has no other way yet. */
+	/** The province changes hands whole, the way a scenario gives it: no longer occupied; a capital ceded moves to another of the loser's provinces. */
 	private static void giveProvince(int iProvinceID, int iCivID) {
 		int iOldCivID = Game.getProvince(iProvinceID).getCivID();
 		Game.getProvince(iProvinceID).setCivID_LoadScenario(iCivID);
+		if (iOldCivID > 0) {
+			Game.getCiv(iOldCivID).checkCapital();
+		}
 		for (int iUpdateCivID : new int[] {iOldCivID, iCivID}) {
 			if (iUpdateCivID > 0) {
 				Game.getCiv(iUpdateCivID).updateRegimentsLimit();

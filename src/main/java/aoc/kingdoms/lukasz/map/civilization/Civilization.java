@@ -1053,6 +1053,13 @@ public class Civilization {
 		return true;
 	}
 
+	/** A capital it no longer owns moves, free, to the first of its provinces (as moveCapital sets it); none when it has none left. */
+	public void checkCapital() {
+		if (!lProvinces.contains(iCapitalProvinceID)) {
+			iCapitalProvinceID = lProvinces.isEmpty() ? -1 : lProvinces.get(0);
+		}
+	}
+
 	// ---------- government, laws, battle tactics
 
 	/** For GOVERNMENT_CHANGE_COST_LEGACY legacy; the bonuses of the old one go, the new one's come. */

@@ -348,12 +348,13 @@ public class Province {
 		return iCivID;
 	}
 
-	/** Sets the owner while a scenario loads, moving the province between the civilizations' lists. */
+	/** Sets the owner while a scenario loads, moving the province between the civilizations' lists; the new owner holds it, unoccupied. */
 	public void setCivID_LoadScenario(int iCivID) {
 		if (this.iCivID > 0) {
 			Game.getCiv(this.iCivID).removeProvince(iProvinceID);
 		}
 		this.iCivID = iCivID;
+		iOccupiedByCivID = 0;
 		if (iCivID > 0) {
 			Game.getCiv(iCivID).addProvince(iProvinceID);
 		}

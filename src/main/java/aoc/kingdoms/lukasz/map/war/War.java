@@ -1,7 +1,9 @@
 package aoc.kingdoms.lukasz.map.war;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
+import aoc.kingdoms.lukasz.map.province.Province;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +87,15 @@ public class War {
 	/**
 	 * Peace between civilizations of the two sides. Between the leaders it ends the war, with a
 	 * truce between each aggressor and each defender. Else the first that does not lead leaves the
-	 * war, with a truce with each civilization of the other side.
+	 * war, with a truce with each civilization of the other side. Between each two given a truce the
+	 * provinces one occupies of the other's go back to their owners.
 	 */
 	public void makePeace(int iCivID, int iCivID2) {
 		if (isLeader(iCivID) && isLeader(iCivID2)) {
 			for (WarCiv aggressor : lAggressors) {
 				for (WarCiv defender : lDefenders) {
 					DiplomacyManager.addTruce(aggressor.iCivID, defender.iCivID);
+					endOccupations(aggressor.iCivID, defender.iCivID);
 				}
 			}
 			WarManager.lWars.remove(key);
@@ -100,9 +104,27 @@ public class War {
 		int iLeaving = isLeader(iCivID) ? iCivID2 : iCivID;
 		for (WarCiv civ : isAggressor(iLeaving) ? lDefenders : lAggressors) {
 			DiplomacyManager.addTruce(iLeaving, civ.iCivID);
+			endOccupations(iLeaving, civ.iCivID);
 		}
 		lAggressors.removeIf(civ -> civ.iCivID == iLeaving);
 		lDefenders.removeIf(civ -> civ.iCivID == iLeaving);
+	}
+
+	/** The owners hold again the provinces either occupies of the other's; in multiplayer the host's M_OccupyRetake tells the others. */
+	private static void endOccupations(int iCivID, int iCivID2) {
+		if (SteamMultiManager.isMultiplayer() && !SteamMultiManager.isHost()) {
+			return;
+		}
+		for (int i = 0; i < Game.getProvincesSize(); ++i) {
+			Province province = Game.getProvince(i);
+			if ((province.getCivID() == iCivID && province.getOccupiedByCivID() == iCivID2) || (province.getCivID() == iCivID2 && province.getOccupiedByCivID() == iCivID)) {
+				List<Integer> lNeighbours = new ArrayList<Integer>();
+				for (int j = 0; j < province.getNeighboringProvincesSize(); ++j) {
+					lNeighbours.add(province.getNeighboringProvinces(j));
+				}
+				province.retakeOccupiedProvince_Multi(lNeighbours);
+			}
+		}
 	}
 
 	/** Adds to the war score, held between -100 and 100. */

@@ -1,0 +1,112 @@
+package aoc.kingdoms.lukasz;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.map.army.ArmyDivision;
+import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
+import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.war.WarManager;
+import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
+import aoc.kingdoms.lukasz.menusInGame.InGame_War;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class PeaceAndVassalsTest {
+
+	private int borovia, arvenia, caldria;
+
+	@BeforeEach
+	void newGameAsBorovia() {
+		HeadlessGame.start();
+		NewGame.newGame();
+		Game.player.iCivID = Game.getCivID("BOR");
+		NewGame.play();
+		borovia = Game.player.iCivID;
+		arvenia = Game.getCivID("ARV");
+		caldria = Game.getCivID("CAL");
+	}
+
+	@AfterEach
+	void backToTheMenu() {
+		Game.menuManager.setViewID(View.MAINMENU);
+	}
+
+	private static void turns(int iTurns) {
+		for (int i = 0; i < iTurns; ++i) {
+			Game.gameThread.nextTurn();
+		}
+	}
+
+	/** The province's panel, then its owner's window through the button with the owner's name. */
+	private static void openOwnersWindow(int iProvinceID) {
+		Game.setActiveProvinceID(iProvinceID);
+		Game.menuManager.rebuildInGame_ProvinceInfo(true);
+		HeadlessGame.click(Game.getCiv(Game.getProvince(iProvinceID).getCivID()).getCivName());
+	}
+
+	/** The civilization's army of a regiment stands in the province, and besieges it through a siege's days. */
+	private static void besiege(int iCivID, int iProvinceID) {
+		List<ArmyRegiment> lRegiments = new ArrayList<ArmyRegiment>();
+		lRegiments.add(new ArmyRegiment(0, 0));
+		ArmyDivision army = new ArmyDivision(iCivID, iProvinceID, lRegiments);
+		Game.getProvince(iProvinceID).addArmy(army);
+		turns(31);
+		assertEquals(iCivID, Game.getProvince(iProvinceID).getOccupiedByCivID());
+		Game.getProvince(iProvinceID).removeArmy(army.key, army.civID);
+	}
+
+	@Test
+	void aWhitePeaceGivesTheBesiegedProvinceBackWithItsIncome() {
+		openOwnersWindow(4);
+		HeadlessGame.click("Declare war");
+		besiege(borovia, 4);
+		assertEquals(0f, Game.getProvince(4).fProvinceIncome, 0.001f);
+
+		HeadlessGame.click("War");
+		HeadlessGame.click("White peace");
+		turns(1);
+		assertFalse(Game.getProvince(4).isOccupied());
+		assertTrue(Game.getProvince(4).fProvinceIncome > 0f);
+	}
+
+	@Test
+	void aProvinceCededByATreatyEarnsForItsNewOwnerAndTheLoserGetsANewCapital() {
+		openOwnersWindow(3);
+		HeadlessGame.click("Declare war");
+		besiege(borovia, 3);
+		WarManager.lWars.get(WarManager.getWarKey(borovia, caldria)).addWarScore_Just(100f);
+		HeadlessGame.click("War");
+		HeadlessGame.clickStartingWith(Game.getProvince(3).getProvinceName());
+		HeadlessGame.clickStartingWith(Game.lang.get("SendPeaceTreaty"));
+		turns(1);
+		Province southreach = Game.getProvince(3);
+		assertEquals(borovia, southreach.getCivID());
+		assertFalse(southreach.isOccupied());
+		assertTrue(southreach.fProvinceIncome > 0f);
+		assertEquals(4, Game.getCiv(caldria).getCapitalProvinceID());
+	}
+
+	@Test
+	void aSeparatePeaceEndsOnlyTheLeavingAllysOccupations() {
+		DiplomacyManager.addAlliance(borovia, arvenia, 0, false);
+		DiplomacyManager.declareWar(borovia, caldria, false, List.of(arvenia));
+		besiege(borovia, 3);
+		besiege(arvenia, 4);
+		String warKey = WarManager.getWarKey(borovia, caldria);
+		InGame_War.whitePeace(warKey, false, arvenia);
+		assertFalse(Game.getProvince(4).isOccupied());
+		assertTrue(Game.getProvince(3).isOccupied());
+		InGame_War.whitePeace(warKey, false, borovia);
+		assertFalse(Game.getProvince(3).isOccupied());
+	}
+}
