@@ -109,4 +109,19 @@ class PeaceAndVassalsTest {
 		InGame_War.whitePeace(warKey, false, borovia);
 		assertFalse(Game.getProvince(3).isOccupied());
 	}
+
+	@Test
+	void declaringWarStopsImprovingRelationsBetweenTheTwoSides() {
+		DiplomacyManager.addAlliance(caldria, arvenia, 0, false);
+		Game.getCiv(arvenia).diplomacy.addImproveRelations(arvenia, borovia, false);
+		openOwnersWindow(3);
+		HeadlessGame.click("Improve relations");
+		turns(2);
+		HeadlessGame.click("Declare war");
+		turns(2);
+		assertEquals(2f, Game.getCiv(caldria).diplomacy.getRelation(borovia), 0.001f);
+		assertFalse(Game.getCiv(borovia).diplomacy.isImprovingRelations(caldria));
+		// the defender's ally called in stops too
+		assertFalse(Game.getCiv(arvenia).diplomacy.isImprovingRelations(borovia));
+	}
 }

@@ -42,6 +42,7 @@ public class War {
 		if (!isAggressor(iCivID)) {
 			lAggressors.add(new WarCiv(iCivID));
 			Game.getCiv(iCivID).eventsData3.addWar();
+			stopImprovingRelations(iCivID, lDefenders);
 		}
 	}
 
@@ -49,6 +50,15 @@ public class War {
 		if (!isDefender(iCivID)) {
 			lDefenders.add(new WarCiv(iCivID));
 			Game.getCiv(iCivID).eventsData3.addWar();
+			stopImprovingRelations(iCivID, lAggressors);
+		}
+	}
+
+	/** Enemies improve no relations with each other: each machine of a multiplayer game stops them as it makes the war. */
+	private static void stopImprovingRelations(int iCivID, List<WarCiv> lEnemies) {
+		for (WarCiv enemy : lEnemies) {
+			Game.getCiv(iCivID).diplomacy.removeImproveRelations(enemy.iCivID);
+			Game.getCiv(enemy.iCivID).diplomacy.removeImproveRelations(iCivID);
 		}
 	}
 
