@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
+import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.war.WarManager;
@@ -123,5 +127,73 @@ class PeaceAndVassalsTest {
 		assertFalse(Game.getCiv(borovia).diplomacy.isImprovingRelations(caldria));
 		// the defender's ally called in stops too
 		assertFalse(Game.getCiv(arvenia).diplomacy.isImprovingRelations(borovia));
+	}
+
+	/** Borovia wins its war on Caldria demanding vassalization, through the war window. */
+	private void vassalizeCaldria() {
+		openOwnersWindow(3);
+		HeadlessGame.click("Declare war");
+		WarManager.lWars.get(WarManager.getWarKey(borovia, caldria)).addWarScore_Just(GameValues.diplomacy.PEACE_VASSAL_WAR_SCORE);
+		HeadlessGame.click("War");
+		HeadlessGame.clickStartingWith(Game.lang.get("DemandVassalization"));
+		HeadlessGame.clickStartingWith(Game.lang.get("SendPeaceTreaty"));
+		assertEquals(borovia, Game.getCiv(caldria).getPuppetOfCivID());
+		openOwnersWindow(3);
+	}
+
+	@Test
+	void aVassalWonInAWarPaysTheTributeItsOverlordSets() {
+		vassalizeCaldria();
+		HeadlessGame.clickStartingWith("Vassal");
+		Civilization overlord = Game.getCiv(borovia), vassal = Game.getCiv(caldria);
+		float fIncome = overlord.fTotalIncomePerMonth, fVassalIncome = vassal.fTotalIncomePerMonth;
+		HeadlessGame.clickStartingWith(Game.lang.get("TributeX", ""));
+		HeadlessGame.clickStartingWith(Game.lang.get("MayDeclareWarX", ""));
+		turns(1);
+		float fTribute = fVassalIncome * GameValues.diplomacy.VASSAL_TRIBUTE[1];
+		assertTrue(fTribute > 0f);
+		assertEquals(fIncome + fTribute, overlord.fTotalIncomePerMonth, 0.001f);
+		assertEquals(fVassalIncome - fTribute, vassal.fTotalIncomePerMonth, 0.001f);
+		assertTrue(DiplomacyManager.canDeclareWar(caldria, arvenia));
+
+		// a change of the vassal's income changes the tribute
+		vassal.takeLoan(false);
+		turns(1);
+		assertEquals(overlord.fIncomeBeforeTribute + vassal.fIncomeBeforeTribute * GameValues.diplomacy.VASSAL_TRIBUTE[1], overlord.fTotalIncomePerMonth, 0.001f);
+	}
+
+	@Test
+	void theTributeIsRaisedByTheOverlordsBonusAndNoneWhileTheVassalLosesGold() {
+		vassalizeCaldria();
+		HeadlessGame.clickStartingWith(Game.lang.get("TributeX", ""));
+		Civilization overlord = Game.getCiv(borovia), vassal = Game.getCiv(caldria);
+		CivilizationBonuses bonus = new CivilizationBonuses();
+		bonus.IncomeFromVassals = 0.5f;
+		bonus.TempTurnID = Game_Calendar.TURN_ID + 100;
+		overlord.addCivilizationBonus_Temporary(bonus);
+		turns(1);
+		assertEquals(overlord.fIncomeBeforeTribute + 1.5f * vassal.getTributePerMonth(), overlord.fTotalIncomePerMonth, 0.001f);
+
+		CivilizationBonuses debt = new CivilizationBonuses();
+		debt.MonthlyIncome = -1000f;
+		debt.TempTurnID = Game_Calendar.TURN_ID + 100;
+		vassal.addCivilizationBonus_Temporary(debt);
+		turns(1);
+		assertEquals(0f, vassal.getTributePerMonth(), 0.001f);
+		assertEquals(overlord.fIncomeBeforeTribute, overlord.fTotalIncomePerMonth, 0.001f);
+	}
+
+	@Test
+	void aVassalGivesItsOverlordTheShareOfItsMonthlyManpowerItsLevelSets() {
+		vassalizeCaldria();
+		HeadlessGame.clickStartingWith(Game.lang.get("VassalManpowerX", ""));
+		Civilization overlord = Game.getCiv(borovia), vassal = Game.getCiv(caldria);
+		overlord.fManpower = vassal.fManpower = 0f;
+		do {
+			turns(1);
+		} while (Game_Calendar.currentDay != 1);
+		float fShare = GameValues.diplomacy.VASSAL_MANPOWER[1];
+		assertEquals(vassal.fManpowerPerMonth * (1f - fShare), vassal.fManpower, 0.01f);
+		assertEquals(overlord.fManpowerPerMonth + vassal.fManpowerPerMonth * fShare, overlord.fManpower, 0.01f);
 	}
 }

@@ -105,6 +105,8 @@ public class GameValues {
 		public float PEACE_GOLD_PER_WAR_SCORE, PEACE_AGGRESSIVE_EXPANSION_PER_WAR_SCORE;
 		/** The war score a vassal (made or transferred) and military access cost. */
 		public float PEACE_VASSAL_WAR_SCORE, PEACE_MILITARY_ACCESS_WAR_SCORE;
+		/** At each tribute and manpower level its overlord sets, the share of a vassal's income and of its monthly manpower it gives. */
+		public float[] VASSAL_TRIBUTE, VASSAL_MANPOWER;
 		/** A spy's way to another civilization: days, and days for each province between the capitals. */
 		public int SPY_DAYS, SPY_DAYS_PER_PROVINCE;
 	}

@@ -4,6 +4,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Peace.M_WhitePeace;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.map.PeaceTreaty;
 import aoc.kingdoms.lukasz.map.war.War;
@@ -25,7 +26,7 @@ import java.util.List;
 
 /**
  * The player's war of warKey: its sides and war score, a white peace, and a peace treaty with the
- * enemy iCivID, whose provinces and gold the player demands for the war score.
+ * enemy iCivID, whose provinces, gold and vassalization the player demands for the war score.
  */
 public class InGame_War extends Menu {
 
@@ -89,6 +90,15 @@ public class InGame_War extends Menu {
 			@Override
 			public void actionElement() {
 				peaceTreaty.demandGold = peaceTreaty.demandGold + GOLD_STEP > Game.getCiv(iCivID).fGold ? 0 : peaceTreaty.demandGold + GOLD_STEP;
+				Game.menuManager.rebuildInGame_War();
+			}
+		});
+		buttonY += rowH + CFG.PADDING;
+		menuElements.add(new ButtonGame((peaceTreaty.demandVassalization ? "+ " : "") + Game.lang.get("DemandVassalization") + " ("
+				+ CFG.getPrecision2(GameValues.diplomacy.PEACE_VASSAL_WAR_SCORE, 10) + ")", CFG.FONT_REGULAR_SMALL, -1, padding, buttonY, menuW - padding * 2, rowH, true) {
+			@Override
+			public void actionElement() {
+				peaceTreaty.demandVassalization = !peaceTreaty.demandVassalization;
 				Game.menuManager.rebuildInGame_War();
 			}
 		});

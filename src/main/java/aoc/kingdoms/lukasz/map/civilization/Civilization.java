@@ -72,6 +72,8 @@ public class Civilization {
 	public float fGold = 0f;
 	public float fManpower = 0f;
 	public float fTotalIncomePerMonth = 0f;
+	/** Its monthly income before the tribute it pays and is paid. */
+	public float fIncomeBeforeTribute = 0f;
 	/** Atomic bombs ready to be launched. */
 	public int iNukes = 0;
 
@@ -580,7 +582,8 @@ public class Civilization {
 	/**
 	 * Its provinces' taxes (at their tax efficiency plus the civilization's) at the taxation level,
 	 * less their maintenance, plus the monthly income bonus, less the research and military
-	 * budgets and the loans' interest.
+	 * budgets and the loans' interest (fIncomeBeforeTribute); less the tribute it pays its
+	 * overlord, plus its vassals' tribute. A change of it counts its overlord's again.
 	 */
 	public void updateTotalIncomePerMonth() {
 		float fTaxes = 0f, fMaintenance = 0f;
@@ -593,6 +596,32 @@ public class Civilization {
 		fTotalIncomePerMonth = fTaxes * GameValues.civilization.TAXATION_INCOME[iTaxationLevel] * (1f + civBonuses.IncomeTaxation)
 				- fMaintenance * (1f + civBonuses.ProvinceMaintenance / 100f) + civBonuses.MonthlyIncome - getBudgetCost() - getLoansInterest()
 				- getArmyMaintenance();
+		boolean bChanged = fTotalIncomePerMonth != fIncomeBeforeTribute;
+		fIncomeBeforeTribute = fTotalIncomePerMonth;
+		fTotalIncomePerMonth += getIncomeFromVassals() - getTributePerMonth();
+		if (bChanged && iPuppetOfCivID != iCivID) {
+			Game.getCiv(iPuppetOfCivID).updateTotalIncomePerMonth();
+		}
+	}
+
+	/** What its overlord asks of it, or null when it is no vassal. */
+	private Diplomacy.VassalData getVassalData() {
+		return Game.getCiv(iPuppetOfCivID).diplomacy.vassals.get(iCivID);
+	}
+
+	/** The tribute it pays its overlord a month: the share of its income its tribute level sets; none while it loses gold. */
+	public float getTributePerMonth() {
+		Diplomacy.VassalData vassal = getVassalData();
+		return vassal == null ? 0f : Math.max(0f, fIncomeBeforeTribute) * GameValues.diplomacy.VASSAL_TRIBUTE[vassal.iTributeLevel];
+	}
+
+	/** Its vassals' tribute, raised by its IncomeFromVassals bonus. */
+	private float getIncomeFromVassals() {
+		float fTribute = 0f;
+		for (int iVassal : diplomacy.vassals.keySet()) {
+			fTribute += Game.getCiv(iVassal).getTributePerMonth();
+		}
+		return fTribute * (1f + civBonuses.IncomeFromVassals);
 	}
 
 	/** Counts again what the bonuses and levels give: income, research, legacy, diplomacy points, manpower. */
@@ -630,11 +659,21 @@ public class Civilization {
 		}
 	}
 
-	/** A new month: legacy, diplomacy points and manpower grow, advisors and generals may die, and at a new year the reactor makes its bombs. */
+	/**
+	 * A new month: legacy, diplomacy points and manpower grow (a vassal gives its overlord the share
+	 * of its manpower its manpower level sets), advisors and generals may die, and at a new year the
+	 * reactor makes its bombs.
+	 */
 	public void updateMonth() {
 		fLegacy += fLegacyPerMonth;
 		fDiplomacy += fDiplomacyPerMonth;
-		fManpower = Math.min(fManpowerMax, fManpower + fManpowerPerMonth);
+		Diplomacy.VassalData vassal = getVassalData();
+		float fGiven = vassal == null ? 0f : fManpowerPerMonth * GameValues.diplomacy.VASSAL_MANPOWER[vassal.iManpowerLevel];
+		fManpower = Math.min(fManpowerMax, fManpower + fManpowerPerMonth - fGiven);
+		if (vassal != null) {
+			Civilization overlord = Game.getCiv(iPuppetOfCivID);
+			overlord.fManpower = Math.min(overlord.fManpowerMax, overlord.fManpower + fGiven);
+		}
 		Game.advisorManager.updateAdvisorsDeath(iCivID);
 		GeneralManager.updateGeneralsDeath(iCivID);
 		if (Game_Calendar.currentMonth == 1) {

@@ -243,6 +243,8 @@ public class Diplomacy {
 		}
 		if (vassals.containsKey(vassalCivID)) {
 			vassals.get(vassalCivID).iTributeLevel = level;
+			Game.gameThread.addCivUpdateTotalIncomePerMonth(vassalCivID);
+			Game.gameThread.addCivUpdateTotalIncomePerMonth(civID);
 		}
 	}
 }

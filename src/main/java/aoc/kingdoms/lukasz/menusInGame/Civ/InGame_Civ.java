@@ -278,7 +278,7 @@ public class InGame_Civ extends Menu {
 				Math.min(buttonY + padding, maxH), lElements, true, true);
 	}
 
-	/** The player's diplomacy towards the foreign civilization: its opinion of the player, what binds the two, an action a row. */
+	/** The player's diplomacy towards the foreign civilization: its opinion of the player, what binds the two, a vassal's settings, an action a row. */
 	private void addDiplomacy(final int iCivID, int padding, int rowW, int rowH) {
 		final int iPlayer = Game.player.iCivID;
 		Diplomacy diplomacy = Game.getCiv(iPlayer).diplomacy;
@@ -293,6 +293,21 @@ public class InGame_Civ extends Menu {
 		String sStatus = getStatus(iPlayer, iCivID);
 		if (sStatus.length() > 0) {
 			addValue(new Text_Desc(sStatus, padding, buttonY, rowW));
+		}
+		// the player's vassal: what the player asks of it, each click the next level
+		Diplomacy.VassalData vassal = diplomacy.vassals.get(iCivID);
+		if (vassal != null) {
+			String[][] settings = {{"VassalTribute", Game.lang.get("TributeX", CFG.getPrecision2(100f * GameValues.diplomacy.VASSAL_TRIBUTE[vassal.iTributeLevel], 10) + "%")},
+					{"VassalManpower", Game.lang.get("VassalManpowerX", CFG.getPrecision2(100f * GameValues.diplomacy.VASSAL_MANPOWER[vassal.iManpowerLevel], 10) + "%")},
+					{"VassalDeclareWar", Game.lang.get("MayDeclareWarX", Game.lang.get(vassal.canDeclareWar ? "Yes" : "No"))}};
+			for (final String[] setting : settings) {
+				addValue(new ButtonGame(setting[1], CFG.FONT_REGULAR_SMALL, -1, padding, buttonY, rowW, rowH, true) {
+					@Override
+					public void actionElement() {
+						action(setting[0], iCivID);
+					}
+				});
+			}
 		}
 		String[] actions = {diplomacy.isImprovingRelations(iCivID) ? "StopImprovingRelations" : "ImproveRelations",
 				diplomacy.isDamagingRelations(iCivID) ? "StopDamagingRelations" : "DamageRelations", "SendInsult",
@@ -315,7 +330,7 @@ public class InGame_Civ extends Menu {
 		buttonY += CFG.PADDING;
 	}
 
-	/** What binds the player's civilization to the other: war, alliance, rivalry, truce, pacts. */
+	/** What binds the player's civilization to the other: war, alliance, vassal or overlord, rivalry, truce, pacts. */
 	private static String getStatus(int iPlayer, int iCivID) {
 		Diplomacy diplomacy = Game.getCiv(iPlayer).diplomacy;
 		List<String> lStatus = new ArrayList<String>();
@@ -324,6 +339,12 @@ public class InGame_Civ extends Menu {
 		}
 		if (diplomacy.haveAlliance(iCivID)) {
 			lStatus.add(Game.lang.get("Alliance"));
+		}
+		if (diplomacy.vassals.containsKey(iCivID)) {
+			lStatus.add(Game.lang.get("Vassal"));
+		}
+		if (Game.getCiv(iPlayer).getPuppetOfCivID() == iCivID) {
+			lStatus.add(Game.lang.get("Overlord"));
 		}
 		if (diplomacy.isRival(iCivID)) {
 			lStatus.add(Game.lang.get("Rivalry"));
@@ -418,6 +439,15 @@ public class InGame_Civ extends Menu {
 				break;
 			case "DeclareWar":
 				declareWar(iCivID);
+				break;
+			case "VassalTribute":
+				diplomacy.setVassal_TributeLevel(iCivID, (diplomacy.vassals.get(iCivID).iTributeLevel + 1) % GameValues.diplomacy.VASSAL_TRIBUTE.length, iPlayer, false);
+				break;
+			case "VassalManpower":
+				diplomacy.setVassal_ManpowerLevel(iCivID, (diplomacy.vassals.get(iCivID).iManpowerLevel + 1) % GameValues.diplomacy.VASSAL_MANPOWER.length, iPlayer, false);
+				break;
+			case "VassalDeclareWar":
+				diplomacy.setVassal_CanDeclareWar(iCivID, !diplomacy.vassals.get(iCivID).canDeclareWar, iPlayer, false);
 				break;
 			case "War":
 				InGame_War.warKey = WarManager.getWarKey(iPlayer, iCivID);
