@@ -134,6 +134,65 @@ class ScenarioEditorTest {
 		assertEquals(5f, Game.getProvince(1).getEconomy(), 0.001f);
 	}
 
+	/** Save keeps what the editor's screens set, the unclaimed lands' values too, and a new game starts with it. */
+	@Test
+	void armiesBuildingsDiplomacyAndUnclaimedLandsAreSavedAndANewGameStartsWithThem() {
+		int arvenia = Game.getCivID("ARV"), borovia = Game.getCivID("BOR"), caldria = Game.getCivID("CAL");
+		HeadlessGame.click("Armies");
+		clickProvince(1, Input.Buttons.LEFT);
+		HeadlessGame.click("+");
+		HeadlessGame.click("Save");
+		HeadlessGame.click("Buildings");
+		clickProvince(1, Input.Buttons.LEFT);
+		HeadlessGame.click("Granary");
+		HeadlessGame.click("Save");
+		String[][] relations = {{"Alliances", "0", "1"}, {"Declare war", "3", "0"}, {"Vassals", "0", "1"}, {"Truces", "2", "3"}};
+		for (String[] relation : relations) {
+			HeadlessGame.click(relation[0]);
+			clickProvince(Integer.parseInt(relation[1]), Input.Buttons.LEFT);
+			clickProvince(Integer.parseInt(relation[2]), Input.Buttons.LEFT);
+			HeadlessGame.click("Save");
+		}
+		HeadlessGame.click("Create alliance");
+		HeadlessGame.click("Create alliance");
+		clickProvince(3, Input.Buttons.LEFT);
+		for (String[] field : new String[][] {{"Alliance name: ", "Southern Pact"}, {"Leader: ", "Hegemon"}, {"First tier: ", "Elder"}, {"Rest: ", "Member"}, {"Flag: ", "CAL"}}) {
+			HeadlessGame.click(field[0]);
+			type(field[1] + "\n");
+		}
+		HeadlessGame.click("Save");
+		HeadlessGame.click("Save");
+		HeadlessGame.click("Population");
+		HeadlessGame.click("Unclaimed lands: Default");
+		type("\b2000\n");
+		HeadlessGame.click("Save");
+		HeadlessGame.click("Economy");
+		HeadlessGame.click("Unclaimed lands: Default");
+		type("\b\b\b9\n");
+		HeadlessGame.click("Save");
+		HeadlessGame.click("Save the scenario");
+
+		NewGame.newGame();
+		NewGame.play();
+		Province eastwold = Game.getProvince(1), midvale = Game.getProvince(6);
+		assertEquals(1, eastwold.getArmySize());
+		assertEquals(borovia, eastwold.getArmy(0).civID);
+		assertEquals(1, eastwold.getArmy(0).iArmyRegimentSize);
+		assertTrue(eastwold.buildingBuilt(3, 0));
+		assertTrue(Game.getCiv(arvenia).diplomacy.haveAlliance(borovia) && Game.getCiv(borovia).diplomacy.haveAlliance(arvenia));
+		// Borovia was called in as Arvenia's ally.
+		assertTrue(DiplomacyManager.isAtWar(caldria, arvenia) && DiplomacyManager.isAtWar(caldria, borovia));
+		assertEquals(arvenia, Game.getCiv(borovia).getPuppetOfCivID());
+		assertTrue(Game.getCiv(arvenia).diplomacy.vassals.containsKey(borovia));
+		assertTrue(Game.getCiv(borovia).diplomacy.haveTruce(caldria) && Game.getCiv(caldria).diplomacy.haveTruce(borovia));
+		assertEquals(1, Game.lAlliancesSpecial.size());
+		assertEquals("Southern Pact", Game.lAlliancesSpecial.get(0).Name_Alliance);
+		assertEquals(caldria, (int) Game.lAlliancesSpecial.get(0).lCivs.get(0));
+		assertEquals(9f, midvale.getEconomy(), 0.001f);
+		assertEquals(2000, midvale.getPopulationTotal());
+		assertEquals(8f, Game.getProvince(3).getEconomy(), 0.001f);
+	}
+
 	/** The first civilization clicked is chosen; a click on another sets the relation, a second one clears it. */
 	@Test
 	void mapClicksSetAndClearRelationsBetweenTheChosenCivilizationAndAnother() {

@@ -3,17 +3,24 @@ package aoc.kingdoms.lukasz.jakowski.SaveLoad;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.FileManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.diplomacy.AllianceSpecial;
+import aoc.kingdoms.lukasz.map.diplomacy.Diplomacy;
 import aoc.kingdoms.lukasz.map.map.MapManager;
 import aoc.kingdoms.lukasz.map.map.MapScenarios;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.province.ProvinceBorder;
+import aoc.kingdoms.lukasz.map.war.War;
+import aoc.kingdoms.lukasz.map.war.WarManager;
 
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonWriter;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.stream.IntStream;
 
 /**
  * Writes what the editors change to the active map's files.
@@ -53,9 +60,10 @@ public class SaveManager {
 
 	/**
 	 * Writes the active scenario's Data.json as MapScenarios.loadScenario reads it: each
-	 * civilization's data (scenarioEditorData) with the provinces it holds and those that are its
-	 * cores; and its Scenario.json with the default technology and the editor's religions (none
-	 * when every province keeps the map's).
+	 * civilization's data (scenarioEditorData) with the provinces it holds, those that are its
+	 * cores, its armies and diplomacy; and its Scenario.json with the default technology, the
+	 * editor's religions (none when every province keeps the map's), the provinces' buildings, the
+	 * unclaimed lands' data, the wars and the named alliances.
 	 */
 	public static void saveScenario() {
 		try {
@@ -74,9 +82,33 @@ public class SaveManager {
 					}
 				}
 				civData.Cores = lCores.stream().mapToInt(Integer::intValue).toArray();
+				saveArmiesAndDiplomacy(civData, i);
 				data.add(civData);
 			}
 			MapScenarios.ScenarioDetails details = Game.mapScenarios.details.get(Game.scenarioID);
+			details.Unclaimed = Game.getCiv(0).scenarioEditorData;
+			saveArmiesAndDiplomacy(details.Unclaimed, 0);
+			details.ProvinceBuildings = new int[Game.getProvincesSize()][];
+			boolean bBuildings = false;
+			for (int i = 0; i < Game.getProvincesSize(); ++i) {
+				Province province = Game.getProvince(i);
+				details.ProvinceBuildings[i] = new int[province.iBuildingsSize * 2];
+				for (int j = 0; j < province.iBuildingsSize; ++j) {
+					details.ProvinceBuildings[i][j * 2] = province.lBuildings.get(j).building;
+					details.ProvinceBuildings[i][j * 2 + 1] = province.lBuildings.get(j).buildingID;
+					bBuildings = true;
+				}
+			}
+			details.ProvinceBuildings = bBuildings ? details.ProvinceBuildings : null;
+			details.Wars = new ArrayList<MapScenarios.ScenarioWar>();
+			for (War war : WarManager.lWars.values()) {
+				MapScenarios.ScenarioWar scenarioWar = new MapScenarios.ScenarioWar();
+				scenarioWar.Aggressors = war.lAggressors.stream().mapToInt(warCiv -> warCiv.iCivID).toArray();
+				scenarioWar.Defenders = war.lDefenders.stream().mapToInt(warCiv -> warCiv.iCivID).toArray();
+				details.Wars.add(scenarioWar);
+			}
+			details.Wars = details.Wars.isEmpty() ? null : details.Wars;
+			details.Alliances = Game.lAlliancesSpecial.isEmpty() ? null : new ArrayList<AllianceSpecial>(Game.lAlliancesSpecial);
 			details.ProvinceReligion = Game.mapScenarios.editorProvinceReligion.stream().allMatch(iReligion -> iReligion < 0) ? null
 					: Game.mapScenarios.editorProvinceReligion.stream().mapToInt(Integer::intValue).toArray();
 			String sPath = "map/" + Game.map.getFile_ActiveMap_Path() + "scenarios/" + Game.mapScenarios.lScenarios_TagsList.get(Game.scenarioID) + "/";
@@ -86,6 +118,42 @@ public class SaveManager {
 		} catch (Exception ex) {
 			CFG.exceptionStack(ex);
 		}
+	}
+
+	/** The civilization's armies, its opinions of the others, its pacts, truces and vassals, as MapScenarios loads them; none, null. */
+	private static void saveArmiesAndDiplomacy(MapScenarios.ScenarioCivData civData, int iCivID) {
+		civData.Armies = new ArrayList<MapScenarios.ScenarioArmy>();
+		for (int i = 0; i < Game.getProvincesSize(); ++i) {
+			for (int j = 0; j < Game.getProvince(i).getArmySize(); ++j) {
+				ArmyDivision army = Game.getProvince(i).getArmy(j);
+				if (army.civID == iCivID) {
+					MapScenarios.ScenarioArmy scenarioArmy = new MapScenarios.ScenarioArmy();
+					scenarioArmy.Province = i;
+					scenarioArmy.Regiments = army.lArmyRegiment.stream().flatMapToInt(regiment -> IntStream.of(regiment.uID, regiment.aID)).toArray();
+					civData.Armies.add(scenarioArmy);
+				}
+			}
+		}
+		civData.Armies = civData.Armies.isEmpty() ? null : civData.Armies;
+		Diplomacy diplomacy = Game.getCiv(iCivID).diplomacy;
+		civData.Relations = null;
+		for (int i = 0; i < Game.getCivsSize(); ++i) {
+			if (diplomacy.getRelation(i) != 0f) {
+				civData.Relations = civData.Relations != null ? civData.Relations : new float[Game.getCivsSize()];
+				civData.Relations[i] = diplomacy.getRelation(i);
+			}
+		}
+		civData.Alliances = getCivIDs(diplomacy.alliance.keySet());
+		civData.NonAggressionPacts = getCivIDs(diplomacy.nonAggressionPact.keySet());
+		civData.DefensivePacts = getCivIDs(diplomacy.defensivePact.keySet());
+		civData.Guarantees = getCivIDs(diplomacy.guarantee.keySet());
+		civData.MilitaryAccess = getCivIDs(diplomacy.militaryAccess.keySet());
+		civData.Truces = getCivIDs(diplomacy.truce.keySet());
+		civData.Vassals = getCivIDs(diplomacy.vassals.keySet());
+	}
+
+	private static int[] getCivIDs(Collection<Integer> civIDs) {
+		return civIDs.isEmpty() ? null : civIDs.stream().mapToInt(Integer::intValue).sorted().toArray();
 	}
 
 	/** The border with a higher id, of whichever kind the pair has; none when it has no points. */
