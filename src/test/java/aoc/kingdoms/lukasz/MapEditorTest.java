@@ -9,10 +9,12 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.map.map.MapManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menu_element.Status;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -31,6 +33,7 @@ class MapEditorTest {
 		Gdx.files.local("map/Islands/suggestedCivilizations").deleteDirectory();
 		Gdx.files.local("map/Islands").delete();
 		Gdx.files.local("map").delete();
+		Gdx.files.local("PRINTED_MAP").deleteDirectory();
 	}
 
 	/** A click on the middle of the province's bounds. */
@@ -171,5 +174,23 @@ class MapEditorTest {
 		assertEquals("ARV;", Gdx.files.local("map/Islands/suggestedCivilizations/0.txt").readString());
 		assertEquals("BOR;", Gdx.files.local("map/Islands/suggestedCivilizations/1.txt").readString());
 		assertEquals("CAL;", Gdx.files.local("map/Islands/suggestedCivilizations/3.txt").readString());
+	}
+
+	/** The map printed screen by screen comes back where it was. */
+	@Test
+	void mapComesBackWhereItWasAfterAPrint() {
+		HeadlessGame.start();
+		Game.menuManager.setViewID(View.MAINMENU);
+		HeadlessGame.click("Map editor");
+		int iPosX = Game.mapCoords.getPosX(), iPosY = Game.mapCoords.getPosY();
+		HeadlessGame.click("Print the map 1:4");
+		SpriteBatch batch = new SpriteBatch();
+		for (int i = 0; i < 100 && Game.menuManager.getViewID() == View.PRINT_A_MAP; ++i) {
+			Game.menuManager.getMenus().get(0).draw(batch, 0, 0, false, Status.NORMAL);
+		}
+		assertEquals(View.EDITOR_MAPS_EDIT, Game.menuManager.getViewID());
+		assertEquals(1, Gdx.files.local("PRINTED_MAP").list().length);
+		assertEquals(iPosX, Game.mapCoords.getPosX());
+		assertEquals(iPosY, Game.mapCoords.getPosY());
 	}
 }

@@ -39,6 +39,8 @@ public class EditorMap_PrintMap extends Menu {
 
     public boolean error = false;
     public static View goBack= View.EDITOR_MAPS_EDIT;
+    /** Where the map was before the print; it comes back there. */
+    private final int iPosXBefore = Game.mapCoords.getPosX(), iPosYBefore = Game.mapCoords.getPosY();
 
     public EditorMap_PrintMap() {
         List<MenuElement> menuElements = new ArrayList<>();
@@ -83,7 +85,7 @@ public class EditorMap_PrintMap extends Menu {
 
         } else {
             if(error) {
-                Game.menuManager.setViewIDWithoutAnimation(goBack);
+                goBack();
                 return;
             }
             saveScenarioMinimapPreviewTexture(oSB);
@@ -112,7 +114,8 @@ public class EditorMap_PrintMap extends Menu {
                     }
                     // This toast is shown even when the catch above has already shown "ERROR".
                     Game.menuManager.addToast(Game.lang.get("Saved"));
-                    Game.menuManager.setViewIDWithoutAnimation(goBack);
+                    goBack();
+                    return;
                 }
             }
             Game.mapCoords.setNewPosX(iMapPosX);
@@ -123,6 +126,13 @@ public class EditorMap_PrintMap extends Menu {
     }
 
 
+
+    /** The map at its place before the print (set while this view still leaves it unclamped), then back to goBack. */
+    private void goBack() {
+        Game.mapCoords.setNewPosX(iPosXBefore);
+        Game.mapCoords.setNewPosY(iPosYBefore);
+        Game.menuManager.setViewIDWithoutAnimation(goBack);
+    }
 
     /**
      * The batch is flushed first so everything drawn this frame reaches the framebuffer before it
