@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import aoc.kingdoms.lukasz.jakowski.AA_KeyManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
@@ -146,7 +148,8 @@ class ScenarioEditorTest {
 		clickProvince(1, Input.Buttons.LEFT);
 		HeadlessGame.click("Granary");
 		HeadlessGame.click("Save");
-		String[][] relations = {{"Alliances", "0", "1"}, {"Declare war", "3", "0"}, {"Vassals", "0", "1"}, {"Truces", "2", "3"}};
+		String[][] relations = {{"Alliances", "0", "1"}, {"Declare war", "3", "0"}, {"Vassals", "0", "1"}, {"Truces", "2", "3"},
+				{"Guarantee independence", "1", "4"}, {"Relations", "0", "3"}};
 		for (String[] relation : relations) {
 			HeadlessGame.click(relation[0]);
 			clickProvince(Integer.parseInt(relation[1]), Input.Buttons.LEFT);
@@ -172,6 +175,8 @@ class ScenarioEditorTest {
 		HeadlessGame.click("Save");
 		HeadlessGame.click("Save the scenario");
 
+		// a day of a game played before: the scenario's truces count from its own first day
+		Game_Calendar.TURN_ID = 100;
 		NewGame.newGame();
 		NewGame.play();
 		Province eastwold = Game.getProvince(1), midvale = Game.getProvince(6);
@@ -185,6 +190,9 @@ class ScenarioEditorTest {
 		assertEquals(arvenia, Game.getCiv(borovia).getPuppetOfCivID());
 		assertTrue(Game.getCiv(arvenia).diplomacy.vassals.containsKey(borovia));
 		assertTrue(Game.getCiv(borovia).diplomacy.haveTruce(caldria) && Game.getCiv(caldria).diplomacy.haveTruce(borovia));
+		assertEquals(GameValues.diplomacy.TRUCE_DAYS, Game.getCiv(borovia).diplomacy.truce.get(caldria).iTurnID);
+		assertTrue(Game.getCiv(caldria).diplomacy.guaranteeByCivID.containsKey(borovia));
+		assertEquals(10f, Game.getCiv(caldria).diplomacy.getRelation(arvenia), 0.001f);
 		assertEquals(1, Game.lAlliancesSpecial.size());
 		assertEquals("Southern Pact", Game.lAlliancesSpecial.get(0).Name_Alliance);
 		assertEquals(caldria, (int) Game.lAlliancesSpecial.get(0).lCivs.get(0));
