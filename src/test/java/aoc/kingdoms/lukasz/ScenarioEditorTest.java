@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import aoc.kingdoms.lukasz.jakowski.AA_KeyManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
@@ -132,6 +134,71 @@ class ScenarioEditorTest {
 		assertEquals(1217, Game.getProvince(4).getPopulationTotal());
 		assertEquals(2f, Game.getProvince(3).getEconomy(), 0.001f);
 		assertEquals(5f, Game.getProvince(1).getEconomy(), 0.001f);
+	}
+
+	/** Save keeps what the editor's screens set, the unclaimed lands' values too, and a new game starts with it. */
+	@Test
+	void armiesBuildingsDiplomacyAndUnclaimedLandsAreSavedAndANewGameStartsWithThem() {
+		int arvenia = Game.getCivID("ARV"), borovia = Game.getCivID("BOR"), caldria = Game.getCivID("CAL");
+		HeadlessGame.click("Armies");
+		clickProvince(1, Input.Buttons.LEFT);
+		HeadlessGame.click("+");
+		HeadlessGame.click("Save");
+		HeadlessGame.click("Buildings");
+		clickProvince(1, Input.Buttons.LEFT);
+		HeadlessGame.click("Granary");
+		HeadlessGame.click("Save");
+		String[][] relations = {{"Alliances", "0", "1"}, {"Declare war", "3", "0"}, {"Vassals", "0", "1"}, {"Truces", "2", "3"},
+				{"Guarantee independence", "1", "4"}, {"Relations", "0", "3"}};
+		for (String[] relation : relations) {
+			HeadlessGame.click(relation[0]);
+			clickProvince(Integer.parseInt(relation[1]), Input.Buttons.LEFT);
+			clickProvince(Integer.parseInt(relation[2]), Input.Buttons.LEFT);
+			HeadlessGame.click("Save");
+		}
+		HeadlessGame.click("Create alliance");
+		HeadlessGame.click("Create alliance");
+		clickProvince(3, Input.Buttons.LEFT);
+		for (String[] field : new String[][] {{"Alliance name: ", "Southern Pact"}, {"Leader: ", "Hegemon"}, {"First tier: ", "Elder"}, {"Rest: ", "Member"}, {"Flag: ", "CAL"}}) {
+			HeadlessGame.click(field[0]);
+			type(field[1] + "\n");
+		}
+		HeadlessGame.click("Save");
+		HeadlessGame.click("Save");
+		HeadlessGame.click("Population");
+		HeadlessGame.click("Unclaimed lands: Default");
+		type("\b2000\n");
+		HeadlessGame.click("Save");
+		HeadlessGame.click("Economy");
+		HeadlessGame.click("Unclaimed lands: Default");
+		type("\b\b\b9\n");
+		HeadlessGame.click("Save");
+		HeadlessGame.click("Save the scenario");
+
+		// a day of a game played before: the scenario's truces count from its own first day
+		Game_Calendar.TURN_ID = 100;
+		NewGame.newGame();
+		NewGame.play();
+		Province eastwold = Game.getProvince(1), midvale = Game.getProvince(6);
+		assertEquals(1, eastwold.getArmySize());
+		assertEquals(borovia, eastwold.getArmy(0).civID);
+		assertEquals(1, eastwold.getArmy(0).iArmyRegimentSize);
+		assertTrue(eastwold.buildingBuilt(3, 0));
+		assertTrue(Game.getCiv(arvenia).diplomacy.haveAlliance(borovia) && Game.getCiv(borovia).diplomacy.haveAlliance(arvenia));
+		// Borovia was called in as Arvenia's ally.
+		assertTrue(DiplomacyManager.isAtWar(caldria, arvenia) && DiplomacyManager.isAtWar(caldria, borovia));
+		assertEquals(arvenia, Game.getCiv(borovia).getPuppetOfCivID());
+		assertTrue(Game.getCiv(arvenia).diplomacy.vassals.containsKey(borovia));
+		assertTrue(Game.getCiv(borovia).diplomacy.haveTruce(caldria) && Game.getCiv(caldria).diplomacy.haveTruce(borovia));
+		assertEquals(GameValues.diplomacy.TRUCE_DAYS, Game.getCiv(borovia).diplomacy.truce.get(caldria).iTurnID);
+		assertTrue(Game.getCiv(caldria).diplomacy.guaranteeByCivID.containsKey(borovia));
+		assertEquals(10f, Game.getCiv(caldria).diplomacy.getRelation(arvenia), 0.001f);
+		assertEquals(1, Game.lAlliancesSpecial.size());
+		assertEquals("Southern Pact", Game.lAlliancesSpecial.get(0).Name_Alliance);
+		assertEquals(caldria, (int) Game.lAlliancesSpecial.get(0).lCivs.get(0));
+		assertEquals(9f, midvale.getEconomy(), 0.001f);
+		assertEquals(2000, midvale.getPopulationTotal());
+		assertEquals(8f, Game.getProvince(3).getEconomy(), 0.001f);
 	}
 
 	/** The first civilization clicked is chosen; a click on another sets the relation, a second one clears it. */
