@@ -227,6 +227,27 @@ class ArmyTest {
 	}
 
 	@Test
+	void aOneRegimentArmyKeepsOneTabAndStaysThroughSplitAndMerge() {
+		ArmyDivision army = selectNewArmy(1, 1);
+		HeadlessGame.click("Split");
+		assertEquals(1, Game.activeArmySize);
+		HeadlessGame.click("Merge");
+		assertEquals(army, Game.getProvince(1).getArmy(army.key));
+		assertEquals(1, army.iArmyRegimentSize);
+		// SHIFT-click on the army selected already
+		AA_KeyManager.SHIFT_HOLD = true;
+		int[] box = middleOf(1);
+		Game.menuManager.clickMap(box[0], box[1], false);
+		AA_KeyManager.SHIFT_HOLD = false;
+		assertEquals(1, Game.activeArmySize);
+		// the same key twice: no army is merged into itself
+		Game.getProvince(1).mergeUnits(List.of(army.key, army.key), false);
+		assertEquals(army, Game.getProvince(1).getArmy(army.key));
+		assertEquals(1, army.iArmyRegimentSize);
+		Game.menuManager.setViewID(View.MAINMENU);
+	}
+
+	@Test
 	void aSiegeOccupiesTheProvinceAndItsOwnerTakesItBack() {
 		int arvenia = Game.getCivID("ARV");
 		DiplomacyManager.declareWar(borovia.getCivID(), arvenia, false, new ArrayList<Integer>());

@@ -246,10 +246,12 @@ public class Game extends ApplicationAdapter {
 		return getProvince(iProvinceID).getLoot() * Math.max(0f, getProvince(iProvinceID).getProvinceIncome());
 	}
 
-	/** Selects the army, alone or (bAdd) beside those selected. */
+	/** Selects the army, alone or (bAdd) beside those selected; an army is selected once. */
 	public static void addActiveArmy(int iProvinceID, String key, int iCivID, boolean bAdd) {
 		if (!bAdd) {
 			activeArmy.clear();
+		} else if (activeArmy.stream().anyMatch(army -> army.iCivID == iCivID && army.key.equals(key))) {
+			return;
 		}
 		activeArmy.add(new ActiveArmy(iProvinceID, key, iCivID));
 		activeArmySize = activeArmy.size();

@@ -613,7 +613,7 @@ public class Province {
 		}
 		for (int k = 1; k < keys.size(); ++k) {
 			ArmyDivision other = getArmy(keys.get(k), army.civID);
-			if (other == null || other.inBattle) {
+			if (other == null || other == army || other.inBattle) {
 				continue;
 			}
 			army.lArmyRegiment.addAll(other.lArmyRegiment);

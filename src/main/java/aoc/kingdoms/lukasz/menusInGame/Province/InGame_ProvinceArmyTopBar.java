@@ -73,9 +73,12 @@ public class InGame_ProvinceArmyTopBar extends Menu {
 			}
 		} else if (iAction == 1) {
 			int iArmyID = Game.getProvince(shown.iProvinceID).getArmyKeyID(shown.key, shown.iCivID);
+			int iArmies = Game.getProvince(shown.iProvinceID).getArmySize();
 			if (iArmyID >= 0) {
 				Game.getProvince(shown.iProvinceID).splitInHalf(iArmyID, false);
-				ArmyDivision newArmy = Game.getProvince(shown.iProvinceID).getArmy(Game.getProvince(shown.iProvinceID).getArmySize() - 1);
+			}
+			if (Game.getProvince(shown.iProvinceID).getArmySize() > iArmies) {
+				ArmyDivision newArmy = Game.getProvince(shown.iProvinceID).getArmy(iArmies);
 				Game.addActiveArmy(shown.iProvinceID, newArmy.key, newArmy.civID, true);
 			}
 		} else if (iAction == 2) {
