@@ -22,6 +22,16 @@ public class MenuTitleIMG_Flag extends MenuTitleIMG {
 		flagWidth = CFG.CIV_FLAG_WIDTH + CFG.PADDING * 2;
 	}
 
+	/** The first line is the one the title is made with; a text set later is the second line's, the status. */
+	@Override
+	public void setText(String sText) {
+		if (getText() == null) {
+			super.setText(sText);
+		} else {
+			sText2 = sText;
+		}
+	}
+
 	public int getFlagCivID() {
 		return Game.player.iCivID;
 	}
