@@ -116,11 +116,22 @@ class ArmyTest {
 		HeadlessGame.clickStartingWith("Create army");
 		assertEquals(58f, borovia.fGold, 0.001f);
 		assertEquals(2000f, borovia.fManpower, 0.001f);
-		// The same pick again with the manpower for none: nothing is paid or queued.
+		// The same pick again with the manpower for none: refused with a toast, nothing paid or queued.
 		borovia.fManpower = 500f;
 		HeadlessGame.clickStartingWith("Create army");
 		assertEquals(58f, borovia.fGold, 0.001f);
 		assertEquals(3, borovia.iArmyRecruitSize_Total);
+		List<String> lToasts = ProvinceDevelopmentTest.toasts();
+		assertEquals("Manpower: ", lToasts.get(lToasts.size() - 1));
+		// The recruit cost bonus prices it at 63, past the 58 gold: no regiment of it is recruited.
+		borovia.fManpower = 5000f;
+		borovia.civBonuses.RecruitArmyCost = 50f;
+		HeadlessGame.clickStartingWith("Create army");
+		assertEquals(58f, borovia.fGold, 0.001f);
+		assertEquals(3, borovia.iArmyRecruitSize_Total);
+		lToasts = ProvinceDevelopmentTest.toasts();
+		assertEquals("Insufficient gold: ", lToasts.get(lToasts.size() - 1));
+		borovia.civBonuses.RecruitArmyCost = 0f;
 
 		turns(20);
 		assertEquals(0, Game.getProvince(1).getArmySize());

@@ -4,7 +4,6 @@ import aoc.kingdoms.lukasz.jakowski.AA_KeyManager;
 import aoc.kingdoms.lukasz.jakowski.AI.Army.AI_Army_Composition;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
-import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.jakowski.SoundsManager;
@@ -125,14 +124,12 @@ public class InGame_RecruitArmy_NewArmy extends Menu{
                     ""+CFG.getPrecision2(Game.getCiv(Game.player.iCivID).fManpower, 1)+" / "+ (iRegiments+1)*Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE,
                     Game_Calendar.IMG_MANPOWER);
 
-        }else if(Game.getCiv(Game.player.iCivID).fGold < iCost + ArmyManager.lArmy.get(iUnitID).get(iArmyID).Cost*
-                (Game.getCiv(Game.player.iCivID).getArmyRegimentSize() + Game.getCiv(Game.player.iCivID).iArmyRecruitSize_Total + iRegiments >= Game.getCiv(Game.player.iCivID).iRegimentsLimit ? GameValues.army.REGIMENTS_LIMIT_RECRUIT_COST_OVER : 1)){
+        }else if(Game.getCiv(Game.player.iCivID).fGold < iCost + Game.getCiv(Game.player.iCivID).getRecruitCost(iUnitID, iArmyID, iRegiments)){
 
-            // The toast shows only the price of the next regiment, with the same surcharge rule as
-            // the check above.
+            // The toast shows only the price of the next regiment, the civilization's recruit cost
+            // as the check above takes it.
             Game.menuManager.addToastInsufficient(Game.lang.get("InsufficientGold")+": ",
-                    ""+CFG.getPrecision2(ArmyManager.lArmy.get(iUnitID).get(iArmyID).Cost*
-                            (Game.getCiv(Game.player.iCivID).getArmyRegimentSize() + Game.getCiv(Game.player.iCivID).iArmyRecruitSize_Total + iRegiments >= Game.getCiv(Game.player.iCivID).iRegimentsLimit ? GameValues.army.REGIMENTS_LIMIT_RECRUIT_COST_OVER : 1), 10),
+                    ""+CFG.getPrecision2(Game.getCiv(Game.player.iCivID).getRecruitCost(iUnitID, iArmyID, iRegiments), 10),
                     Images.gold);
 
         }else{
@@ -180,20 +177,20 @@ public class InGame_RecruitArmy_NewArmy extends Menu{
         fMaintenance = 0;
         iRegiments = 0;
 
-        // The surcharge is decided per regiment, using the running iRegiments. Only regiments at
-        // or beyond iRegimentsLimit pay the multiplier. For example, take existing+queued = 8, a
-        // limit of 10, 4 selected at cost 50 and a multiplier of 2. That gives 50 + 50 + 100 + 100
-        // = 300.
+        // Each regiment costs the civilization's recruit cost with the running iRegiments queued
+        // before it, so only regiments at or beyond iRegimentsLimit pay the multiplier. For
+        // example, take existing+queued = 8, a limit of 10, 4 selected at cost 50 and a multiplier
+        // of 2. That gives 50 + 50 + 100 + 100 = 300.
+        float fCost = 0;
         for(int i = createNewArmy.size()-1; i >= 0; i--){
             for(int j = 0; j < createNewArmy.get(i).numOfRegiments; j++){
-                iCost += ArmyManager.lArmy.get(createNewArmy.get(i).iUnitID).get(createNewArmy.get(i).iArmyID).Cost*
-                        (Game.getCiv(Game.player.iCivID).getArmyRegimentSize() + Game.getCiv(Game.player.iCivID).iArmyRecruitSize_Total + iRegiments >= Game.getCiv(Game.player.iCivID).iRegimentsLimit ?
-                                GameValues.army.REGIMENTS_LIMIT_RECRUIT_COST_OVER : 1);
+                fCost += Game.getCiv(Game.player.iCivID).getRecruitCost(createNewArmy.get(i).iUnitID, createNewArmy.get(i).iArmyID, iRegiments);
                 fMaintenance += ArmyManager.lArmy.get(createNewArmy.get(i).iUnitID).get(createNewArmy.get(i).iArmyID).MaintenanceCost;
 
                 iRegiments++;
             }
         }
+        iCost = Math.round(fCost);
 
         // Indices follow the order elements are added in the constructor: 1 is the regiment total
         // and 4 is the treasury/cost field. Reordering the constructor breaks these updates.
@@ -932,9 +929,11 @@ public class InGame_RecruitArmy_NewArmy extends Menu{
     }
 
     /**
-     * Checks run in order: something is selected, a province is chosen, and the civ owns
-     * provinces. The first two report a toast on failure. If the civ owns no provinces, it returns
-     * false with no toast. The return value tells the caller whether to play the click animation.
+     * Checks run in order: something is selected, a province is chosen, the civ owns provinces,
+     * and its manpower and gold pay every regiment. All but the third report a toast on failure,
+     * and nothing is recruited; Done tells that all were queued. If the civ owns no provinces, it
+     * returns false with no toast. The return value tells the caller whether to play the click
+     * animation.
      */
     public final static boolean actionCreateNewArmy() {
         boolean out = false;
@@ -948,9 +947,6 @@ public class InGame_RecruitArmy_NewArmy extends Menu{
                     // lCreateNewArmy. It is registered and sent through M_CreateNewArmy before any
                     // regiment is queued.
                     String sKey = CFG.extraRandomTag();
-                    //DODAJ KEY DO LISTY
-                    Game.getCiv(Game.player.iCivID).lCreateNewArmy.put(sKey, iProvinceID);
-                    M_CreateNewArmy.serializeCommand(Game.player.iCivID, iProvinceID, sKey);
 
                     //get list of provinces
                     List<Integer> tProvinces = new ArrayList<>();
@@ -967,19 +963,40 @@ public class InGame_RecruitArmy_NewArmy extends Menu{
                     //check size
                     if(tProvincesSize > 0){
                         int iSize = createNewArmy.size();
+                        List<ArmyRecruit> lRecruits = new ArrayList<>();
+                        float fCost = 0;
 
                         for (int i = 0; i < iSize; i++) {
                             for(int j = 0; j < createNewArmy.get(i).numOfRegiments; j++){
                                 // One ArmyRecruit per regiment, not per entry. An entry with 3
-                                // regiments queues 3 recruits sharing sKey.
-                                Game.getCiv(Game.player.iCivID).recruitArmy(new ArmyRecruit(tProvinces.get(Game.oR.nextInt(tProvincesSize)), createNewArmy.get(i).iUnitID, createNewArmy.get(i).iArmyID, sKey));
+                                // regiments queues 3 recruits sharing sKey. Each costs what
+                                // recruitArmy takes for it, after those queued before it.
+                                ArmyRecruit recruit = new ArmyRecruit(tProvinces.get(Game.oR.nextInt(tProvincesSize)), createNewArmy.get(i).iUnitID, createNewArmy.get(i).iArmyID, sKey);
+                                fCost += Game.getCiv(Game.player.iCivID).getRecruitCost(recruit.iUnitID, recruit.iArmyID, lRecruits.size());
+                                lRecruits.add(recruit);
                             }
                         }
 
-                        Game.menuManager.addToastGold(Game.lang.get("Done"), Game_Calendar.IMG_MANPOWER);
+                        // All of them are paid, or none is recruited and the toast says why.
+                        int iManpower = lRecruits.size()*Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
+                        if(Game.getCiv(Game.player.iCivID).fManpower < iManpower){
+                            Game.menuManager.addToastInsufficient(Game.lang.get("Manpower")+": ",
+                                    ""+CFG.getPrecision2(Game.getCiv(Game.player.iCivID).fManpower, 1)+" / "+iManpower, Game_Calendar.IMG_MANPOWER);
+                        }else if(Game.getCiv(Game.player.iCivID).fGold < fCost){
+                            Game.menuManager.addToastInsufficient(Game.lang.get("InsufficientGold")+": ", ""+CFG.getPrecision2(fCost, 10), Images.gold);
+                        }else{
+                            //DODAJ KEY DO LISTY
+                            Game.getCiv(Game.player.iCivID).lCreateNewArmy.put(sKey, iProvinceID);
+                            M_CreateNewArmy.serializeCommand(Game.player.iCivID, iProvinceID, sKey);
+                            for (ArmyRecruit recruit : lRecruits) {
+                                Game.getCiv(Game.player.iCivID).recruitArmy(recruit);
+                            }
 
-                        //return creating true
-                        out = true;
+                            Game.menuManager.addToastGold(Game.lang.get("Done"), Game_Calendar.IMG_MANPOWER);
+
+                            //return creating true
+                            out = true;
+                        }
                     }else{
                         Game.menuManager.addToast_Error(Game.lang.get("NumberOfProvinces")+": "+tProvincesSize, Images.provinces);
                     }
