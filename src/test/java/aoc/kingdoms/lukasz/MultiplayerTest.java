@@ -27,6 +27,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -62,6 +64,16 @@ class MultiplayerTest {
 		SteamMultiManager.update();
 		assertEquals(View.IN_GAME, Game.menuManager.getViewID());
 		assertTrue(SteamMultiManager.isMultiplayer());
+		// the host sends the game as it starts, empty advisor seats too, with nothing in its log
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log));
+		try {
+			Game.gameThreadUpdate.update();
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", log.toString());
 		return borovia;
 	}
 

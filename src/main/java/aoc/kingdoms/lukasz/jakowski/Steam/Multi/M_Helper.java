@@ -8,15 +8,23 @@ import java.util.List;
 /** Strings, booleans and lists of ints in the messages' buffers. */
 public class M_Helper {
 
-    /** Its length in bytes, then its UTF-8 bytes. */
+    /** Its length in bytes, then its UTF-8 bytes; null (an empty advisor seat's name) is the length -1. */
     public static void writeStringToBuffer(ByteBuffer buffer, String data) {
+        if (data == null) {
+            buffer.putInt(-1);
+            return;
+        }
         byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
         buffer.putInt(bytes.length);
         buffer.put(bytes);
     }
 
     public static String readStringFromBuffer(ByteBuffer buffer) {
-        byte[] bytes = new byte[buffer.getInt()];
+        int length = buffer.getInt();
+        if (length < 0) {
+            return null;
+        }
+        byte[] bytes = new byte[length];
         buffer.get(bytes);
         return new String(bytes, StandardCharsets.UTF_8);
     }

@@ -31,7 +31,7 @@ public class M_Research {
             int civID = buffer.getInt();
             int techID = buffer.getInt();
 
-            Game.getCiv(civID).setActiveTechResearch(techID, true);
+            Game.getCiv(civID).setActiveTechResearch(techID, false);
 
         }catch (Exception ex){
             CFG.exceptionStack(ex);
