@@ -2,11 +2,9 @@ package aoc.kingdoms.lukasz.menusInGame;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
-import aoc.kingdoms.lukasz.jakowski.GameThreads.GameThread;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameState;
 import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
@@ -76,8 +74,7 @@ public class InGame extends Menu {
 		menuElements.add(new ButtonGame("-", CFG.FONT_BOLD, -1, buttonX, CFG.PADDING, buttonH, buttonH, true) {
 			@Override
 			public void actionElement() {
-				Game.gameThread.playSpeed = Math.max(1, Game.gameThread.playSpeed - 1);
-				M_GameState.updateGameState();
+				SteamMultiManager.changeSpeed(-1);
 			}
 		});
 		buttonX += buttonH + CFG.PADDING;
@@ -92,8 +89,7 @@ public class InGame extends Menu {
 		menuElements.add(new ButtonGame("+", CFG.FONT_BOLD, -1, buttonX, CFG.PADDING, buttonH, buttonH, true) {
 			@Override
 			public void actionElement() {
-				Game.gameThread.playSpeed = Math.min(GameThread.MAX_SPEED, Game.gameThread.playSpeed + 1);
-				M_GameState.updateGameState();
+				SteamMultiManager.changeSpeed(1);
 			}
 		});
 		buttonX += buttonH + CFG.PADDING;

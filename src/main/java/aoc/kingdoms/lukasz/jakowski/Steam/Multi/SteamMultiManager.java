@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.jakowski.Steam.Multi;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameThreads.GameThread;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Merge;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
@@ -49,8 +50,9 @@ import java.util.List;
 public class SteamMultiManager {
 
     public static final int LOBBY_MAX_MEMBERS = 8;
-    /** The texts of a client's play/pause request (M_GameState.nonHostPlayPauseAction). */
+    /** The texts of a client's play/pause request (M_GameState.nonHostPlayPauseAction) and speed requests (changeSpeed). */
     public static final String REQUEST_PAUSE = "Request to pause the game.", REQUEST_PLAY = "Request to play the game.";
+    public static final String REQUEST_SLOWER = "Request to slow down the game.", REQUEST_FASTER = "Request to speed up the game.";
     /** Marks a chat message sent during the game. */
     public static final String IN_GAME = "IN_GAME:";
 
@@ -307,6 +309,16 @@ public class SteamMultiManager {
         } else {
             M_GameState.nonHostPlayPauseAction();
         }
+    }
+
+    /** The game's speed is the host's: it changes it for all; a client's request is a chat line to the host's player. */
+    public static void changeSpeed(int iChange) {
+        if (isMultiplayer() && !isHost()) {
+            sendLobbyMessage_InGame(lobbyData.lobbyID, iChange > 0 ? REQUEST_FASTER : REQUEST_SLOWER);
+            return;
+        }
+        Game.gameThread.playSpeed = Math.max(1, Math.min(GameThread.MAX_SPEED, Game.gameThread.playSpeed + iChange));
+        M_GameState.updateGameState();
     }
 
     // ---------- sends
