@@ -82,6 +82,8 @@ public class SteamMatchmaking {
 	private static final Map<Long, Link> links = new ConcurrentHashMap<Long, Link>();
 	private static Link hostLink;
 	private static final List<Long> lobbyList = new ArrayList<Long>();
+	/** Whether the owned lobby takes new members. */
+	private static volatile boolean joinable = true;
 
 	static Queue<Packet> channel(int channel) {
 		return channels.computeIfAbsent(channel, c -> new ConcurrentLinkedQueue<Packet>());
@@ -119,6 +121,7 @@ public class SteamMatchmaking {
 		final ServerSocket listening = server;
 		members = List.of(LOCAL);
 		lobby = port();
+		joinable = true;
 		Thread accept = new Thread(() -> {
 			while (!listening.isClosed()) {
 				try {
@@ -196,6 +199,12 @@ public class SteamMatchmaking {
 		}
 		channels.clear();
 		chat.clear();
+	}
+
+	/** The owner opens or closes its lobby to new members; one who asks to join a closed lobby is refused. */
+	public boolean setLobbyJoinable(SteamID steamIDLobby, boolean lobbyJoinable) {
+		joinable = lobbyJoinable;
+		return steamIDLobby.handle == lobby && server != null;
 	}
 
 	public int getNumLobbyMembers(SteamID steamIDLobby) {
@@ -303,6 +312,10 @@ public class SteamMatchmaking {
 
 	private static void readAsOwner(Link link, byte type, long from, long to, int channel, byte[] data) {
 		if (type == HELLO) {
+			if (!joinable) {
+				link.close();
+				return;
+			}
 			link.member = from;
 			links.put(from, link);
 			List<Long> list = new ArrayList<Long>(members);

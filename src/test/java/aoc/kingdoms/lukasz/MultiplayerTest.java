@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorPromote;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.General.M_General_Recruit_AI;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Invest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
@@ -28,8 +30,14 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +85,67 @@ class MultiplayerTest {
 		return borovia;
 	}
 
+	/** Every player is in the host's turn: it plays it and sends what it queued. */
+	private static void playTurn() {
+		CFG.currentTimeMillis += 1000L;
+		Game.gameThread.play = true;
+		Game.gameThread.update();
+	}
+
+	/** Another process in the lobby, as the stand-in's connection carries it: frames of type, from, to, channel, length and bytes. */
+	private static final class Member implements AutoCloseable {
+		final long id = 0x120000000000000L + System.nanoTime() % 0xFFFFFFL;
+		final Socket socket = new Socket("127.0.0.1", Integer.getInteger("lobby.port"));
+		final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		final DataInputStream in = new DataInputStream(socket.getInputStream());
+
+		/** Joins: the hello, and the host's members once it has taken it. */
+		Member(int iMembers) throws Exception {
+			socket.setSoTimeout(500);
+			send(1, 0L, new byte[0]);
+			for (int i = 0; i < 200 && SteamMultiManager.getMembers().size() < iMembers; ++i) {
+				Thread.sleep(10);
+			}
+		}
+
+		void send(int type, long to, byte[] data) throws IOException {
+			out.writeByte(type);
+			out.writeLong(id);
+			out.writeLong(to);
+			out.writeInt(1);
+			out.writeInt(data.length);
+			out.write(data);
+			out.flush();
+		}
+
+		/** The message types of the P2P packets that came until the host fell silent, and -1 when it closed the connection. */
+		List<Integer> read() throws IOException {
+			List<Integer> types = new ArrayList<Integer>();
+			try {
+				while (true) {
+					byte type = in.readByte();
+					in.readLong();
+					in.readLong();
+					in.readInt();
+					byte[] data = new byte[in.readInt()];
+					in.readFully(data);
+					if (type == 3) {
+						types.add(ByteBuffer.wrap(data).getInt());
+					}
+				}
+			} catch (SocketTimeoutException ex) {
+			} catch (EOFException ex) {
+				types.add(-1);
+			}
+			return types;
+		}
+
+		@Override
+		public void close() throws IOException {
+			socket.close();
+		}
+	}
+
 	@Test
 	void startRequestAndTurn() {
 		Civilization borovia = startAsBorovia();
@@ -90,9 +159,7 @@ class MultiplayerTest {
 		assertEquals(fGold - fCost, borovia.fGold, 0.001f);
 		assertEquals(1, M_Invest.provinceInvests.size());
 
-		// every player is in the host's turn: it plays it and sends what it queued
-		Game.gameThread.play = true;
-		Game.gameThread.update();
+		playTurn();
 		assertEquals(1, Game_Calendar.TURN_ID);
 		assertTrue(M_Invest.provinceInvests.isEmpty());
 	}
@@ -135,5 +202,21 @@ class MultiplayerTest {
 		assertEquals(1, M_Players.players.size());
 		assertNotEquals(iTaken, M_Players.players.get(0).civID);
 		assertTrue(Game.getCiv(M_Players.players.get(0).civID).getNumOfProvinces() > 0);
+	}
+
+	@Test
+	void startedLobbyRefusesNewMembersAndSendsTheGameToItsPlayers() throws Exception {
+		try (Member watcher = new Member(2)) {
+			startAsBorovia();
+			playTurn();
+			try (Member late = new Member(2)) {
+				assertEquals(List.of(-1), late.read());
+			}
+			assertEquals(2, SteamMultiManager.getMembers().size());
+			// a member with no civilization was told the lobby's civilizations, and nothing of the game
+			List<Integer> types = watcher.read();
+			assertTrue(types.contains(M_MessageType.NEW_GAME_SELECT_CIV_TO_ALL.ordinal()));
+			assertTrue(types.stream().allMatch(type -> type == M_MessageType.NEW_GAME_SELECT_CIV_TO_ALL.ordinal()), types.toString());
+		}
 	}
 }

@@ -166,9 +166,10 @@ public class SteamMultiManager {
         M_Players.updateCivToAll();
     }
 
-    /** The host starts the game for all: the start token goes through the lobby chat. */
+    /** The host starts the game for all: the start token goes through the lobby chat; the lobby takes no one new. */
     public static void startGame() {
         if (isHost()) {
+            steamMatchmaking.setLobbyJoinable(lobbyData.lobbyID, false);
             M_StartGame.startGame(lobbyData.lobbyID);
         }
     }
@@ -323,13 +324,13 @@ public class SteamMultiManager {
 
     // ---------- sends
 
-    /** To every member but the local one. */
+    /** To every member but the local one; once the game has started, to the players in it. */
     private static void sendToPlayers(ByteBuffer buffer, int channel) {
         try {
             int size = steamMatchmaking.getNumLobbyMembers(lobbyData.lobbyID);
             for (int i = 0; i < size; i++) {
                 SteamID member = steamMatchmaking.getLobbyMemberByIndex(lobbyData.lobbyID, i);
-                if (!isPlayer(member)) {
+                if (!isPlayer(member) && (!lobbyData.gameStarted || M_Players.players.stream().anyMatch(player -> player.playerID.equals(member)))) {
                     steamNetworking.sendP2PPacket(member, buffer, SteamNetworking.P2PSend.Reliable, channel);
                 }
             }
