@@ -10,6 +10,9 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorPromote;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Research;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyRequest;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Relations.M_ImproveRelations;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.General.M_General_Recruit_AI;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
@@ -40,6 +43,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The host's game of a lobby on a free loopback port; its own requests come back to it as a client's would. */
@@ -116,6 +120,18 @@ class MultiplayerTest {
 			out.writeInt(data.length);
 			out.write(data);
 			out.flush();
+		}
+
+		/** Asks the host for the civilization, as a client's game does, and waits for the host to give it. */
+		void takeCiv(int civID) throws Exception {
+			ByteBuffer buffer = ByteBuffer.allocate(64);
+			buffer.putInt(M_MessageType.NEW_GAME_SELECT_CIV_TO_HOST.ordinal()).putInt(civID);
+			M_Helper.writeStringToBuffer(buffer, Long.toHexString(id));
+			send(3, Long.parseUnsignedLong(SteamMultiManager.playerID.toString(), 16), Arrays.copyOf(buffer.array(), buffer.position()));
+			for (int i = 0; i < 200 && SteamMultiManager.getCivID(SteamMultiManager.getMembers().get(1)) != civID; ++i) {
+				Thread.sleep(10);
+				SteamMultiManager.update();
+			}
 		}
 
 		/** The message types of the P2P packets that came until the host fell silent, and -1 when it closed the connection. */
@@ -217,6 +233,47 @@ class MultiplayerTest {
 			List<Integer> types = watcher.read();
 			assertTrue(types.contains(M_MessageType.NEW_GAME_SELECT_CIV_TO_ALL.ordinal()));
 			assertTrue(types.stream().allMatch(type -> type == M_MessageType.NEW_GAME_SELECT_CIV_TO_ALL.ordinal()), types.toString());
+		}
+	}
+
+	@Test
+	void requestsAreTheHostsAndReachEveryPlayer() throws Exception {
+		try (Member client = new Member(2)) {
+			int caldria = Game.getCivID("CAL");
+			client.takeCiv(caldria);
+			Civilization borovia = startAsBorovia();
+			client.read();
+
+			// a client's research: the host applies it and sends it on
+			int iTech = 0;
+			while (!Game.getCiv(caldria).getAvailableToResearch(iTech)) {
+				++iTech;
+			}
+			M_Research.requestCommand(caldria, iTech);
+
+			// a client's pacts, guarantee and military access: the host makes them and sends each map to all
+			Game.getCiv(caldria).diplomacy.relation.put(borovia.getCivID(), 100f);
+			for (M_MessageType request : List.of(M_MessageType.DIPLOMACY_NON_AGGRESSION_REQUEST, M_MessageType.DIPLOMACY_DEFENSIVE_PACT_REQUEST,
+					M_MessageType.DIPLOMACY_GUARANTEE_REQUEST, M_MessageType.DIPLOMACY_MILITARY_ACCESS_REQUEST)) {
+				M_DiplomacyRequest.requestCommand(request, borovia.getCivID(), caldria);
+			}
+			SteamMultiManager.update();
+			assertTrue(borovia.diplomacy.haveNonAggressionPact(caldria) && Game.getCiv(caldria).diplomacy.haveDefensivePact(borovia.getCivID()));
+			assertTrue(borovia.diplomacy.haveGuarantee(caldria) && Game.getCiv(caldria).diplomacy.guaranteeByCivID.containsKey(borovia.getCivID()));
+			assertTrue(borovia.diplomacy.haveMilitaryAccess(caldria));
+			assertEquals(iTech, Game.getCiv(caldria).iActiveTechResearch);
+			assertTrue(client.read().containsAll(List.of(M_MessageType.RESEARCH_CHOOSE_TECHNOLOGY_COMMAND.ordinal(), M_MessageType.SYNC_DIPLOMACY_NON_AGGRESSION.ordinal(), M_MessageType.SYNC_DIPLOMACY_DEFENSIVE_PACTS.ordinal(),
+					M_MessageType.SYNC_DIPLOMACY_GUARANTEE.ordinal(), M_MessageType.SYNC_DIPLOMACY_MILITARY_ACCESS.ordinal())));
+
+			// relations a client improves: the host's command, and on a month's first day the relations as the host has them
+			M_ImproveRelations.requestCommand(borovia.getCivID(), caldria);
+			SteamMultiManager.update();
+			assertTrue(borovia.diplomacy.isImprovingRelations(caldria));
+			Game_Calendar.currentDay = 1;
+			playTurn();
+			List<Integer> types = client.read();
+			assertTrue(types.contains(M_MessageType.DIPLOMACY_IMPROVE_RELATIONS_COMMANDS.ordinal()), types.toString());
+			assertTrue(types.indexOf(M_MessageType.DIPLOMACY_IMPROVE_RELATIONS_COMMANDS.ordinal()) < types.indexOf(M_MessageType.SYNC_DIPLOMACY_RELATIONS.ordinal()));
 		}
 	}
 }

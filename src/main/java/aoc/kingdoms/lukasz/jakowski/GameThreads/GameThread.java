@@ -73,6 +73,7 @@ public class GameThread {
 				return;
 			}
 			lLastTurnTime = CFG.currentTimeMillis;
+			SteamMultiManager.turnStart();
 			if (!bHost) {
 				M_MoveUnits_Command_2.readMoveUnitsCommands_All_List();
 				M_BattleStart.readCommands_All_List();

@@ -143,13 +143,15 @@ public class Diplomacy {
 		if (toCivID <= 0 || fromCivID == toCivID || isImprovingRelations(toCivID) || DiplomacyManager.isAtWar(fromCivID, toCivID)) {
 			return;
 		}
+		// a client asks the host, whose command every game applies
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_ImproveRelations.requestCommand(fromCivID, toCivID);
+			return;
+		}
 		removeDamageRelations(toCivID);
 		improvingRelations.add(new DiplomacyData(toCivID, Game_Calendar.TURN_ID));
 		iImprovingRelationsSize = improvingRelations.size();
-		// a client shows it at once and asks the host, whose command the others apply
-		if (SteamMultiManager.isClientRequest(fromMulti)) {
-			M_ImproveRelations.requestCommand(fromCivID, toCivID);
-		} else if (SteamMultiManager.isHostCommand(fromMulti)) {
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
 			M_ImproveRelations.diplomacyData.add(new M_DiplomacyData2(fromCivID, toCivID));
 		}
 	}
@@ -167,12 +169,14 @@ public class Diplomacy {
 		if (toCivID <= 0 || fromCivID == toCivID || isDamagingRelations(toCivID)) {
 			return;
 		}
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_DamageRelations.requestCommand(fromCivID, toCivID);
+			return;
+		}
 		removeImproveRelations(toCivID);
 		damagingRelations.add(new DiplomacyData(toCivID, Game_Calendar.TURN_ID));
 		iDamagingRelationsSize = damagingRelations.size();
-		if (SteamMultiManager.isClientRequest(fromMulti)) {
-			M_DamageRelations.requestCommand(fromCivID, toCivID);
-		} else if (SteamMultiManager.isHostCommand(fromMulti)) {
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
 			M_DamageRelations.diplomacyData.add(new M_DiplomacyData2(fromCivID, toCivID));
 		}
 	}

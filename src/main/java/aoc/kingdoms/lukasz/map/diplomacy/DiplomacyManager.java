@@ -11,9 +11,15 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_AllianceAcc
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_AllianceOffer_Player;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyData;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyData2;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyRequest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_SendInsult;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy.M_SyncDefensivePacts;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy.M_SyncGuarantee;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy.M_SyncMilitaryAccess;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy.M_SyncNonAggression;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_DeclareWar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_DeclareWarRequest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_JoinWar;
@@ -224,8 +230,16 @@ public class DiplomacyManager {
 		if (!aiAccepts(fromCivID, toCivID, GameValues.diplomacy.PACT_MIN_RELATION)) {
 			return false;
 		}
+		// in multiplayer the host makes it and sends the pacts to all
+		if (SteamMultiManager.isClientRequest(false)) {
+			M_DiplomacyRequest.requestCommand(M_MessageType.DIPLOMACY_NON_AGGRESSION_REQUEST, fromCivID, toCivID);
+			return true;
+		}
 		Game.getCiv(fromCivID).diplomacy.nonAggressionPact.put(toCivID, new Diplomacy.DiplomacyData(toCivID, Game_Calendar.TURN_ID));
 		Game.getCiv(toCivID).diplomacy.nonAggressionPact.put(fromCivID, new Diplomacy.DiplomacyData(fromCivID, Game_Calendar.TURN_ID));
+		if (SteamMultiManager.isHostCommand(false)) {
+			M_SyncNonAggression.serializeData_All();
+		}
 		return true;
 	}
 
@@ -233,8 +247,15 @@ public class DiplomacyManager {
 		if (!aiAccepts(fromCivID, toCivID, GameValues.diplomacy.PACT_MIN_RELATION)) {
 			return false;
 		}
+		if (SteamMultiManager.isClientRequest(false)) {
+			M_DiplomacyRequest.requestCommand(M_MessageType.DIPLOMACY_DEFENSIVE_PACT_REQUEST, fromCivID, toCivID);
+			return true;
+		}
 		Game.getCiv(fromCivID).diplomacy.defensivePact.put(toCivID, new Diplomacy.DiplomacyData(toCivID, Game_Calendar.TURN_ID));
 		Game.getCiv(toCivID).diplomacy.defensivePact.put(fromCivID, new Diplomacy.DiplomacyData(fromCivID, Game_Calendar.TURN_ID));
+		if (SteamMultiManager.isHostCommand(false)) {
+			M_SyncDefensivePacts.serializeData_All();
+		}
 		return true;
 	}
 
@@ -243,7 +264,14 @@ public class DiplomacyManager {
 		if (!aiAccepts(fromCivID, toCivID, GameValues.diplomacy.MILITARY_ACCESS_MIN_RELATION)) {
 			return false;
 		}
+		if (SteamMultiManager.isClientRequest(false)) {
+			M_DiplomacyRequest.requestCommand(M_MessageType.DIPLOMACY_MILITARY_ACCESS_REQUEST, fromCivID, toCivID);
+			return true;
+		}
 		addMilitaryAccess(fromCivID, toCivID);
+		if (SteamMultiManager.isHostCommand(false)) {
+			M_SyncMilitaryAccess.serializeData_All();
+		}
 		return true;
 	}
 
@@ -255,8 +283,15 @@ public class DiplomacyManager {
 	/** fromCivID guarantees toCivID's independence: it joins the wars declared on it. */
 	public static void guaranteeIndependence(int fromCivID, int toCivID) {
 		if (fromCivID > 0 && toCivID > 0 && fromCivID != toCivID) {
+			if (SteamMultiManager.isClientRequest(false)) {
+				M_DiplomacyRequest.requestCommand(M_MessageType.DIPLOMACY_GUARANTEE_REQUEST, fromCivID, toCivID);
+				return;
+			}
 			Game.getCiv(fromCivID).diplomacy.guarantee.put(toCivID, new Diplomacy.DiplomacyData(toCivID, Game_Calendar.TURN_ID));
 			Game.getCiv(toCivID).diplomacy.guaranteeByCivID.put(fromCivID, new Diplomacy.DiplomacyData(fromCivID, Game_Calendar.TURN_ID));
+			if (SteamMultiManager.isHostCommand(false)) {
+				M_SyncGuarantee.serializeData_All();
+			}
 		}
 	}
 

@@ -354,7 +354,7 @@ public class InGame_Civ extends Menu {
 		switch (sAction) {
 			case "ImproveRelations":
 				diplomacy.addImproveRelations(iPlayer, iCivID, false);
-				if (!diplomacy.isImprovingRelations(iCivID)) {
+				if (DiplomacyManager.isAtWar(iPlayer, iCivID)) {
 					Game.menuManager.addToast_Error(Game.lang.get("AtWar"), Images.relations);
 				}
 				break;

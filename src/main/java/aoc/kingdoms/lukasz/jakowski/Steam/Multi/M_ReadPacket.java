@@ -41,6 +41,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Vassals.M_Vassal_Tr
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_Alliance;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_AllianceAccept_Player;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_AllianceOffer_Player;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyRequest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_Rivals;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_RivalsEnd_Player;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_SendInsult;
@@ -258,6 +259,8 @@ public class M_ReadPacket {
                             case DIPLOMACY_SEND_INSULT_COMMANDS -> M_SendInsult.readCommand(buffer);
                             case DIPLOMACY_DECLARE_WAR_REQUEST -> M_DeclareWarRequest.readDeclareWarRequestData(buffer);
                             case DIPLOMACY_DECLARE_WAR_COMMAND -> M_DeclareWar.readDeclareWarData(buffer);
+                            case DIPLOMACY_NON_AGGRESSION_REQUEST, DIPLOMACY_DEFENSIVE_PACT_REQUEST, DIPLOMACY_GUARANTEE_REQUEST,
+                                    DIPLOMACY_MILITARY_ACCESS_REQUEST -> M_DiplomacyRequest.readRequestHost(messageType, buffer);
                             case BATTLE_RESULT -> M_BattleResult.readBattleData(buffer);
                             case BATTLE_RESULT_ARMY -> M_BattleResult.readBattleData_Army(buffer);
                             case LEGACY_UNLOCK_REQUEST -> M_LegacyUnlock.readRequestHost(buffer);

@@ -28,6 +28,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Infrastructure;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Invest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_TaxEfficiency;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Wonder;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy.M_SyncRelations;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameState;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameStateTurn;
 import aoc.kingdoms.lukasz.menu.View;
@@ -257,6 +258,17 @@ public class SteamMultiManager {
         return Game_Calendar.TURN_ID < Game_Calendar.TURN_ID_HOST && M_GameState.allChannelsRead();
     }
 
+    /**
+     * Before the host's turn, every player on the host's: on a month's first day the commands queued so far,
+     * then the relations as the host has them, so each game plays the month from the same ones.
+     */
+    public static void turnStart() {
+        if (isHost() && Game_Calendar.currentDay == 1) {
+            serializeCommands_All();
+            M_SyncRelations.serializeData_All();
+        }
+    }
+
     /** After a turn: the host sends what it queued, fences each channel and gives the turn; a client says where it is. */
     public static void turnDone() {
         if (isHost()) {
@@ -320,6 +332,16 @@ public class SteamMultiManager {
         }
         Game.gameThread.playSpeed = Math.max(1, Math.min(GameThread.MAX_SPEED, Game.gameThread.playSpeed + iChange));
         M_GameState.updateGameState();
+    }
+
+    /** Diplomacy the host made has come: the outliner and the civilization window show it. */
+    public static void rebuildDiplomacy() {
+        if (Game.menuManager.getViewID() == View.IN_GAME) {
+            Game.menuManager.rebuildInGame_Right();
+            if (Game.menuManager.getVisibleInGame_Civ()) {
+                Game.menuManager.rebuildInGame_CivSavePos();
+            }
+        }
     }
 
     // ---------- sends

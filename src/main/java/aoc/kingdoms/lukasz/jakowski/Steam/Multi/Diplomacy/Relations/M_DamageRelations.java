@@ -74,6 +74,7 @@ public class M_DamageRelations {
                 int toCivID = buffer.getInt();
                 Game.getCiv(fromCivID).diplomacy.addDamageRelations(fromCivID, toCivID, true);
             }
+            SteamMultiManager.rebuildDiplomacy();
         }catch (Exception ex) {
             CFG.exceptionStack(ex);
         }

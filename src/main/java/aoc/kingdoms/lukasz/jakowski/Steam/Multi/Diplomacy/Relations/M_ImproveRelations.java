@@ -75,6 +75,7 @@ public class M_ImproveRelations {
                 int toCivID = buffer.getInt();
                 Game.getCiv(fromCivID).diplomacy.addImproveRelations(fromCivID, toCivID, true);
             }
+            SteamMultiManager.rebuildDiplomacy();
         }catch (Exception ex) {
             CFG.exceptionStack(ex);
         }

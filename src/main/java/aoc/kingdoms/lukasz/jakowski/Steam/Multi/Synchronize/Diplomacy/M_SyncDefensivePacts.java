@@ -118,6 +118,7 @@ public class M_SyncDefensivePacts {
                     Game.getCiv(civID).diplomacy.defensivePact.put(nID, new Diplomacy.DiplomacyData(withCivID, turnID));
                 }
             }
+            SteamMultiManager.rebuildDiplomacy();
         } catch (Exception ex){CFG.exceptionStack(ex);}
     }
 }

@@ -126,6 +126,7 @@ public class M_SyncGuarantee {
                     Game.getCiv(withCivID).diplomacy.guaranteeByCivID.put(nID, new Diplomacy.DiplomacyData(civID, turnID));
                 }
             }
+            SteamMultiManager.rebuildDiplomacy();
         } catch (Exception ex){CFG.exceptionStack(ex);}
     }
 }

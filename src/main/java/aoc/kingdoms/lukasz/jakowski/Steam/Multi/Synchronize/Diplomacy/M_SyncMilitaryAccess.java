@@ -117,6 +117,7 @@ public class M_SyncMilitaryAccess {
                     Game.getCiv(civID).diplomacy.militaryAccess.put(nID, new Diplomacy.DiplomacyData(withCivID, turnID));
                 }
             }
+            SteamMultiManager.rebuildDiplomacy();
         } catch (Exception ex){CFG.exceptionStack(ex);}
     }
 }

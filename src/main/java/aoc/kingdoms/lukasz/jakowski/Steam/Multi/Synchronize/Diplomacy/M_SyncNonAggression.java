@@ -117,6 +117,7 @@ public class M_SyncNonAggression {
                     Game.getCiv(civID).diplomacy.nonAggressionPact.put(nID, new Diplomacy.DiplomacyData(withCivID, turnID));
                 }
             }
+            SteamMultiManager.rebuildDiplomacy();
         } catch (Exception ex){CFG.exceptionStack(ex);}
     }
 }
