@@ -5,12 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorPromote;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Research;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyRequest;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Relations.M_ImproveRelations;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.General.M_General_Recruit_AI;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Invest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
@@ -27,9 +32,18 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The host's game of a lobby on a free loopback port; its own requests come back to it as a client's would. */
@@ -62,7 +76,90 @@ class MultiplayerTest {
 		SteamMultiManager.update();
 		assertEquals(View.IN_GAME, Game.menuManager.getViewID());
 		assertTrue(SteamMultiManager.isMultiplayer());
+		// the host sends the game as it starts, empty advisor seats too, with nothing in its log
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log));
+		try {
+			Game.gameThreadUpdate.update();
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", log.toString());
 		return borovia;
+	}
+
+	/** Every player is in the host's turn: it plays it and sends what it queued. */
+	private static void playTurn() {
+		CFG.currentTimeMillis += 1000L;
+		Game.gameThread.play = true;
+		Game.gameThread.update();
+	}
+
+	/** Another process in the lobby, as the stand-in's connection carries it: frames of type, from, to, channel, length and bytes. */
+	private static final class Member implements AutoCloseable {
+		final long id = 0x120000000000000L + System.nanoTime() % 0xFFFFFFL;
+		final Socket socket = new Socket("127.0.0.1", Integer.getInteger("lobby.port"));
+		final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		final DataInputStream in = new DataInputStream(socket.getInputStream());
+
+		/** Joins: the hello, and the host's members once it has taken it. */
+		Member(int iMembers) throws Exception {
+			socket.setSoTimeout(500);
+			send(1, 0L, new byte[0]);
+			for (int i = 0; i < 200 && SteamMultiManager.getMembers().size() < iMembers; ++i) {
+				Thread.sleep(10);
+			}
+		}
+
+		void send(int type, long to, byte[] data) throws IOException {
+			out.writeByte(type);
+			out.writeLong(id);
+			out.writeLong(to);
+			out.writeInt(1);
+			out.writeInt(data.length);
+			out.write(data);
+			out.flush();
+		}
+
+		/** Asks the host for the civilization, as a client's game does, and waits for the host to give it. */
+		void takeCiv(int civID) throws Exception {
+			ByteBuffer buffer = ByteBuffer.allocate(64);
+			buffer.putInt(M_MessageType.NEW_GAME_SELECT_CIV_TO_HOST.ordinal()).putInt(civID);
+			M_Helper.writeStringToBuffer(buffer, Long.toHexString(id));
+			send(3, Long.parseUnsignedLong(SteamMultiManager.playerID.toString(), 16), Arrays.copyOf(buffer.array(), buffer.position()));
+			for (int i = 0; i < 200 && SteamMultiManager.getCivID(SteamMultiManager.getMembers().get(1)) != civID; ++i) {
+				Thread.sleep(10);
+				SteamMultiManager.update();
+			}
+		}
+
+		/** The message types of the P2P packets that came until the host fell silent, and -1 when it closed the connection. */
+		List<Integer> read() throws IOException {
+			List<Integer> types = new ArrayList<Integer>();
+			try {
+				while (true) {
+					byte type = in.readByte();
+					in.readLong();
+					in.readLong();
+					in.readInt();
+					byte[] data = new byte[in.readInt()];
+					in.readFully(data);
+					if (type == 3) {
+						types.add(ByteBuffer.wrap(data).getInt());
+					}
+				}
+			} catch (SocketTimeoutException ex) {
+			} catch (EOFException ex) {
+				types.add(-1);
+			}
+			return types;
+		}
+
+		@Override
+		public void close() throws IOException {
+			socket.close();
+		}
 	}
 
 	@Test
@@ -78,9 +175,7 @@ class MultiplayerTest {
 		assertEquals(fGold - fCost, borovia.fGold, 0.001f);
 		assertEquals(1, M_Invest.provinceInvests.size());
 
-		// every player is in the host's turn: it plays it and sends what it queued
-		Game.gameThread.play = true;
-		Game.gameThread.update();
+		playTurn();
 		assertEquals(1, Game_Calendar.TURN_ID);
 		assertTrue(M_Invest.provinceInvests.isEmpty());
 	}
@@ -123,5 +218,62 @@ class MultiplayerTest {
 		assertEquals(1, M_Players.players.size());
 		assertNotEquals(iTaken, M_Players.players.get(0).civID);
 		assertTrue(Game.getCiv(M_Players.players.get(0).civID).getNumOfProvinces() > 0);
+	}
+
+	@Test
+	void startedLobbyRefusesNewMembersAndSendsTheGameToItsPlayers() throws Exception {
+		try (Member watcher = new Member(2)) {
+			startAsBorovia();
+			playTurn();
+			try (Member late = new Member(2)) {
+				assertEquals(List.of(-1), late.read());
+			}
+			assertEquals(2, SteamMultiManager.getMembers().size());
+			// a member with no civilization was told the lobby's civilizations, and nothing of the game
+			List<Integer> types = watcher.read();
+			assertTrue(types.contains(M_MessageType.NEW_GAME_SELECT_CIV_TO_ALL.ordinal()));
+			assertTrue(types.stream().allMatch(type -> type == M_MessageType.NEW_GAME_SELECT_CIV_TO_ALL.ordinal()), types.toString());
+		}
+	}
+
+	@Test
+	void requestsAreTheHostsAndReachEveryPlayer() throws Exception {
+		try (Member client = new Member(2)) {
+			int caldria = Game.getCivID("CAL");
+			client.takeCiv(caldria);
+			Civilization borovia = startAsBorovia();
+			client.read();
+
+			// a client's research: the host applies it and sends it on
+			int iTech = 0;
+			while (!Game.getCiv(caldria).getAvailableToResearch(iTech)) {
+				++iTech;
+			}
+			M_Research.requestCommand(caldria, iTech);
+
+			// a client's pacts, guarantee and military access: the host makes them and sends each map to all
+			Game.getCiv(caldria).diplomacy.relation.put(borovia.getCivID(), 100f);
+			for (M_MessageType request : List.of(M_MessageType.DIPLOMACY_NON_AGGRESSION_REQUEST, M_MessageType.DIPLOMACY_DEFENSIVE_PACT_REQUEST,
+					M_MessageType.DIPLOMACY_GUARANTEE_REQUEST, M_MessageType.DIPLOMACY_MILITARY_ACCESS_REQUEST)) {
+				M_DiplomacyRequest.requestCommand(request, borovia.getCivID(), caldria);
+			}
+			SteamMultiManager.update();
+			assertTrue(borovia.diplomacy.haveNonAggressionPact(caldria) && Game.getCiv(caldria).diplomacy.haveDefensivePact(borovia.getCivID()));
+			assertTrue(borovia.diplomacy.haveGuarantee(caldria) && Game.getCiv(caldria).diplomacy.guaranteeByCivID.containsKey(borovia.getCivID()));
+			assertTrue(borovia.diplomacy.haveMilitaryAccess(caldria));
+			assertEquals(iTech, Game.getCiv(caldria).iActiveTechResearch);
+			assertTrue(client.read().containsAll(List.of(M_MessageType.RESEARCH_CHOOSE_TECHNOLOGY_COMMAND.ordinal(), M_MessageType.SYNC_DIPLOMACY_NON_AGGRESSION.ordinal(), M_MessageType.SYNC_DIPLOMACY_DEFENSIVE_PACTS.ordinal(),
+					M_MessageType.SYNC_DIPLOMACY_GUARANTEE.ordinal(), M_MessageType.SYNC_DIPLOMACY_MILITARY_ACCESS.ordinal())));
+
+			// relations a client improves: the host's command, and on a month's first day the relations as the host has them
+			M_ImproveRelations.requestCommand(borovia.getCivID(), caldria);
+			SteamMultiManager.update();
+			assertTrue(borovia.diplomacy.isImprovingRelations(caldria));
+			Game_Calendar.currentDay = 1;
+			playTurn();
+			List<Integer> types = client.read();
+			assertTrue(types.contains(M_MessageType.DIPLOMACY_IMPROVE_RELATIONS_COMMANDS.ordinal()), types.toString());
+			assertTrue(types.indexOf(M_MessageType.DIPLOMACY_IMPROVE_RELATIONS_COMMANDS.ordinal()) < types.indexOf(M_MessageType.SYNC_DIPLOMACY_RELATIONS.ordinal()));
+		}
 	}
 }

@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.jakowski.Steam.Multi;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameThreads.GameThread;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Merge;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
@@ -27,6 +28,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Infrastructure;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Invest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_TaxEfficiency;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Wonder;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy.M_SyncRelations;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameState;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameStateTurn;
 import aoc.kingdoms.lukasz.menu.View;
@@ -49,8 +51,9 @@ import java.util.List;
 public class SteamMultiManager {
 
     public static final int LOBBY_MAX_MEMBERS = 8;
-    /** The texts of a client's play/pause request (M_GameState.nonHostPlayPauseAction). */
+    /** The texts of a client's play/pause request (M_GameState.nonHostPlayPauseAction) and speed requests (changeSpeed). */
     public static final String REQUEST_PAUSE = "Request to pause the game.", REQUEST_PLAY = "Request to play the game.";
+    public static final String REQUEST_SLOWER = "Request to slow down the game.", REQUEST_FASTER = "Request to speed up the game.";
     /** Marks a chat message sent during the game. */
     public static final String IN_GAME = "IN_GAME:";
 
@@ -164,9 +167,10 @@ public class SteamMultiManager {
         M_Players.updateCivToAll();
     }
 
-    /** The host starts the game for all: the start token goes through the lobby chat. */
+    /** The host starts the game for all: the start token goes through the lobby chat; the lobby takes no one new. */
     public static void startGame() {
         if (isHost()) {
+            steamMatchmaking.setLobbyJoinable(lobbyData.lobbyID, false);
             M_StartGame.startGame(lobbyData.lobbyID);
         }
     }
@@ -254,6 +258,17 @@ public class SteamMultiManager {
         return Game_Calendar.TURN_ID < Game_Calendar.TURN_ID_HOST && M_GameState.allChannelsRead();
     }
 
+    /**
+     * Before the host's turn, every player on the host's: on a month's first day the commands queued so far,
+     * then the relations as the host has them, so each game plays the month from the same ones.
+     */
+    public static void turnStart() {
+        if (isHost() && Game_Calendar.currentDay == 1) {
+            serializeCommands_All();
+            M_SyncRelations.serializeData_All();
+        }
+    }
+
     /** After a turn: the host sends what it queued, fences each channel and gives the turn; a client says where it is. */
     public static void turnDone() {
         if (isHost()) {
@@ -309,15 +324,35 @@ public class SteamMultiManager {
         }
     }
 
+    /** The game's speed is the host's: it changes it for all; a client's request is a chat line to the host's player. */
+    public static void changeSpeed(int iChange) {
+        if (isMultiplayer() && !isHost()) {
+            sendLobbyMessage_InGame(lobbyData.lobbyID, iChange > 0 ? REQUEST_FASTER : REQUEST_SLOWER);
+            return;
+        }
+        Game.gameThread.playSpeed = Math.max(1, Math.min(GameThread.MAX_SPEED, Game.gameThread.playSpeed + iChange));
+        M_GameState.updateGameState();
+    }
+
+    /** Diplomacy the host made has come: the outliner and the civilization window show it. */
+    public static void rebuildDiplomacy() {
+        if (Game.menuManager.getViewID() == View.IN_GAME) {
+            Game.menuManager.rebuildInGame_Right();
+            if (Game.menuManager.getVisibleInGame_Civ()) {
+                Game.menuManager.rebuildInGame_CivSavePos();
+            }
+        }
+    }
+
     // ---------- sends
 
-    /** To every member but the local one. */
+    /** To every member but the local one; once the game has started, to the players in it. */
     private static void sendToPlayers(ByteBuffer buffer, int channel) {
         try {
             int size = steamMatchmaking.getNumLobbyMembers(lobbyData.lobbyID);
             for (int i = 0; i < size; i++) {
                 SteamID member = steamMatchmaking.getLobbyMemberByIndex(lobbyData.lobbyID, i);
-                if (!isPlayer(member)) {
+                if (!isPlayer(member) && (!lobbyData.gameStarted || M_Players.players.stream().anyMatch(player -> player.playerID.equals(member)))) {
                     steamNetworking.sendP2PPacket(member, buffer, SteamNetworking.P2PSend.Reliable, channel);
                 }
             }
