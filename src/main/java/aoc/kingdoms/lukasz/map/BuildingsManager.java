@@ -24,6 +24,8 @@ public class BuildingsManager {
 		public float[] Economy, LocalTaxEfficiency, MonthlyIncome, LocalGrowthRate, MaximumManpower, FortLevel, ProductionEfficiency, ConstructionCost;
 		/** A military building (barracks, walls): counted apart for the events. */
 		public boolean Military;
+		/** An administration building (tax office); a building neither military nor of the administration is of the economy. */
+		public boolean Administration;
 		/** Built in the capital only, one of a kind. */
 		public boolean UniqueCapitalBuilding = false;
 		/** The technology each level needs; -1 (as when not given) none. */

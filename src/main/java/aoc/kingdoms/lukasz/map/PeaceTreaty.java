@@ -5,6 +5,7 @@ import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Peace.M_PeaceTreaty;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.war.War;
@@ -60,7 +61,7 @@ public class PeaceTreaty {
 		return 100f * getProvinceValue(iProvinceID) / Math.max(1f, fTotalProvinceWarScore_CivLost);
 	}
 
-	/** The war score iCivID's side holds now, what the demands cost, and the aggressive expansion of the provinces taken. */
+	/** The war score iCivID's side holds now, what the demands cost, and the aggressive expansion of the provinces taken, by iCivID's bonuses. */
 	public void updateScore() {
 		fScoreTotal = WarManager.lWars.get(warKey).getWarScore(iCivID);
 		float fValue = 0f;
@@ -71,10 +72,11 @@ public class PeaceTreaty {
 			fValue += getProvinceValue(iProvinceID);
 		}
 		float fProvinces = 100f * fValue / Math.max(1f, fTotalProvinceWarScore_CivLost);
-		fAggressiveExpansion = fProvinces * GameValues.diplomacy.PEACE_AGGRESSIVE_EXPANSION_PER_WAR_SCORE;
-		fScore = fProvinces + demandGold / GameValues.diplomacy.PEACE_GOLD_PER_WAR_SCORE
+		CivilizationBonuses bonuses = Game.getCiv(iCivID).civBonuses;
+		fAggressiveExpansion = fProvinces * GameValues.diplomacy.PEACE_AGGRESSIVE_EXPANSION_PER_WAR_SCORE * (1f + bonuses.AggressiveExpansion / 100f);
+		fScore = (fProvinces + demandGold / GameValues.diplomacy.PEACE_GOLD_PER_WAR_SCORE
 				+ (lSubjectTransfer.size() + (demandVassalization ? 1 : 0)) * GameValues.diplomacy.PEACE_VASSAL_WAR_SCORE
-				+ (demandMilitaryAccess ? GameValues.diplomacy.PEACE_MILITARY_ACCESS_WAR_SCORE : 0f);
+				+ (demandMilitaryAccess ? GameValues.diplomacy.PEACE_MILITARY_ACCESS_WAR_SCORE : 0f)) * (1f + bonuses.WarScoreCost);
 	}
 
 	/** An AI civilization accepts the demands its side's war score pays for. */

@@ -51,11 +51,12 @@ public class WondersManager {
 		}
 	}
 
-	/** The wonder's gold, less the province's construction bonus and its infrastructure's. */
+	/** The wonder's gold, less the province's construction bonus and its infrastructure's, and the owner's wonder construction cost. */
 	public static float getWonderConstructionCost(int iProvinceID, int iWonderID) {
 		Province province = Game.getProvince(iProvinceID);
 		return wonders.get(iWonderID).CostGold * Math.max(0f, 1f + province.provBonuses.ConstructionCost
-				+ province.getInfrastructure() * GameValues.infrastructure.INFRASTRUCTURE_WONDER_CONSTRUCTION_COST_PER_LVL);
+				+ province.getInfrastructure() * GameValues.infrastructure.INFRASTRUCTURE_WONDER_CONSTRUCTION_COST_PER_LVL
+				+ province.getOwnerBonuses().WonderConstructionCost / 100f);
 	}
 
 	/** Adds the wonder's local bonuses, its upkeep included, to the province's. */

@@ -328,7 +328,8 @@ public class Civilization {
 	}
 
 	public void recruitArmy(ArmyRecruit armyRecruit, boolean fromMulti) {
-		if (fGold < getRecruitCost(armyRecruit.iUnitID, armyRecruit.iArmyID, 0) || fManpower < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE) {
+		float fCost = getRecruitCost(armyRecruit.iProvinceID, armyRecruit.iUnitID, armyRecruit.iArmyID, 0);
+		if (fGold < fCost || fManpower < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE) {
 			return;
 		}
 		if (SteamMultiManager.isClientRequest(fromMulti)) {
@@ -338,15 +339,26 @@ public class Civilization {
 		if (SteamMultiManager.isHostCommand(fromMulti)) {
 			M_ArmyRecruit.armyRecruitList.add(armyRecruit);
 		}
-		fGold -= getRecruitCost(armyRecruit.iUnitID, armyRecruit.iArmyID, 0);
+		fGold -= fCost;
 		fManpower -= Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
 		lArmyRecruit.add(armyRecruit);
 		iArmyRecruitSize_Total = lArmyRecruit.size();
 	}
 
-	/** The gold of one more regiment when iMore are about to be recruited besides. */
+	/**
+	 * The gold of one more regiment when iMore are about to be recruited besides: its price with
+	 * the recruitment cost bonus and that of its line (the first line and its flanks, or the second
+	 * line behind them), more past the regiments limit.
+	 */
 	public float getRecruitCost(int iUnitID, int iArmyID, int iMore) {
-		return ArmyManager.lArmy.get(iUnitID).get(iArmyID).Cost * (1f + civBonuses.RecruitArmyCost / 100f)
+		return getRecruitCost(-1, iUnitID, iArmyID, iMore);
+	}
+
+	/** The same, recruited in the province (-1 none): with the province's own recruitment cost. */
+	public float getRecruitCost(int iProvinceID, int iUnitID, int iArmyID, int iMore) {
+		float fLine = ArmyManager.lUnitsTypes.get(iUnitID).Line < 2 ? civBonuses.RecruitArmyFirstLineCost : civBonuses.RecruitArmySecondLineCost;
+		float fProvince = iProvinceID < 0 ? 0f : Game.getProvince(iProvinceID).provBonuses.RecruitArmyCostInProvince;
+		return ArmyManager.lArmy.get(iUnitID).get(iArmyID).Cost * (1f + (civBonuses.RecruitArmyCost + fLine + fProvince) / 100f)
 				* (getArmyRegimentSize() + iArmyRecruitSize_Total + iMore >= iRegimentsLimit ? GameValues.army.REGIMENTS_LIMIT_RECRUIT_COST_OVER : 1);
 	}
 

@@ -28,6 +28,7 @@ import aoc.kingdoms.lukasz.map.WondersManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.battles.Battle;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Wonder;
 import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info;
@@ -346,6 +347,13 @@ public class Province {
 
 	public int getCivID() {
 		return iCivID;
+	}
+
+	private static final CivilizationBonuses NO_BONUSES = new CivilizationBonuses();
+
+	/** The bonuses of its owner; none while no civilization owns it. */
+	public CivilizationBonuses getOwnerBonuses() {
+		return iCivID > 0 ? Game.getCiv(iCivID).civBonuses : NO_BONUSES;
 	}
 
 	/** Sets the owner while a scenario loads, moving the province between the civilizations' lists. */
@@ -702,13 +710,13 @@ public class Province {
 		return getCost(d.INFRASTRUCTURE_COST, d.INFRASTRUCTURE_COST_PER_LVL, iInfrastructure + iProvinceDevelopInfrastructureSize, provBonuses.DevelopInfrastructureCost);
 	}
 
-	/** Religion and core: by the province's economy; the civilization's bonuses to them come later. */
+	/** Religion and core: by the province's economy, with the owner's bonus to them. */
 	public float getReligionConversionCost() {
-		return getCost(GameValues.development.RELIGION_COST, GameValues.development.RELIGION_COST_PER_LVL, fEconomy, 0f);
+		return getCost(GameValues.development.RELIGION_COST, GameValues.development.RELIGION_COST_PER_LVL, fEconomy, getOwnerBonuses().ReligionCost / 100f);
 	}
 
 	public float getCoreCreationCost() {
-		return getCost(GameValues.development.CORE_COST, GameValues.development.CORE_COST_PER_LVL, fEconomy, 0f);
+		return getCost(GameValues.development.CORE_COST, GameValues.development.CORE_COST_PER_LVL, fEconomy, getOwnerBonuses().CoreCost / 100f);
 	}
 
 	/** Each queued action is paid when queued; the first of a queue counts down (updateDaily). */
@@ -1012,15 +1020,22 @@ public class Province {
 		return null;
 	}
 
-	/** Costs and times less the province's bonuses and its infrastructure's. */
+	/**
+	 * Costs and times less the province's bonuses and its infrastructure's, and the owner's: its
+	 * cost of the building's group (military, administration or economy) and its construction time.
+	 */
 	public float getBuildingConstructionCost(int building, int buildingID) {
-		return BuildingsManager.buildings.get(building).Cost[buildingID]
-				* Math.max(0f, 1f + provBonuses.ConstructionCost + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_COST_PER_LVL);
+		BuildingsManager.Building data = BuildingsManager.buildings.get(building);
+		CivilizationBonuses owner = getOwnerBonuses();
+		float fGroup = data.Military ? owner.MilitaryBuildingsCost : data.Administration ? owner.AdministrationBuildingsCost : owner.EconomyBuildingsCost;
+		return data.Cost[buildingID]
+				* Math.max(0f, 1f + provBonuses.ConstructionCost + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_COST_PER_LVL + fGroup / 100f);
 	}
 
 	public int getBuildingConstructionTime(int building, int buildingID) {
 		return Math.max(1, (int) Math.ceil(BuildingsManager.buildings.get(building).ConstructionTime[buildingID]
-				* (1f + provBonuses.ConstructionTimeBonus + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_TIME_PER_LVL)));
+				* (1f + provBonuses.ConstructionTimeBonus + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_TIME_PER_LVL
+						+ getOwnerBonuses().ConstructionTime / 100f)));
 	}
 
 	/** The next level of a building, over the one built; a new building needs a free slot. */
@@ -1264,13 +1279,14 @@ public class Province {
 	/**
 	 * Monthly income: the economy taxed at the tax efficiency, which each infrastructure level
 	 * raises; each level also costs its maintenance. Buildings and the wonder add their bonuses and
-	 * upkeep; an occupied province pays its owner nothing, a devastated one its share less.
+	 * upkeep (with the owner's bonus to the buildings' maintenance); an occupied province pays its
+	 * owner nothing, a devastated one its share less.
 	 */
 	public void updateProvinceIncome() {
 		float fTax = getTaxEfficiency() + provBonuses.LocalTaxEfficiency + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_TAX_EFFICIENCY_PER_LVL;
 		fProvinceIncome = isOccupied() ? 0f : (getEconomyWithBonuses() * fTax / 100f + provBonuses.MonthlyIncome) * (1f - fDevastation);
 		fProvinceMaintenance = iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_PROVINCE_MAINTENANCE_PER_LVL * (1f + provBonuses.ProvinceMaintenance / 100f)
-				+ provBonuses.MaintenanceCost;
+				+ provBonuses.MaintenanceCost * (1f + getOwnerBonuses().BuildingsMaintenanceCost);
 	}
 
 	public float getProvinceIncome() {

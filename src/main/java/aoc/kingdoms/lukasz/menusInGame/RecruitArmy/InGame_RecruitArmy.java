@@ -53,7 +53,7 @@ public class InGame_RecruitArmy extends Menu {
 			for (int a = 0; a < ArmyManager.lArmySize.get(u); ++a) {
 				final int iUnitID = u, iArmyID = a;
 				ArmyManager.Army unit = ArmyManager.lArmy.get(u).get(a);
-				menuElements.add(new ButtonGame(unit.Name + " (" + CFG.getPrecision2(unit.Cost, 10) + ", " + Game.lang.get("DaysX", unit.RecruitmentTime) + ")",
+				menuElements.add(new ButtonGame(unit.Name + " (" + CFG.getPrecision2(Game.getCiv(Game.player.iCivID).getRecruitCost(iProvinceID, u, a, 0), 10) + ", " + Game.lang.get("DaysX", unit.RecruitmentTime) + ")",
 						CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, CFG.PADDING, buttonY, menuWidth - CFG.PADDING * 2, buttonH, true) {
 					@Override
 					public void actionElement() {
@@ -94,7 +94,7 @@ public class InGame_RecruitArmy extends Menu {
 	/** Refused with a toast when the gold or the manpower can't pay a regiment. */
 	public static boolean recruit(int iUnitID, int iArmyID) {
 		Civilization civ = Game.getCiv(Game.player.iCivID);
-		float fCost = civ.getRecruitCost(iUnitID, iArmyID, 0);
+		float fCost = civ.getRecruitCost(iProvinceID, iUnitID, iArmyID, 0);
 		int iManpower = Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
 		if (civ.fGold < fCost) {
 			Game.menuManager.addToastInsufficient(Game.lang.get("InsufficientGold") + ": ", CFG.getPrecision2(fCost, 10), Images.gold);

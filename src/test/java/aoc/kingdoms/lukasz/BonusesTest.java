@@ -1,0 +1,159 @@
+package aoc.kingdoms.lukasz;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.map.PeaceTreaty;
+import aoc.kingdoms.lukasz.map.WondersManager;
+import aoc.kingdoms.lukasz.map.advisors.Advisor;
+import aoc.kingdoms.lukasz.map.army.ArmyRecruit;
+import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationAdvisorsPool;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
+import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.war.WarManager;
+import aoc.kingdoms.lukasz.menu.Menu;
+import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menu_element.MenuElement;
+import aoc.kingdoms.lukasz.menu_element.textStatic.TextBonus;
+
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+
+class BonusesTest {
+
+	private static final int NORTHMARK = 0, EASTWOLD = 1, SALTMERE = 2, SOUTHREACH = 3;
+	private static final int MARKET = 0, TAX_OFFICE = 1, BARRACKS = 2;
+
+	/** A new game as Borovia (Eastwold and Saltmere), started from the main menu. */
+	private static Civilization newGame() {
+		HeadlessGame.start();
+		Game.menuManager.setViewID(View.MAINMENU);
+		HeadlessGame.click("New game");
+		HeadlessGame.click("Borovia");
+		HeadlessGame.click("Play");
+		return Game.getCiv(Game.player.iCivID);
+	}
+
+	private static void days(int iDays) {
+		for (int i = 0; i < iDays; ++i) {
+			Game.gameThread.nextTurn();
+		}
+	}
+
+	/** The visible element whose text is so. */
+	private static MenuElement element(String sText) {
+		for (Menu menu : Game.menuManager.getMenus()) {
+			for (int i = 0; menu.getVisible() && i < menu.getMenuElementsSize(); ++i) {
+				if (sText.equals(menu.getMenuElement(i).getTextToDraw())) {
+					return menu.getMenuElement(i);
+				}
+			}
+		}
+		throw new AssertionError("no element " + sText);
+	}
+
+	/** A click at the middle of the province on the screen. */
+	private static void clickProvince(int iProvinceID) {
+		Province province = Game.getProvince(iProvinceID);
+		float fScale = Game.mapScale.getCurrentScale();
+		Game.menuManager.clickMap((int) (((province.getMinX() + province.getMaxX()) / 2 + Game.mapCoords.getPosX()) * fScale),
+				(int) (((province.getMinY() + province.getMaxY()) / 2 + Game.mapCoords.getPosY()) * fScale), false);
+	}
+
+	private static void addBonus(Civilization civ, CivilizationBonuses bonus) {
+		bonus.TempTurnID = Integer.MAX_VALUE;
+		civ.addCivilizationBonus_Temporary(bonus);
+	}
+
+	@Test
+	void anEconomyAdvisorLowersTheMarketsPriceInTheBuildingsList() {
+		Civilization borovia = newGame();
+		clickProvince(EASTWOLD);
+		HeadlessGame.click("0 / 1");
+		assertEquals("20", ((TextBonus) element("Market: ")).sValue);
+
+		Advisor advisor = new Advisor();
+		advisor.sName = "Tester";
+		advisor.EconomyBuildingsCost = -20f;
+		CivilizationAdvisorsPool.getPool(borovia.getCivID(), 1).set(0, advisor);
+		borovia.fGold = borovia.fLegacy = 100f;
+		assertTrue(CivilizationAdvisorsPool.recruitAdvisor(borovia.getCivID(), 1, 0));
+		HeadlessGame.click("0 / 1");
+		HeadlessGame.click("0 / 1");
+		assertEquals("16", ((TextBonus) element("Market: ")).sValue);
+	}
+
+	@Test
+	void theOwnersBonusesChangeWhatItsProvincesDevelopmentCostsAndTakes() {
+		Civilization borovia = newGame();
+		Province eastwold = Game.getProvince(EASTWOLD), saltmere = Game.getProvince(SALTMERE);
+		float fReligion = saltmere.getReligionConversionCost(), fCore = saltmere.getCoreCreationCost();
+		int iDays = eastwold.getBuildingConstructionTime(MARKET, 0);
+		CivilizationBonuses bonus = new CivilizationBonuses();
+		bonus.MilitaryBuildingsCost = -40f;
+		bonus.AdministrationBuildingsCost = 50f;
+		bonus.ConstructionTime = -50f;
+		bonus.WonderConstructionCost = -25f;
+		bonus.ReligionCost = -50f;
+		bonus.CoreCost = 100f;
+		bonus.BuildingsMaintenanceCost = -0.5f;
+		addBonus(borovia, bonus);
+
+		// each building by its group: the market of the economy keeps its price
+		assertEquals(20f, eastwold.getBuildingConstructionCost(MARKET, 0), 0.001f);
+		assertEquals(9f, eastwold.getBuildingConstructionCost(BARRACKS, 0), 0.001f);
+		assertEquals(27f, eastwold.getBuildingConstructionCost(TAX_OFFICE, 0), 0.001f);
+		assertEquals(iDays / 2, eastwold.getBuildingConstructionTime(MARKET, 0));
+		assertEquals(45f, WondersManager.getWonderConstructionCost(EASTWOLD, eastwold.wonderID), 0.001f);
+		assertEquals(fReligion / 2f, saltmere.getReligionConversionCost(), 0.001f);
+		assertEquals(fCore * 2f, saltmere.getCoreCreationCost(), 0.001f);
+
+		borovia.fGold = 100f;
+		assertTrue(eastwold.addBuildingConstruction(MARKET, 0, false));
+		days(iDays / 2);
+		assertTrue(eastwold.buildingBuilt(MARKET, 0));
+		// the market's upkeep of 0.1 at half
+		assertEquals(0.05f, eastwold.fProvinceMaintenance, 0.001f);
+	}
+
+	@Test
+	void recruitmentPaysItsLinesAndItsProvincesCost() {
+		Civilization borovia = newGame();
+		CivilizationBonuses bonus = new CivilizationBonuses();
+		bonus.RecruitArmyFirstLineCost = -50f;
+		bonus.RecruitArmySecondLineCost = 50f;
+		addBonus(borovia, bonus);
+		Game.getProvince(SALTMERE).provBonuses.RecruitArmyCostInProvince = -25f;
+		borovia.fGold = 100f;
+		borovia.fManpower = 10000f;
+		// militia 8 at half, in Saltmere a quarter off besides; bowmen 10 at half again
+		borovia.recruitArmy(new ArmyRecruit(EASTWOLD, 0, 0, "a"));
+		assertEquals(96f, borovia.fGold, 0.001f);
+		borovia.recruitArmy(new ArmyRecruit(SALTMERE, 0, 0, "a"));
+		assertEquals(94f, borovia.fGold, 0.001f);
+		borovia.recruitArmy(new ArmyRecruit(EASTWOLD, 2, 0, "a"));
+		assertEquals(79f, borovia.fGold, 0.001f);
+	}
+
+	@Test
+	void aPeaceTreatysWarScoreAndAggressiveExpansionFollowTheDemandersBonuses() {
+		Civilization borovia = newGame();
+		int caldria = Game.getCivID("CAL");
+		DiplomacyManager.declareWar(borovia.getCivID(), caldria, false, new ArrayList<Integer>());
+		PeaceTreaty treaty = new PeaceTreaty(WarManager.getWarKey(borovia.getCivID(), caldria), borovia.getCivID(), caldria);
+		treaty.lProvinces.add(SOUTHREACH);
+		treaty.updateScore();
+		float fScore = treaty.fScore, fAggressiveExpansion = treaty.fAggressiveExpansion;
+		CivilizationBonuses bonus = new CivilizationBonuses();
+		bonus.WarScoreCost = -0.2f;
+		bonus.AggressiveExpansion = 50f;
+		addBonus(borovia, bonus);
+		treaty.updateScore();
+		assertEquals(fScore * 0.8f, treaty.fScore, 0.001f);
+		assertEquals(fAggressiveExpansion * 1.5f, treaty.fAggressiveExpansion, 0.001f);
+	}
+}
