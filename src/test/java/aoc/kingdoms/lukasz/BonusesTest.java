@@ -3,7 +3,9 @@ package aoc.kingdoms.lukasz;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import aoc.kingdoms.lukasz.events.outcome.EventOutcome_Resource_PriceChangeUp;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.map.PeaceTreaty;
 import aoc.kingdoms.lukasz.map.WondersManager;
 import aoc.kingdoms.lukasz.map.advisors.Advisor;
@@ -25,7 +27,7 @@ import java.util.ArrayList;
 
 class BonusesTest {
 
-	private static final int NORTHMARK = 0, EASTWOLD = 1, SALTMERE = 2, SOUTHREACH = 3;
+	private static final int NORTHMARK = 0, EASTWOLD = 1, SALTMERE = 2, SOUTHREACH = 3, HIGHCAIRN = 5;
 	private static final int MARKET = 0, TAX_OFFICE = 1, BARRACKS = 2;
 
 	/** A new game as Borovia (Eastwold and Saltmere), started from the main menu. */
@@ -155,5 +157,44 @@ class BonusesTest {
 		treaty.updateScore();
 		assertEquals(fScore * 0.8f, treaty.fScore, 0.001f);
 		assertEquals(fAggressiveExpansion * 1.5f, treaty.fAggressiveExpansion, 0.001f);
+	}
+
+	@Test
+	void aProvincesGoodsShowTheirProductionIncomeWhichAPriceChangeMoves() {
+		Civilization borovia = newGame();
+		clickProvince(EASTWOLD);
+		element("Timber, Income production: +1.2");
+		float fIncome = borovia.fTotalIncomePerMonth;
+		new EventOutcome_Resource_PriceChangeUp(1, 50, 0, 1, 0).update();
+		element("Timber, Income production: +1.8");
+		days(1);
+		assertEquals(fIncome + 0.6f, borovia.fTotalIncomePerMonth, 0.001f);
+	}
+
+	@Test
+	void productionEconomyAndGrowthFollowTheirBonuses() {
+		newGame();
+		Civilization arvenia = Game.getCiv(Game.getCivID("ARV"));
+		Province northmark = Game.getProvince(NORTHMARK), highcairn = Game.getProvince(HIGHCAIRN);
+		// grain at 1 in Northmark, 2% more for its infrastructure; Highcairn's iron needs Iron Working
+		assertEquals(1.02f, northmark.getProductionIncome(), 0.001f);
+		assertEquals(0f, highcairn.getProductionIncome(), 0.001f);
+		arvenia.buildTechTree_SyncInitGame(6);
+		assertEquals(2.5f, highcairn.getProductionIncome(), 0.001f);
+
+		float fIncome = arvenia.fTotalIncomePerMonth, fGrowth = northmark.getGrowthRate();
+		float fEconomy = northmark.getEconomyWithBonuses() + highcairn.getEconomyWithBonuses();
+		CivilizationBonuses bonus = new CivilizationBonuses();
+		bonus.ProductionEfficiency = 50f;
+		bonus.IncomeProduction = 100f;
+		bonus.IncomeEconomy = 1f;
+		bonus.GrowthRate = 50f;
+		addBonus(arvenia, bonus);
+		assertEquals(1.52f * 2f, northmark.getProductionIncome(), 0.001f);
+		assertEquals(fIncome + 2.02f + 5f + fEconomy * GameValues.civilization.INCOME_PER_ECONOMY, arvenia.fTotalIncomePerMonth, 0.001f);
+		assertEquals(fGrowth * 1.5f, northmark.getGrowthRate(), 0.001f);
+
+		northmark.occupyProvince_Multi(Game.getCivID("BOR"), new ArrayList<Integer>());
+		assertEquals(0f, northmark.getProductionIncome(), 0.001f);
 	}
 }

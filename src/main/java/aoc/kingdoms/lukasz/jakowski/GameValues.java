@@ -86,6 +86,8 @@ public class GameValues {
 		public int[] CAPITAL_MAX_LEVEL;
 		public float[] CAPITAL_UPGRADE_COST;
 		public CivilizationBonuses[] CAPITAL_BONUSES;
+		/** Gold a month for each point of a province's economy, besides its taxes. */
+		public float INCOME_PER_ECONOMY;
 	}
 
 	public static class GV_Notifications {

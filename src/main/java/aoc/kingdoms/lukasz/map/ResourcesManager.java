@@ -1,5 +1,6 @@
 package aoc.kingdoms.lukasz.map;
 
+import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 
 import com.badlogic.gdx.Gdx;
@@ -39,19 +40,28 @@ public class ResourcesManager {
 		return resource.Price * (1f + resource.fPriceChangePerc);
 	}
 
-	/** The price changes by fPerc (0.15 = +15%) from now until the turn iUntilTurnID, in place of a change before. */
+	/** The price changes by fPerc (0.15 = +15%) from now until the turn iUntilTurnID, in place of a change before; the incomes follow. */
 	public static void setPriceChangePerc(int iResourceID, float fPerc, int iUntilTurnID) {
 		Resource resource = lResources.get(iResourceID);
 		resource.fPriceChangePerc = fPerc;
 		resource.iPriceChangeUntilTurnID = iUntilTurnID;
+		updateIncomes();
 	}
 
-	/** A turn: the changes whose turn has come end. */
+	/** A turn: the changes whose turn has come end, and the incomes follow. */
 	public static void updatePriceChanges() {
 		for (Resource resource : lResources) {
 			if (resource.fPriceChangePerc != 0f && resource.iPriceChangeUntilTurnID <= Game_Calendar.TURN_ID) {
 				resource.fPriceChangePerc = 0f;
+				updateIncomes();
 			}
+		}
+	}
+
+	/** The provinces' goods earn their owners by their prices: every civilization's income is counted again. */
+	private static void updateIncomes() {
+		for (int i = 1; i < Game.getCivsSize(); ++i) {
+			Game.gameThread.addCivUpdateTotalIncomePerMonth(i);
 		}
 	}
 

@@ -591,18 +591,22 @@ public class Civilization {
 	/** The sum of its provinces' monthly income after their maintenance. */
 	/**
 	 * Its provinces' taxes (at their tax efficiency plus the civilization's) at the taxation level,
-	 * less their maintenance, plus the monthly income bonus, less the research and military
-	 * budgets and the loans' interest.
+	 * their production (Province.getProductionIncome) and their economy (INCOME_PER_ECONOMY a
+	 * point, raised by IncomeEconomy), less their maintenance, plus the monthly income bonus, less
+	 * the research and military budgets and the loans' interest.
 	 */
 	public void updateTotalIncomePerMonth() {
-		float fTaxes = 0f, fMaintenance = 0f;
+		float fTaxes = 0f, fMaintenance = 0f, fProduction = 0f, fEconomy = 0f;
 		for (int i = 0; i < getNumOfProvinces(); ++i) {
 			Province province = Game.getProvince(getProvinceID(i));
 			province.updateProvinceIncome();
 			fTaxes += province.fProvinceIncome + province.getEconomyWithBonuses() * civBonuses.TaxEfficiency / 100f;
 			fMaintenance += province.fProvinceMaintenance;
+			fProduction += province.getProductionIncome();
+			fEconomy += province.isOccupied() ? 0f : province.getEconomyWithBonuses() * (1f - province.getDevastation());
 		}
-		fTotalIncomePerMonth = fTaxes * GameValues.civilization.TAXATION_INCOME[iTaxationLevel] * (1f + civBonuses.IncomeTaxation)
+		fTotalIncomePerMonth = fTaxes * GameValues.civilization.TAXATION_INCOME[iTaxationLevel] * (1f + civBonuses.IncomeTaxation) + fProduction
+				+ fEconomy * GameValues.civilization.INCOME_PER_ECONOMY * (1f + civBonuses.IncomeEconomy)
 				- fMaintenance * (1f + civBonuses.ProvinceMaintenance / 100f) + civBonuses.MonthlyIncome - getBudgetCost() - getLoansInterest()
 				- getArmyMaintenance();
 	}

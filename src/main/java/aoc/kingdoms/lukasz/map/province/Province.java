@@ -23,6 +23,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_TaxEfficiency;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Wonder;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
+import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.SiegeManager;
 import aoc.kingdoms.lukasz.map.WondersManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
@@ -58,6 +59,8 @@ public class Province {
 		public int[] X, Y;
 		public float Economy, TaxEfficiency, Manpower;
 		public int Population, Religion, Infrastructure, InfrastructureMax;
+		/** Its goods, an index of ResourcesManager.lResources; -1 for none. */
+		public int Resource = -1;
 	}
 
 	public final int iProvinceID;
@@ -82,6 +85,7 @@ public class Province {
 	private int iReligion, iInfrastructure;
 	public int iInfrastructureMax;
 	public int iBuildingsLimit;
+	public int iResourceID = -1;
 	private float fLoot = 1f;
 	/** Population by nationality: a civilization id and the people of it. */
 	private final List<Integer> lPopulationCivID = new ArrayList<Integer>();
@@ -144,6 +148,7 @@ public class Province {
 		fTaxEfficiency = data.TaxEfficiency;
 		fManpower = data.Manpower;
 		iReligion = data.Religion;
+		iResourceID = data.Resource;
 		iInfrastructureMax = data.InfrastructureMax;
 		iInfrastructureMaxBase = data.InfrastructureMax;
 		fGrowthRate = GameValues.development.GROWTH_RATE_BASE;
@@ -959,8 +964,10 @@ public class Province {
 		}
 	}
 
+	/** Its own, its buildings' and its infrastructure's, raised by the owner's growth rate bonus (in percent). */
 	public float getGrowthRate() {
-		return fGrowthRate + provBonuses.LocalGrowthRate + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_GROWTH_RATE_PER_LVL;
+		return (fGrowthRate + provBonuses.LocalGrowthRate + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_GROWTH_RATE_PER_LVL)
+				* (1f + getOwnerBonuses().GrowthRate / 100f);
 	}
 
 	/** A month of growth: each nationality grows by the growth rate, % a year. */
@@ -1291,5 +1298,25 @@ public class Province {
 
 	public float getProvinceIncome() {
 		return fProvinceIncome - fProvinceMaintenance;
+	}
+
+	/**
+	 * The owner's monthly income from the province's goods: their price, raised by the production
+	 * efficiency (the province's, the owner's and its infrastructure's) and by the income from
+	 * production (the province's and the owner's). Nothing while occupied, without goods, or when
+	 * the owner lacks the technology the goods need; a devastated province its share less.
+	 */
+	public float getProductionIncome() {
+		if (iResourceID < 0 || iCivID <= 0 || isOccupied()) {
+			return 0f;
+		}
+		int iTechID = ResourcesManager.lResources.get(iResourceID).RequiredTechID;
+		if (iTechID >= 0 && !Game.getCiv(iCivID).getTechResearched(iTechID)) {
+			return 0f;
+		}
+		CivilizationBonuses owner = getOwnerBonuses();
+		return ResourcesManager.getPrice(iResourceID) * (1f + (provBonuses.ProductionEfficiency + owner.ProductionEfficiency) / 100f
+				+ iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_PRODUCTION_EFFICIENCY_PER_LVL)
+				* (1f + (provBonuses.IncomeProduction + owner.IncomeProduction) / 100f) * (1f - fDevastation);
 	}
 }

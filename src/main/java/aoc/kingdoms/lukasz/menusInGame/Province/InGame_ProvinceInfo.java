@@ -6,6 +6,7 @@ import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.map.ReligionManager;
+import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.WondersManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.province.ProvinceInvest;
@@ -32,6 +33,7 @@ import aoc.kingdoms.lukasz.menu_element.textStatic.TextIcon2_Nuke;
 import aoc.kingdoms.lukasz.menu_element.textStatic.TextIcon2_Population;
 import aoc.kingdoms.lukasz.menu_element.textStatic.TextIcon2_ProvinceIncome;
 import aoc.kingdoms.lukasz.menu_element.textStatic.TextIcon2_Value;
+import aoc.kingdoms.lukasz.menu_element.textStatic.Text_StaticBG;
 import aoc.kingdoms.lukasz.menu_element.textStatic.Text_StaticBG_BuildingSlots;
 import aoc.kingdoms.lukasz.menu_element.textStatic.Text_StaticBG_Economy;
 import aoc.kingdoms.lukasz.menu_element.textStatic.Text_StaticBG_ID_Infrastructure;
@@ -50,9 +52,10 @@ import java.util.List;
 
 /**
  * The panel of the selected province, at the bottom left: its name and owner in the title, the
- * tiles of its state under it. In the player's province a tile's click starts its action (invest
- * in the economy, raise the tax efficiency, manpower, growth rate or infrastructure, convert the
- * religion, create a core, calm the revolutionary risk); the building slots open the buildings.
+ * tiles of its state and its goods under it. In the player's province a tile's click starts its
+ * action (invest in the economy, raise the tax efficiency, manpower, growth rate or
+ * infrastructure, convert the religion, create a core, calm the revolutionary risk); the building
+ * slots open the buildings.
  */
 public class InGame_ProvinceInfo extends Menu {
 
@@ -137,6 +140,18 @@ public class InGame_ProvinceInfo extends Menu {
 			}
 		});
 		buttonY += rowH + CFG.PADDING;
+		if (province.iResourceID >= 0) {
+			// its goods and what they earn its owner a month
+			menuElements.add(new Text_StaticBG("", CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, padding, buttonY, menuW - padding * 2, rowH) {
+				@Override
+				public String getTextToDraw() {
+					Province province = Game.getProvince(iProvinceID);
+					return ResourcesManager.lResources.get(province.iResourceID).Name + ", " + Game.lang.get("IncomeProduction") + ": +"
+							+ CFG.getPrecision2(province.getProductionIncome(), 100);
+				}
+			});
+			buttonY += rowH + CFG.PADDING;
+		}
 
 		final int halfW = (menuW - padding * 2 - CFG.PADDING) / 2;
 		menuElements.add(new Text_StaticBG_Economy("", CFG.FONT_REGULAR_SMALL, -1, padding, buttonY, halfW, rowH, iProvinceID) {
