@@ -169,7 +169,8 @@ class ArmyTest {
 		assertNull(Game.getProvince(6).getArmy(defender.key));
 		assertNotNull(Game.getProvince(6).getArmy(attacker.key));
 		assertFalse(attacker.inBattle);
-		assertTrue(attacker.getNumOfUnits() < 6000);
+		// the winner's losses are the war's (its regiments may have been reinforced since)
+		assertTrue(WarManager.lWars.values().iterator().next().lAggressors.get(0).iCasualties > 0);
 		assertTrue(WarManager.lWars.values().iterator().next().fWarScore > 0);
 		// The loser went back to its own land, or was lost where it had none to go to.
 		Game.ArmyPos armyPos = Game.findArmy_FullCheck(borovia.getCivID(), defender.key);

@@ -6,10 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import aoc.kingdoms.lukasz.events.outcome.EventOutcome_Resource_PriceChangeUp;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.PeaceTreaty;
+import aoc.kingdoms.lukasz.map.SiegeManager;
 import aoc.kingdoms.lukasz.map.WondersManager;
 import aoc.kingdoms.lukasz.map.advisors.Advisor;
+import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyRecruit;
+import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
+import aoc.kingdoms.lukasz.map.battles.Battle;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationAdvisorsPool;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
@@ -24,6 +29,8 @@ import aoc.kingdoms.lukasz.menu_element.textStatic.TextBonus;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
 
 class BonusesTest {
 
@@ -196,5 +203,83 @@ class BonusesTest {
 
 		northmark.occupyProvince_Multi(Game.getCivID("BOR"), new ArrayList<Integer>());
 		assertEquals(0f, northmark.getProductionIncome(), 0.001f);
+	}
+
+	/** An army of the civilization in the province, of militia regiments. */
+	private static ArmyDivision addArmy(int iCivID, int iProvinceID, int iRegiments) {
+		List<ArmyRegiment> lRegiments = new ArrayList<ArmyRegiment>();
+		for (int i = 0; i < iRegiments; ++i) {
+			lRegiments.add(new ArmyRegiment(0, 0));
+		}
+		ArmyDivision army = new ArmyDivision(iCivID, iProvinceID, lRegiments);
+		Game.getProvince(iProvinceID).addArmy(army);
+		return army;
+	}
+
+	@Test
+	void aRegimentCutInBattleRefillsOverTheFollowingMonths() {
+		Civilization borovia = newGame();
+		ArmyRegiment regiment = addArmy(borovia.getCivID(), EASTWOLD, 1).lArmyRegiment.get(0);
+		regiment.num = 706;
+		borovia.fManpower = 150f;
+		while (Game_Calendar.currentDay != 1 || Game_Calendar.TURN_ID == 0) {
+			days(1);
+		}
+		assertEquals(806, regiment.num);
+		CivilizationBonuses bonus = new CivilizationBonuses();
+		bonus.ReinforcementSpeed = 1f;
+		addBonus(borovia, bonus);
+		borovia.fManpower = 150f;
+		borovia.fManpowerPerMonth = 0f;
+		borovia.updateMonth();
+		// 200 a month, as far as the manpower goes
+		assertEquals(956, regiment.num);
+		assertEquals(0f, borovia.fManpower, 0.001f);
+	}
+
+	/** A day of battle in Eastwold, three militia of Arvenia's against three of Borovia's, the dice of seed 1: the defenders' casualties. */
+	private static int fightADay() {
+		Game.getProvince(EASTWOLD).clearArmies();
+		addArmy(Game.getCivID("ARV"), EASTWOLD, 3);
+		addArmy(Game.getCivID("BOR"), EASTWOLD, 3);
+		Battle battle = new Battle(EASTWOLD, Game.getCivID("ARV"), Game.getCivID("BOR"));
+		Game.oR = new Random(1);
+		battle.update();
+		return battle.iDefendersCasualties;
+	}
+
+	@Test
+	void armiesMarchFightBesiegeAndRestByTheirBonuses() {
+		Civilization borovia = newGame();
+		Civilization arvenia = Game.getCiv(Game.getCivID("ARV"));
+		DiplomacyManager.declareWar(arvenia.getCivID(), borovia.getCivID(), false, new ArrayList<Integer>());
+		int iCasualties = fightADay();
+		Game.getProvince(EASTWOLD).provBonuses.DefenseBonus = 5f;
+		assertTrue(fightADay() < iCasualties, "the owner's side defends better at home");
+		Game.getProvince(EASTWOLD).provBonuses.DefenseBonus = 0f;
+		CivilizationBonuses discipline = new CivilizationBonuses();
+		discipline.Discipline = 0.5f;
+		addBonus(arvenia, discipline);
+		assertTrue(fightADay() > iCasualties, "discipline strikes harder");
+		Game.getProvince(EASTWOLD).clearArmies();
+
+		ArmyDivision army = addArmy(borovia.getCivID(), EASTWOLD, 1);
+		float fSpeed = army.getArmyMovementSpeed();
+		army.fMorale = 0.5f;
+		CivilizationBonuses bonus = new CivilizationBonuses();
+		bonus.ArmyMovementSpeed = 50f;
+		bonus.ArmyMoraleRecovery = 1f;
+		bonus.SiegeEffectiveness = 50f;
+		addBonus(borovia, bonus);
+		Game.getProvince(EASTWOLD).provBonuses.ArmyMovementSpeed = 2f;
+		assertEquals(fSpeed * 1.2f * 1.5f, army.getArmyMovementSpeed(), 0.001f);
+		days(1);
+		assertEquals(0.54f, army.fMorale, 0.001f);
+
+		// a siege of 30 days, 10 more for Northmark's fort, at half again the pace
+		Game.getProvince(NORTHMARK).provBonuses.FortDefense = 10f;
+		addArmy(borovia.getCivID(), NORTHMARK, 1);
+		SiegeManager.checkForSiege(NORTHMARK);
+		assertEquals(27, Game.getProvinceData4(NORTHMARK).iSiegeTime);
 	}
 }

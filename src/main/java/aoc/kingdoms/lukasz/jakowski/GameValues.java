@@ -32,6 +32,8 @@ public class GameValues {
 		/** Recruitment costs this many times more past the regiments limit. */
 		public float REGIMENTS_LIMIT_RECRUIT_COST_OVER;
 		public int REGIMENTS_LIMIT_PER_PROVINCE;
+		/** The share of a full regiment a regiment that lost soldiers gets back a month, from the manpower. */
+		public float REINFORCEMENT_PER_MONTH;
 	}
 
 	public static class GV_Move {

@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * Sieges. An army in a province whose holder it is at war with, where no army of the holder's
  * side stands and no battle is fought, besieges it; after the siege's days the province is
- * occupied. Each siege regiment shortens a siege.
+ * occupied. Each siege regiment shortens a siege, and so does the besieger's siege effectiveness
+ * (in percent); the province's fort defense adds its days.
  */
 public class SiegeManager {
 
@@ -55,7 +56,8 @@ public class SiegeManager {
 		} else if (siege.iSiegeCivID != iBesieger) {
 			siege.iSiegeCivID = iBesieger;
 			siege.iSiegeDays = 0;
-			siege.iSiegeTime = Math.max(5, SIEGE_DAYS - iSiegeRegiments * 3);
+			siege.iSiegeTime = Math.max(5, Math.round((SIEGE_DAYS - iSiegeRegiments * 3 + province.provBonuses.FortDefense)
+					/ Math.max(0.1f, 1f + Game.getCiv(iBesieger).civBonuses.SiegeEffectiveness / 100f)));
 		}
 	}
 

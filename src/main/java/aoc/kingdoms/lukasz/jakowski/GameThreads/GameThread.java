@@ -34,7 +34,7 @@ public class GameThread {
 	private static final int[] TURN_INTERVAL = {1000, 500, 250, 100, 40};
 	public static final int MAX_SPEED = TURN_INTERVAL.length;
 
-	/** Morale an army at rest regains a day. */
+	/** Morale an army at rest regains a day, more by its civilization's ArmyMoraleRecovery (a share). */
 	private static final float MORALE_RECOVERY = 0.02f;
 
 	public boolean play = false;
@@ -173,7 +173,8 @@ public class GameThread {
 			for (int j = 0; j < Game.getProvince(i).getArmySize(); ++j) {
 				ArmyDivision army = Game.getProvince(i).getArmy(j);
 				if (!army.inBattle && army.civID > 0) {
-					army.fMorale = Math.min(Game.getCiv(army.civID).getMaxMorale(), army.fMorale + MORALE_RECOVERY);
+					army.fMorale = Math.min(Game.getCiv(army.civID).getMaxMorale(),
+							army.fMorale + MORALE_RECOVERY * (1f + Game.getCiv(army.civID).civBonuses.ArmyMoraleRecovery));
 					army.updateMoraleIMG();
 				}
 			}

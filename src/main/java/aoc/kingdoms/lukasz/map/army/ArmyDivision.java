@@ -3,6 +3,7 @@ package aoc.kingdoms.lukasz.map.army;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.map.province.Province;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +65,9 @@ public class ArmyDivision {
 	}
 
 	/**
-	 * Map points a day: the slowest regiment's, raised by the infrastructure of the province it
-	 * stands in.
+	 * Map points a day: the slowest regiment's, raised by the infrastructure and the movement bonus
+	 * (a tenth a point) of the province it stands in, and by its civilization's movement speed
+	 * bonus (in percent).
 	 */
 	public float getArmyMovementSpeed() {
 		float fSpeed = Float.MAX_VALUE;
@@ -75,7 +77,9 @@ public class ArmyDivision {
 		if (lArmyRegiment.isEmpty()) {
 			fSpeed = 0f;
 		}
-		return fSpeed * (1f + Game.getProvince(provinceID).getInfrastructure() * GameValues.infrastructure.INFRASTRUCTURE_ARMY_MOVEMENT_PER_LVL);
+		Province province = Game.getProvince(provinceID);
+		return fSpeed * (1f + province.getInfrastructure() * GameValues.infrastructure.INFRASTRUCTURE_ARMY_MOVEMENT_PER_LVL + province.provBonuses.ArmyMovementSpeed / 10f)
+				* (1f + (civID > 0 ? Game.getCiv(civID).civBonuses.ArmyMovementSpeed : 0f) / 100f);
 	}
 
 	/** The army's morale is its regiments' (as the host sent them), shown by its image. */

@@ -8,14 +8,16 @@ import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
+import aoc.kingdoms.lukasz.map.province.Province;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A battle in a province between the attackers (the side that came) and the defenders. Each day
- * both sides strike: the blow of a side grows with its regiments' attack, soldiers and morale and
- * its general's attack, and is eased by the other side's defense. A side whose morale breaks or
+ * both sides strike: the blow of a side grows with its regiments' attack, soldiers and morale, its
+ * general's attack and its discipline, and is eased by the other side's defense (with the
+ * province's defense bonus for the side of its owner). A side whose morale breaks or
  * whose soldiers are gone loses: its armies retreat to a province they may enter, or are lost.
  */
 public class Battle {
@@ -100,7 +102,7 @@ public class Battle {
 			float fGeneral = army.armyGeneral == null ? 1f : 1f + (army.armyGeneral.getAttack() + bonuses.GeneralAttack) * 0.05f;
 			for (ArmyRegiment regiment : army.lArmyRegiment) {
 				ArmyManager.Army unit = ArmyManager.lArmy.get(regiment.uID).get(regiment.aID);
-				float fBlow = (unit.Attack + bonuses.UnitsAttack) * regiment.num / (float) iRegimentSize * army.fMorale * fGeneral;
+				float fBlow = (unit.Attack + bonuses.UnitsAttack) * regiment.num / (float) iRegimentSize * army.fMorale * fGeneral * (1f + bonuses.Discipline);
 				int iLine = ArmyManager.lUnitsTypes.get(regiment.uID).Line;
 				if (iLine < 2 && iFront < iBattleWidth) {
 					fFront += fBlow;
@@ -114,14 +116,16 @@ public class Battle {
 		return fFront + fSupport * 0.5f;
 	}
 
-	/** The average defense of a side's regiments, with its best general's. */
-	private static float getDefense(List<ArmyDivision> lArmies) {
+	/** The average defense of a side's regiments, with its best general's; the province's owner and its allies have its defense bonus. */
+	private float getDefense(List<ArmyDivision> lArmies) {
 		float fDefense = 0f, fGeneral = 0f;
 		int iRegiments = 0;
+		Province province = Game.getProvince(iProvinceID);
 		for (ArmyDivision army : lArmies) {
 			CivilizationBonuses bonuses = Game.getCiv(army.civID).civBonuses;
+			float fLocal = province.getCivID() > 0 && DiplomacyManager.isAlly(army.civID, province.getCivID()) ? province.provBonuses.DefenseBonus : 0f;
 			for (ArmyRegiment regiment : army.lArmyRegiment) {
-				fDefense += ArmyManager.lArmy.get(regiment.uID).get(regiment.aID).Defense + bonuses.UnitsDefense;
+				fDefense += ArmyManager.lArmy.get(regiment.uID).get(regiment.aID).Defense + bonuses.UnitsDefense + fLocal;
 				++iRegiments;
 			}
 			if (army.armyGeneral != null) {

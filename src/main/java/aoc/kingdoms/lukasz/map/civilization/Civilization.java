@@ -303,6 +303,28 @@ public class Civilization {
 		return 1f + civBonuses.MaxMorale;
 	}
 
+	/**
+	 * Each regiment of its armies out of battle that lost soldiers gets back REINFORCEMENT_PER_MONTH
+	 * of a full regiment, more by its reinforcement speed, paid from its manpower while it lasts.
+	 */
+	public void updateReinforcements() {
+		int iFull = Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
+		int iPerMonth = Math.round(iFull * GameValues.army.REINFORCEMENT_PER_MONTH * (1f + civBonuses.ReinforcementSpeed));
+		for (int i = 0; i < Game.getProvincesSize(); ++i) {
+			for (int j = 0; j < Game.getProvince(i).getArmySize(); ++j) {
+				ArmyDivision army = Game.getProvince(i).getArmy(j);
+				for (int k = 0; army.civID == iCivID && !army.inBattle && k < army.iArmyRegimentSize; ++k) {
+					ArmyRegiment regiment = army.lArmyRegiment.get(k);
+					int iAdd = Math.min(Math.min(iFull - regiment.num, iPerMonth), (int) fManpower);
+					if (iAdd > 0) {
+						regiment.num += iAdd;
+						fManpower -= iAdd;
+					}
+				}
+			}
+		}
+	}
+
 	/** The monthly upkeep of its regiments. */
 	public float getArmyMaintenance() {
 		float fMaintenance = 0f;
@@ -646,11 +668,15 @@ public class Civilization {
 		}
 	}
 
-	/** A new month: legacy, diplomacy points and manpower grow, advisors and generals may die, and at a new year the reactor makes its bombs. */
+	/**
+	 * A new month: legacy, diplomacy points and manpower grow, regiments are reinforced, advisors
+	 * and generals may die, and at a new year the reactor makes its bombs.
+	 */
 	public void updateMonth() {
 		fLegacy += fLegacyPerMonth;
 		fDiplomacy += fDiplomacyPerMonth;
 		fManpower = Math.min(fManpowerMax, fManpower + fManpowerPerMonth);
+		updateReinforcements();
 		Game.advisorManager.updateAdvisorsDeath(iCivID);
 		GeneralManager.updateGeneralsDeath(iCivID);
 		if (Game_Calendar.currentMonth == 1) {

@@ -15,8 +15,9 @@ import java.util.Map;
  * advantages, government, laws, battle tactics, capital buildings, temporary bonuses) holds its own
  * and Civilization.civBonuses holds their sum. Costs, Research, TaxEfficiency (points of tax
  * efficiency) and the like are in percent (10 = +10%); MaxMorale, IncomeTaxation,
- * ManpowerRecoverySpeed, DiplomacyPoints, BuildingsMaintenanceCost, WarScoreCost and the
- * _Percentage fields are fractions (0.1 = +10%).
+ * ManpowerRecoverySpeed, DiplomacyPoints, BuildingsMaintenanceCost, WarScoreCost, IncomeEconomy,
+ * Discipline, ArmyMoraleRecovery, ReinforcementSpeed and the _Percentage fields are fractions
+ * (0.1 = +10%).
  * A temporary bonus expires on turn TempTurnID.
  */
 public class CivilizationBonuses {
