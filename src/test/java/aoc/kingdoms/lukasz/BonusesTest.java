@@ -1,6 +1,7 @@
 package aoc.kingdoms.lukasz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import aoc.kingdoms.lukasz.events.outcome.EventOutcome_Resource_PriceChangeUp;
@@ -281,5 +282,40 @@ class BonusesTest {
 		addArmy(borovia.getCivID(), NORTHMARK, 1);
 		SiegeManager.checkForSiege(NORTHMARK);
 		assertEquals(27, Game.getProvinceData4(NORTHMARK).iSiegeTime);
+	}
+
+	@Test
+	void theSupremeCourtLowersRevolutionaryRisk() {
+		Civilization borovia = newGame();
+		borovia.fGold = 100f;
+		assertTrue(borovia.upgradeCapitalBuilding(Civilization.SUPREME_COURT, false));
+		Game.getProvince(EASTWOLD).setRevulutionaryRisk(5f);
+		days(31);
+		// Saltmere's 2.5 a month and the capital's fall of 1, each 2 less
+		assertEquals(0.5f, Game.getProvince(SALTMERE).getRevulutionaryRisk(), 0.001f);
+		assertEquals(2f, Game.getProvince(EASTWOLD).getRevulutionaryRisk(), 0.001f);
+	}
+
+	@Test
+	void relationsAlliancesAndBuildingSlotsFollowTheirBonuses() {
+		Civilization borovia = newGame();
+		int arvenia = Game.getCivID("ARV"), caldria = Game.getCivID("CAL");
+		CivilizationBonuses bonus = new CivilizationBonuses();
+		bonus.ImproveRelationsModifier = 100f;
+		bonus.MaxNumOfAlliances = 1 - GameValues.diplomacy.MAX_NUM_OF_ALLIANCES;
+		bonus.BuildingSlot = 2;
+		addBonus(borovia, bonus);
+		assertEquals(3, Game.getProvince(EASTWOLD).iBuildingsLimit);
+
+		float fRelation = Game.getCiv(arvenia).diplomacy.getRelation(borovia.getCivID());
+		borovia.diplomacy.addImproveRelations(borovia.getCivID(), arvenia, false);
+		days(1);
+		assertEquals(fRelation + 2f * GameValues.diplomacy.IMPROVE_RELATIONS_PER_DAY, Game.getCiv(arvenia).diplomacy.getRelation(borovia.getCivID()), 0.001f);
+
+		// one alliance at most: a second offer is refused
+		Game.getCiv(arvenia).diplomacy.addRelation(borovia.getCivID(), GameValues.diplomacy.RELATION_MAX * 2f);
+		Game.getCiv(caldria).diplomacy.addRelation(borovia.getCivID(), GameValues.diplomacy.RELATION_MAX * 2f);
+		assertTrue(DiplomacyManager.offerAlliance(borovia.getCivID(), arvenia, false));
+		assertFalse(DiplomacyManager.offerAlliance(borovia.getCivID(), caldria, false));
 	}
 }

@@ -104,6 +104,8 @@ public class GameValues {
 		public float INSULT_RELATION, RIVAL_RELATION;
 		/** The opinion of the one asking that an AI civilization needs to agree. */
 		public float ALLIANCE_MIN_RELATION, PACT_MIN_RELATION, MILITARY_ACCESS_MIN_RELATION;
+		/** Alliances a civilization may have, before its MaxNumOfAlliances bonus. */
+		public int MAX_NUM_OF_ALLIANCES;
 		public int TRUCE_DAYS;
 		/** Peace treaties: gold a war score point buys, and aggressive expansion per point of provinces. */
 		public float PEACE_GOLD_PER_WAR_SCORE, PEACE_AGGRESSIVE_EXPANSION_PER_WAR_SCORE;

@@ -633,8 +633,11 @@ public class Civilization {
 				- getArmyMaintenance();
 	}
 
-	/** Counts again what the bonuses and levels give: income, research, legacy, diplomacy points, manpower. */
+	/** Counts again what the bonuses and levels give: income, research, legacy, diplomacy points, manpower, its provinces' building slots. */
 	public void updateCivValues() {
+		for (int i = 0; i < getNumOfProvinces(); ++i) {
+			Game.getProvince(getProvinceID(i)).updateBuildingsLimit();
+		}
 		updateTotalIncomePerMonth();
 		updateResearchPerMonth();
 		updateLegacyPerMonth();

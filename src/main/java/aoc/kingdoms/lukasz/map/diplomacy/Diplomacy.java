@@ -185,10 +185,11 @@ public class Diplomacy {
 		iDamagingRelationsSize = damagingRelations.size();
 	}
 
-	/** A day of improving and damaging the others' opinion of this civilization. */
+	/** A day of improving (more by its ImproveRelationsModifier, in percent) and damaging the others' opinion of this civilization. */
 	public void updateRelations() {
 		for (DiplomacyData data : improvingRelations) {
-			Game.getCiv(data.iCivID).diplomacy.addRelation(iCivID, GameValues.diplomacy.IMPROVE_RELATIONS_PER_DAY);
+			Game.getCiv(data.iCivID).diplomacy.addRelation(iCivID,
+					GameValues.diplomacy.IMPROVE_RELATIONS_PER_DAY * (1f + Game.getCiv(iCivID).civBonuses.ImproveRelationsModifier / 100f));
 		}
 		for (DiplomacyData data : damagingRelations) {
 			Game.getCiv(data.iCivID).diplomacy.addRelation(iCivID, -GameValues.diplomacy.DAMAGE_RELATIONS_PER_DAY);

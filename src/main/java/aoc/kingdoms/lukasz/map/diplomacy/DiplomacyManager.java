@@ -171,7 +171,8 @@ public class DiplomacyManager {
 	}
 
 	/**
-	 * Accepted (by the rule of aiAccepts, at ALLIANCE_MIN_RELATION) the two are allied. In
+	 * Accepted (by the rule of aiAccepts, at ALLIANCE_MIN_RELATION, and while neither is at its
+	 * limit of alliances) the two are allied. In
 	 * multiplayer an offer to another player's civilization goes to all and waits for that player's
 	 * answer (acceptAllianceOffer); it returns false.
 	 */
@@ -191,17 +192,18 @@ public class DiplomacyManager {
 			M_Alliance.requestCommand(fromCivID, toCivID);
 			return true;
 		}
-		if (Game.getCiv(fromCivID).diplomacy.haveAlliance(toCivID) || !aiAccepts(fromCivID, toCivID, GameValues.diplomacy.ALLIANCE_MIN_RELATION)) {
+		if (Game.getCiv(fromCivID).diplomacy.haveAlliance(toCivID) || !aiAccepts(fromCivID, toCivID, GameValues.diplomacy.ALLIANCE_MIN_RELATION)
+				|| !hasRoomForAlliance(fromCivID) || !hasRoomForAlliance(toCivID)) {
 			return false;
 		}
 		addAlliance(fromCivID, toCivID, Game_Calendar.TURN_ID, fromMulti);
 		return true;
 	}
 
-	/** toCivID accepts the alliance fromCivID offered; in multiplayer the answer goes to all. */
+	/** toCivID accepts the alliance fromCivID offered, unless either is at its limit of alliances; in multiplayer the answer goes to all. */
 	public static void acceptAllianceOffer(int fromCivID, int toCivID, boolean fromMulti) {
 		Game.getCiv(toCivID).diplomacy.allianceOffers.remove(fromCivID);
-		if (!isAtWar(fromCivID, toCivID)) {
+		if (!isAtWar(fromCivID, toCivID) && hasRoomForAlliance(fromCivID) && hasRoomForAlliance(toCivID)) {
 			if (!fromMulti && SteamMultiManager.isMultiplayer()) {
 				M_AllianceAccept_Player.serializeCommand(fromCivID, toCivID);
 			}
@@ -210,6 +212,11 @@ public class DiplomacyManager {
 				Game.menuManager.addToastPositive(Game.lang.get("Accepted") + ": ", Game.getCiv(toCivID).getCivName(), Images.alliance);
 			}
 		}
+	}
+
+	/** Fewer alliances than MAX_NUM_OF_ALLIANCES with its MaxNumOfAlliances bonus. */
+	private static boolean hasRoomForAlliance(int iCivID) {
+		return Game.getCiv(iCivID).diplomacy.alliance.size() < GameValues.diplomacy.MAX_NUM_OF_ALLIANCES + Game.getCiv(iCivID).civBonuses.MaxNumOfAlliances;
 	}
 
 	public static void addAlliance(int fromCivID, int toCivID, int iTurnID, boolean fromMulti) {

@@ -370,6 +370,7 @@ public class Province {
 		if (iCivID > 0) {
 			Game.getCiv(iCivID).addProvince(iProvinceID);
 		}
+		updateBuildingsLimit();
 	}
 
 	public float getEconomy() {
@@ -412,10 +413,14 @@ public class Province {
 		return iInfrastructure;
 	}
 
-	/** Each level of infrastructure opens GameValues' building slots. */
 	public void setInfrastructure(int iInfrastructure) {
 		this.iInfrastructure = iInfrastructure;
-		iBuildingsLimit = 1 + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_BUILDINGS_SLOT_PER_LVL + provBonuses.BuildingSlots;
+		updateBuildingsLimit();
+	}
+
+	/** Each level of infrastructure opens GameValues' building slots; its buildings and its owner's bonus add theirs. */
+	public void updateBuildingsLimit() {
+		iBuildingsLimit = 1 + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_BUILDINGS_SLOT_PER_LVL + provBonuses.BuildingSlots + getOwnerBonuses().BuildingSlot;
 	}
 
 	/** A slot per building, built or under construction; an upgrade takes its building's slot. */

@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * The revolutionary risk of the provinces, 0 to 100: each month it grows in a province that is
- * not its owner's core or not of its owner's religion, and falls in the others; a civilization can
- * pay to lower it. The revolution at full risk spawns rebel armies, which come with the armies.
+ * not its owner's core or not of its owner's religion, and falls in the others, and the owner's
+ * RevolutionaryRisk bonus (points a month) adds to the change; a civilization can pay to lower it. The revolution at full risk spawns rebel armies, which come with the armies.
  */
 public class RevolutionManager {
 
@@ -27,7 +27,8 @@ public class RevolutionManager {
 			}
 			float fChange = (province.isCore(province.getCivID()) ? 0f : d.REVOLUTIONARY_RISK_NOT_CORE)
 					+ (province.getOwnerReligion() < 0 || province.getOwnerReligion() == province.getReligion() ? 0f : d.REVOLUTIONARY_RISK_RELIGION);
-			province.setRevulutionaryRisk(province.getRevulutionaryRisk() + (fChange > 0f ? fChange : -d.REVOLUTIONARY_RISK_DECAY));
+			province.setRevulutionaryRisk(province.getRevulutionaryRisk() + (fChange > 0f ? fChange : -d.REVOLUTIONARY_RISK_DECAY)
+					+ province.getOwnerBonuses().RevolutionaryRisk);
 		}
 	}
 
