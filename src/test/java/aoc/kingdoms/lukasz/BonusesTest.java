@@ -26,6 +26,7 @@ import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.textStatic.TextBonus;
+import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 
 import org.junit.jupiter.api.Test;
 
@@ -317,5 +318,40 @@ class BonusesTest {
 		Game.getCiv(caldria).diplomacy.addRelation(borovia.getCivID(), GameValues.diplomacy.RELATION_MAX * 2f);
 		assertTrue(DiplomacyManager.offerAlliance(borovia.getCivID(), arvenia, false));
 		assertFalse(DiplomacyManager.offerAlliance(borovia.getCivID(), caldria, false));
+	}
+
+	@Test
+	void barracksRaiseTheProvincesAndTheCivilizationsMaximumManpower() {
+		Civilization borovia = newGame();
+		borovia.fGold = 100f;
+		float fManpowerMax = borovia.fManpowerMax;
+		clickProvince(EASTWOLD);
+		element("700");
+		HeadlessGame.click("0 / 1");
+		HeadlessGame.click("Barracks: ");
+		days(30);
+		element("900");
+		assertEquals(fManpowerMax + 200f * (1f + borovia.civBonuses.MaxManpower_Percentage), borovia.fManpowerMax, 0.001f);
+	}
+
+	@Test
+	void theStoneCircleGivesLegacyAndAProvincesResearchAndLocalManpowerCount() {
+		HeadlessGame.start();
+		NewGame.newGame();
+		Game.player.iCivID = Game.getCivID("ARV");
+		NewGame.play();
+		Civilization arvenia = Game.getCiv(Game.player.iCivID);
+		Province highcairn = Game.getProvince(HIGHCAIRN);
+		float fLegacy = arvenia.fLegacyPerMonth, fResearch = arvenia.fResearchPerMonth, fManpower = highcairn.getManpowerWithBonuses();
+		arvenia.fGold = 100f;
+		assertTrue(highcairn.buildWonder());
+		days(100);
+		assertEquals(fLegacy + 0.5f * (1f + arvenia.civBonuses.MonthlyLegacy_Percentage), arvenia.fLegacyPerMonth, 0.001f);
+
+		highcairn.provBonuses.ResearchPoints = 2f;
+		highcairn.provBonuses.LocalManpower = 0.5f;
+		arvenia.updateCivValues();
+		assertEquals(fResearch + 2f, arvenia.fResearchPerMonth, 0.001f);
+		assertEquals(fManpower * 1.5f, highcairn.getManpowerWithBonuses(), 0.001f);
 	}
 }

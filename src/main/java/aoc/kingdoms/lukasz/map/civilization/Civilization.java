@@ -712,17 +712,24 @@ public class Civilization {
 
 	// ---------- monthly values
 
+	/** By its provinces' economy at the research budget, with the research bonus, and the research points of the bonus and its provinces' buildings and wonders. */
 	public void updateResearchPerMonth() {
-		float fEconomy = 0f;
+		float fEconomy = 0f, fPoints = civBonuses.ResearchPoints;
 		for (int i = 0; i < getNumOfProvinces(); ++i) {
 			fEconomy += Game.getProvince(getProvinceID(i)).getEconomyWithBonuses();
+			fPoints += Game.getProvince(getProvinceID(i)).provBonuses.ResearchPoints;
 		}
 		fResearchPerMonth = Math.max(0f, (GameValues.civilization.RESEARCH_PER_MONTH + fEconomy * GameValues.civilization.RESEARCH_PER_ECONOMY)
-				* GameValues.civilization.RESEARCH_BUDGET[iResearchLevel] * (1f + civBonuses.Research / 100f) + civBonuses.ResearchPoints);
+				* GameValues.civilization.RESEARCH_BUDGET[iResearchLevel] * (1f + civBonuses.Research / 100f) + fPoints);
 	}
 
+	/** Its own, its bonus's and its provinces' wonders' (the Stone Circle's), raised by MonthlyLegacy_Percentage. */
 	public void updateLegacyPerMonth() {
-		fLegacyPerMonth = (GameValues.civilization.LEGACY_PER_MONTH + civBonuses.MonthlyLegacy) * (1f + civBonuses.MonthlyLegacy_Percentage);
+		float fLegacy = GameValues.civilization.LEGACY_PER_MONTH + civBonuses.MonthlyLegacy;
+		for (int i = 0; i < getNumOfProvinces(); ++i) {
+			fLegacy += Game.getProvince(getProvinceID(i)).provBonuses.MonthlyLegacy;
+		}
+		fLegacyPerMonth = fLegacy * (1f + civBonuses.MonthlyLegacy_Percentage);
 	}
 
 	public float getLegacyPerMonth() {
@@ -737,11 +744,11 @@ public class Civilization {
 		fDiplomacyPerMonth = GameValues.civilization.DIPLOMACY_POINTS_PER_MONTH * (1f + civBonuses.DiplomacyPoints);
 	}
 
-	/** Its provinces' manpower and the bonus; a share of it comes back each month, by the military budget. */
+	/** Its provinces' manpower (with their buildings') and the bonus; a share of it comes back each month, by the military budget. */
 	public void updateManpowerMax() {
 		float fProvinces = 0f;
 		for (int i = 0; i < getNumOfProvinces(); ++i) {
-			fProvinces += Game.getProvince(getProvinceID(i)).getManpower();
+			fProvinces += Game.getProvince(getProvinceID(i)).getManpowerWithBonuses();
 		}
 		fManpowerMax = Math.max(0f, (fProvinces + civBonuses.MaxManpower) * (1f + civBonuses.MaxManpower_Percentage));
 		fManpowerPerMonth = fManpowerMax * GameValues.civilization.MANPOWER_RECOVERY * GameValues.civilization.MILITARY_BUDGET[iMilitaryLevel]

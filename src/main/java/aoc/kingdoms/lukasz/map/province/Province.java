@@ -401,6 +401,11 @@ public class Province {
 		this.fManpower = fManpower;
 	}
 
+	/** Its own manpower and its buildings' and wonder's, raised by their LocalManpower share. */
+	public float getManpowerWithBonuses() {
+		return (fManpower + provBonuses.MaximumManpower) * (1f + provBonuses.LocalManpower);
+	}
+
 	public int getReligion() {
 		return iReligion;
 	}
@@ -1170,7 +1175,7 @@ public class Province {
 
 	/**
 	 * Sums what the buildings and the built wonder give; the building slots, the infrastructure
-	 * limit and the income follow.
+	 * limit, the income and the owner's values (manpower, research, legacy) follow.
 	 */
 	public void updateProvinceBonuses() {
 		provBonuses = new ProvinceBonuses();
@@ -1183,6 +1188,9 @@ public class Province {
 		iInfrastructureMax = iInfrastructureMaxBase + provBonuses.MaxInfrastructure;
 		setInfrastructure(iInfrastructure);
 		updateAfterEconomyChange();
+		if (iCivID > 0) {
+			Game.getCiv(iCivID).updateCivValues();
+		}
 	}
 
 	// ---------- cores and occupation

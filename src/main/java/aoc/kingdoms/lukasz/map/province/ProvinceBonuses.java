@@ -9,7 +9,11 @@ public class ProvinceBonuses {
 	public float InvestInEconomyCost, IncreaseTaxEfficiencyCost, IncreaseManpowerCost, IncreaseGrowthRateCost, DevelopInfrastructureCost;
 	public float ConstructionCost, ConstructionTimeBonus, LocalGrowthRate;
 	public int MaxInfrastructure, BuildingSlots;
-	/** Read by the armies, research and legacy of the civilization. */
+	/**
+	 * Manpower (MaximumManpower added, LocalManpower a share of it), recruitment cost (in percent),
+	 * defense in battles and sieges, army movement (a tenth a point), the owner's research, legacy
+	 * and production. DiseaseDeathRate and CasualtiesNuclearAttacks have no rule in the game.
+	 */
 	public float MaximumManpower, LocalManpower, RecruitArmyCostInProvince, DefenseBonus, FortLevel, FortDefense, ArmyMovementSpeed;
 	public float DiseaseDeathRate, CasualtiesNuclearAttacks, ResearchPoints, IncomeProduction, ProductionEfficiency, MonthlyLegacy;
 }

@@ -157,9 +157,9 @@ public class TextIcon2_Manpower extends Button {
 	@Override
 	public String getTextToDraw() {
 		// Reformats only when manpower changes, so the string is not rebuilt on every frame.
-		if (lastValue != Game.getProvince(iProvinceID).getManpower()) {
-			setText(""+ CFG.getPrecision2(Game.getProvince(iProvinceID).getManpower(), 10));
-			lastValue = Game.getProvince(iProvinceID).getManpower();
+		if (lastValue != Game.getProvince(iProvinceID).getManpowerWithBonuses()) {
+			setText(""+ CFG.getPrecision2(Game.getProvince(iProvinceID).getManpowerWithBonuses(), 10));
+			lastValue = Game.getProvince(iProvinceID).getManpowerWithBonuses();
 		}
 		return super.getTextToDraw();
 	}

@@ -106,9 +106,9 @@ public class Text_StaticBG_Manpower extends Text_StaticBG{
 	@Override
 	public String getTextToDraw() {		
 		// Text is rebuilt only when manpower changes; the float sentinel forces the first build.
-		if (lastValue != Game.getProvince(id).getManpower()){
-			setText(""+CFG.getPrecision2(Game.getProvince(id).getManpower(), 100));
-			lastValue = Game.getProvince(id).getManpower();
+		if (lastValue != Game.getProvince(id).getManpowerWithBonuses()){
+			setText(""+CFG.getPrecision2(Game.getProvince(id).getManpowerWithBonuses(), 100));
+			lastValue = Game.getProvince(id).getManpowerWithBonuses();
 		}
 		return sText;
 	}
