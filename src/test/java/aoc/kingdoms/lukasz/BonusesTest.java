@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import aoc.kingdoms.lukasz.events.outcome.EventOutcome_Resource_PriceChangeUp;
+import aoc.kingdoms.lukasz.events.outcome.EventOutcome_SupremeCourt;
+import aoc.kingdoms.lukasz.jakowski.AA_KeyManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
@@ -27,6 +29,8 @@ import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.textStatic.TextBonus;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
+
+import com.badlogic.gdx.Input;
 
 import org.junit.jupiter.api.Test;
 
@@ -295,6 +299,12 @@ class BonusesTest {
 		// Saltmere's 2.5 a month and the capital's fall of 1, each 2 less
 		assertEquals(0.5f, Game.getProvince(SALTMERE).getRevulutionaryRisk(), 0.001f);
 		assertEquals(2f, Game.getProvince(EASTWOLD).getRevulutionaryRisk(), 0.001f);
+
+		// an event raises it no higher than its highest level
+		int iMax = borovia.getCapitalBuildingMaxLevel(Civilization.SUPREME_COURT);
+		borovia.setSupremeCourtLevel(iMax);
+		new EventOutcome_SupremeCourt(1).updateCiv(borovia.getCivID(), 1);
+		assertEquals(iMax, borovia.getSupremeCourtLevel());
 	}
 
 	@Test
@@ -353,5 +363,31 @@ class BonusesTest {
 		arvenia.updateCivValues();
 		assertEquals(fResearch + 2f, arvenia.fResearchPerMonth, 0.001f);
 		assertEquals(fManpower * 1.5f, highcairn.getManpowerWithBonuses(), 0.001f);
+	}
+
+	@Test
+	void thePanelsFollowWhatChangesAndStandInOrder() {
+		Civilization borovia = newGame();
+		borovia.fGold = 100f;
+		clickProvince(EASTWOLD);
+		HeadlessGame.click("0 / 1");
+		assertTrue(Game.getProvince(EASTWOLD).addDevelopInfrastructure(borovia.getCivID(), false));
+		days(60);
+		element("0 / 2");
+
+		// the buildings opened again beside the panel built anew: Escape closes them first
+		clickProvince(EASTWOLD);
+		HeadlessGame.click("0 / 2");
+		new AA_KeyManager().keyUp(Input.Keys.ESCAPE);
+		assertFalse(Game.menuManager.getVisibleInGame_ProvinceBuildings());
+		assertTrue(Game.menuManager.getVisibleInGame_ProvinceInfo());
+
+		// the court opened again after a province's click stands in front of its panel
+		Game.menuManager.rebuildInGame_Civ();
+		HeadlessGame.click("Court");
+		clickProvince(SALTMERE);
+		HeadlessGame.click("Court");
+		List<Menu> lMenus = Game.menuManager.getMenus();
+		assertTrue(lMenus.get(lMenus.size() - 1).getClass().getSimpleName().startsWith("InGame_Court"));
 	}
 }

@@ -558,10 +558,11 @@ public class MenuManager {
 		return newMenu;
 	}
 
-	/** Beside the province panel: the bonuses of InGame_ProvinceBonuses.iProvinceID, in place of its buildings. */
+	/** Beside the province panel, in front of it (Escape closes it first): the bonuses of InGame_ProvinceBonuses.iProvinceID, in place of its buildings. */
 	public void rebuildInGame_ProvinceBonuses() {
 		setVisibleInGame_ProvinceBuildings(false);
 		inGame_ProvinceBonuses = showMenu(inGame_ProvinceBonuses, new InGame_ProvinceBonuses());
+		toFront(inGame_ProvinceBonuses);
 	}
 
 	public void setVisibleInGame_ProvinceBonuses(boolean visible) {
@@ -574,10 +575,11 @@ public class MenuManager {
 		return inGame_ProvinceBonuses != null && inGame_ProvinceBonuses.getVisible();
 	}
 
-	/** Beside the province panel: the buildings of InGame_ProvinceBuildings.iProvinceID, in place of its bonuses. */
+	/** Beside the province panel, in front of it (Escape closes it first): the buildings of InGame_ProvinceBuildings.iProvinceID, in place of its bonuses. */
 	public void rebuildInGame_ProvinceBuildings() {
 		setVisibleInGame_ProvinceBonuses(false);
 		inGame_ProvinceBuildings = showMenu(inGame_ProvinceBuildings, new InGame_ProvinceBuildings());
+		toFront(inGame_ProvinceBuildings);
 	}
 
 	public void setVisibleInGame_ProvinceBuildings(boolean visible) {
@@ -690,12 +692,13 @@ public class MenuManager {
 		return inGame_Civ != null && inGame_Civ.getVisible();
 	}
 
-	/** Builds the player's court (its tabs, the court and the government tab) and shows it at InGame_CourtOptions.iActiveID. */
+	/** Builds the player's court (its tabs, the court and the government tab) and shows it in front at InGame_CourtOptions.iActiveID. */
 	public void rebuildInGame_Court() {
 		boolean bVisible = getVisibleInGame_Court();
 		inGame_CourtOptions = replaceMenu(inGame_CourtOptions, new InGame_CourtOptions());
 		inGame_Court = replaceMenu(inGame_Court, new InGame_Court());
 		inGame_CourtOptions2 = replaceMenu(inGame_CourtOptions2, new InGame_CourtOptions2());
+		toFront(inGame_CourtOptions, inGame_Court, inGame_CourtOptions2);
 		setVisibleInGame_Court(true);
 		if (!bVisible) {
 			InGame_Court.lTime = CFG.currentTimeMillis;

@@ -1072,8 +1072,9 @@ public class Civilization {
 		return iCapitalBuildings[SUPREME_COURT];
 	}
 
+	/** An event's change of the level, held between 0 and its highest. */
 	public void setSupremeCourtLevel(int iLevel) {
-		setCapitalBuildingLevel(SUPREME_COURT, Math.max(0, iLevel));
+		setCapitalBuildingLevel(SUPREME_COURT, Math.max(0, Math.min(iLevel, getCapitalBuildingMaxLevel(SUPREME_COURT))));
 	}
 
 	public int getNuclearReactorLevel() {

@@ -20,6 +20,8 @@ public class Text_StaticBG_BuildingSlots extends Text_StaticBG{
 	 * Starts at a value the slot count never takes, so the first draw always builds the label.
 	 */
 	public int lastValue = -997654;
+	/** The limit the label was built with. */
+	private int lastLimit = -997654;
 	
 	public Text_StaticBG_BuildingSlots(String sText, int fontID, int iTextPositionX, int iPosX, int iPosY,
 			int iWidth, int iHeight, int id) {
@@ -38,11 +40,11 @@ public class Text_StaticBG_BuildingSlots extends Text_StaticBG{
 
 	@Override
 	public String getTextToDraw(){
-		// The label is rebuilt only when the used slot count changes; a change to iBuildingsLimit
-		// alone leaves the old text until the used count moves.
-		if(lastValue != Game.getProvince(id).getUsedBuildingsSlots()){
+		// The label is rebuilt only when the used slot count or the limit changes.
+		if(lastValue != Game.getProvince(id).getUsedBuildingsSlots() || lastLimit != Game.getProvince(id).iBuildingsLimit){
 			this.setText(""+Game.getProvince(id).getUsedBuildingsSlots() + " / " + Game.getProvince(id).iBuildingsLimit);
 			lastValue = Game.getProvince(id).getUsedBuildingsSlots();
+			lastLimit = Game.getProvince(id).iBuildingsLimit;
 		}
 		return sText;
 	}
