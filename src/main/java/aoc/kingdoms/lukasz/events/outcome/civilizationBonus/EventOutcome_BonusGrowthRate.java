@@ -22,8 +22,7 @@ public class EventOutcome_BonusGrowthRate extends EventOutcome {
 	public void updateCiv(int iCivID, int bonus_duration) {
 		try {
 			CivilizationBonuses nCivBonus = new CivilizationBonuses();
-			// Stored as given, unlike the outcomes here that divide by 100, while the text still
-			// shows a percent sign.
+			// In percent of the provinces' growth rate, as the text shows it.
 			nCivBonus.GrowthRate = value;
 			// 2 years from turn 1000 expires at turn 1730.
 			nCivBonus.TempTurnID = Game_Calendar.TURN_ID + bonus_duration * 365;
