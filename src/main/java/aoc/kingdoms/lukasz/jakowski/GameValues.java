@@ -32,6 +32,8 @@ public class GameValues {
 		/** Recruitment costs this many times more past the regiments limit. */
 		public float REGIMENTS_LIMIT_RECRUIT_COST_OVER;
 		public int REGIMENTS_LIMIT_PER_PROVINCE;
+		/** The share of a full regiment a regiment that lost soldiers gets back a month, from the manpower. */
+		public float REINFORCEMENT_PER_MONTH;
 	}
 
 	public static class GV_Move {
@@ -86,6 +88,8 @@ public class GameValues {
 		public int[] CAPITAL_MAX_LEVEL;
 		public float[] CAPITAL_UPGRADE_COST;
 		public CivilizationBonuses[] CAPITAL_BONUSES;
+		/** Gold a month for each point of a province's economy, besides its taxes. */
+		public float INCOME_PER_ECONOMY;
 	}
 
 	public static class GV_Notifications {
@@ -100,6 +104,8 @@ public class GameValues {
 		public float INSULT_RELATION, RIVAL_RELATION;
 		/** The opinion of the one asking that an AI civilization needs to agree. */
 		public float ALLIANCE_MIN_RELATION, PACT_MIN_RELATION, MILITARY_ACCESS_MIN_RELATION;
+		/** Alliances a civilization may have, before its MaxNumOfAlliances bonus. */
+		public int MAX_NUM_OF_ALLIANCES;
 		public int TRUCE_DAYS;
 		/** Peace treaties: gold a war score point buys, and aggressive expansion per point of provinces. */
 		public float PEACE_GOLD_PER_WAR_SCORE, PEACE_AGGRESSIVE_EXPANSION_PER_WAR_SCORE;

@@ -305,6 +305,28 @@ public class Civilization {
 		return 1f + civBonuses.MaxMorale;
 	}
 
+	/**
+	 * Each regiment of its armies out of battle that lost soldiers gets back REINFORCEMENT_PER_MONTH
+	 * of a full regiment, more by its reinforcement speed, paid from its manpower while it lasts.
+	 */
+	public void updateReinforcements() {
+		int iFull = Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
+		int iPerMonth = Math.round(iFull * GameValues.army.REINFORCEMENT_PER_MONTH * (1f + civBonuses.ReinforcementSpeed));
+		for (int i = 0; i < Game.getProvincesSize(); ++i) {
+			for (int j = 0; j < Game.getProvince(i).getArmySize(); ++j) {
+				ArmyDivision army = Game.getProvince(i).getArmy(j);
+				for (int k = 0; army.civID == iCivID && !army.inBattle && k < army.iArmyRegimentSize; ++k) {
+					ArmyRegiment regiment = army.lArmyRegiment.get(k);
+					int iAdd = Math.min(Math.min(iFull - regiment.num, iPerMonth), (int) fManpower);
+					if (iAdd > 0) {
+						regiment.num += iAdd;
+						fManpower -= iAdd;
+					}
+				}
+			}
+		}
+	}
+
 	/** The monthly upkeep of its regiments. */
 	public float getArmyMaintenance() {
 		float fMaintenance = 0f;
@@ -330,7 +352,8 @@ public class Civilization {
 	}
 
 	public void recruitArmy(ArmyRecruit armyRecruit, boolean fromMulti) {
-		if (fGold < getRecruitCost(armyRecruit.iUnitID, armyRecruit.iArmyID, 0) || fManpower < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE) {
+		float fCost = getRecruitCost(armyRecruit.iProvinceID, armyRecruit.iUnitID, armyRecruit.iArmyID, 0);
+		if (fGold < fCost || fManpower < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE) {
 			return;
 		}
 		if (SteamMultiManager.isClientRequest(fromMulti)) {
@@ -340,15 +363,26 @@ public class Civilization {
 		if (SteamMultiManager.isHostCommand(fromMulti)) {
 			M_ArmyRecruit.armyRecruitList.add(armyRecruit);
 		}
-		fGold -= getRecruitCost(armyRecruit.iUnitID, armyRecruit.iArmyID, 0);
+		fGold -= fCost;
 		fManpower -= Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
 		lArmyRecruit.add(armyRecruit);
 		iArmyRecruitSize_Total = lArmyRecruit.size();
 	}
 
-	/** The gold of one more regiment when iMore are about to be recruited besides. */
+	/**
+	 * The gold of one more regiment when iMore are about to be recruited besides: its price with
+	 * the recruitment cost bonus and that of its line (the first line and its flanks, or the second
+	 * line behind them), more past the regiments limit.
+	 */
 	public float getRecruitCost(int iUnitID, int iArmyID, int iMore) {
-		return ArmyManager.lArmy.get(iUnitID).get(iArmyID).Cost * (1f + civBonuses.RecruitArmyCost / 100f)
+		return getRecruitCost(-1, iUnitID, iArmyID, iMore);
+	}
+
+	/** The same, recruited in the province (-1 none): with the province's own recruitment cost. */
+	public float getRecruitCost(int iProvinceID, int iUnitID, int iArmyID, int iMore) {
+		float fLine = ArmyManager.lUnitsTypes.get(iUnitID).Line < 2 ? civBonuses.RecruitArmyFirstLineCost : civBonuses.RecruitArmySecondLineCost;
+		float fProvince = iProvinceID < 0 ? 0f : Game.getProvince(iProvinceID).provBonuses.RecruitArmyCostInProvince;
+		return ArmyManager.lArmy.get(iUnitID).get(iArmyID).Cost * (1f + (civBonuses.RecruitArmyCost + fLine + fProvince) / 100f)
 				* (getArmyRegimentSize() + iArmyRecruitSize_Total + iMore >= iRegimentsLimit ? GameValues.army.REGIMENTS_LIMIT_RECRUIT_COST_OVER : 1);
 	}
 
@@ -581,19 +615,23 @@ public class Civilization {
 	/** The sum of its provinces' monthly income after their maintenance. */
 	/**
 	 * Its provinces' taxes (at their tax efficiency plus the civilization's) at the taxation level,
-	 * less their maintenance, plus the monthly income bonus, less the research and military
-	 * budgets and the loans' interest (fIncomeBeforeTribute); less the tribute it pays its
-	 * overlord, plus its vassals' tribute. A change of it counts its overlord's again.
+	 * their production (Province.getProductionIncome) and their economy (INCOME_PER_ECONOMY a
+	 * point, raised by IncomeEconomy), less their maintenance, plus the monthly income bonus, less
+	 * the research and military budgets and the loans' interest (fIncomeBeforeTribute); less the
+	 * tribute it pays its overlord, plus its vassals' tribute. A change of it counts its overlord's again.
 	 */
 	public void updateTotalIncomePerMonth() {
-		float fTaxes = 0f, fMaintenance = 0f;
+		float fTaxes = 0f, fMaintenance = 0f, fProduction = 0f, fEconomy = 0f;
 		for (int i = 0; i < getNumOfProvinces(); ++i) {
 			Province province = Game.getProvince(getProvinceID(i));
 			province.updateProvinceIncome();
 			fTaxes += province.fProvinceIncome + province.getEconomyWithBonuses() * civBonuses.TaxEfficiency / 100f;
 			fMaintenance += province.fProvinceMaintenance;
+			fProduction += province.getProductionIncome();
+			fEconomy += province.isOccupied() ? 0f : province.getEconomyWithBonuses() * (1f - province.getDevastation());
 		}
-		fTotalIncomePerMonth = fTaxes * GameValues.civilization.TAXATION_INCOME[iTaxationLevel] * (1f + civBonuses.IncomeTaxation)
+		fTotalIncomePerMonth = fTaxes * GameValues.civilization.TAXATION_INCOME[iTaxationLevel] * (1f + civBonuses.IncomeTaxation) + fProduction
+				+ fEconomy * GameValues.civilization.INCOME_PER_ECONOMY * (1f + civBonuses.IncomeEconomy)
 				- fMaintenance * (1f + civBonuses.ProvinceMaintenance / 100f) + civBonuses.MonthlyIncome - getBudgetCost() - getLoansInterest()
 				- getArmyMaintenance();
 		boolean bChanged = fTotalIncomePerMonth != fIncomeBeforeTribute;
@@ -624,8 +662,11 @@ public class Civilization {
 		return fTribute * (1f + civBonuses.IncomeFromVassals);
 	}
 
-	/** Counts again what the bonuses and levels give: income, research, legacy, diplomacy points, manpower. */
+	/** Counts again what the bonuses and levels give: income, research, legacy, diplomacy points, manpower, its provinces' building slots. */
 	public void updateCivValues() {
+		for (int i = 0; i < getNumOfProvinces(); ++i) {
+			Game.getProvince(getProvinceID(i)).updateBuildingsLimit();
+		}
 		updateTotalIncomePerMonth();
 		updateResearchPerMonth();
 		updateLegacyPerMonth();
@@ -661,8 +702,8 @@ public class Civilization {
 
 	/**
 	 * A new month: legacy, diplomacy points and manpower grow (a vassal gives its overlord the share
-	 * of its manpower its manpower level sets), advisors and generals may die, and at a new year the
-	 * reactor makes its bombs.
+	 * of its manpower its manpower level sets), regiments are reinforced, advisors and generals may
+	 * die, and at a new year the reactor makes its bombs.
 	 */
 	public void updateMonth() {
 		fLegacy += fLegacyPerMonth;
@@ -674,6 +715,7 @@ public class Civilization {
 			Civilization overlord = Game.getCiv(iPuppetOfCivID);
 			overlord.fManpower = Math.min(overlord.fManpowerMax, overlord.fManpower + fGiven);
 		}
+		updateReinforcements();
 		Game.advisorManager.updateAdvisorsDeath(iCivID);
 		GeneralManager.updateGeneralsDeath(iCivID);
 		if (Game_Calendar.currentMonth == 1) {
@@ -706,17 +748,24 @@ public class Civilization {
 
 	// ---------- monthly values
 
+	/** By its provinces' economy at the research budget, with the research bonus, and the research points of the bonus and its provinces' buildings and wonders. */
 	public void updateResearchPerMonth() {
-		float fEconomy = 0f;
+		float fEconomy = 0f, fPoints = civBonuses.ResearchPoints;
 		for (int i = 0; i < getNumOfProvinces(); ++i) {
 			fEconomy += Game.getProvince(getProvinceID(i)).getEconomyWithBonuses();
+			fPoints += Game.getProvince(getProvinceID(i)).provBonuses.ResearchPoints;
 		}
 		fResearchPerMonth = Math.max(0f, (GameValues.civilization.RESEARCH_PER_MONTH + fEconomy * GameValues.civilization.RESEARCH_PER_ECONOMY)
-				* GameValues.civilization.RESEARCH_BUDGET[iResearchLevel] * (1f + civBonuses.Research / 100f) + civBonuses.ResearchPoints);
+				* GameValues.civilization.RESEARCH_BUDGET[iResearchLevel] * (1f + civBonuses.Research / 100f) + fPoints);
 	}
 
+	/** Its own, its bonus's and its provinces' wonders' (the Stone Circle's), raised by MonthlyLegacy_Percentage. */
 	public void updateLegacyPerMonth() {
-		fLegacyPerMonth = (GameValues.civilization.LEGACY_PER_MONTH + civBonuses.MonthlyLegacy) * (1f + civBonuses.MonthlyLegacy_Percentage);
+		float fLegacy = GameValues.civilization.LEGACY_PER_MONTH + civBonuses.MonthlyLegacy;
+		for (int i = 0; i < getNumOfProvinces(); ++i) {
+			fLegacy += Game.getProvince(getProvinceID(i)).provBonuses.MonthlyLegacy;
+		}
+		fLegacyPerMonth = fLegacy * (1f + civBonuses.MonthlyLegacy_Percentage);
 	}
 
 	public float getLegacyPerMonth() {
@@ -731,11 +780,11 @@ public class Civilization {
 		fDiplomacyPerMonth = GameValues.civilization.DIPLOMACY_POINTS_PER_MONTH * (1f + civBonuses.DiplomacyPoints);
 	}
 
-	/** Its provinces' manpower and the bonus; a share of it comes back each month, by the military budget. */
+	/** Its provinces' manpower (with their buildings') and the bonus; a share of it comes back each month, by the military budget. */
 	public void updateManpowerMax() {
 		float fProvinces = 0f;
 		for (int i = 0; i < getNumOfProvinces(); ++i) {
-			fProvinces += Game.getProvince(getProvinceID(i)).getManpower();
+			fProvinces += Game.getProvince(getProvinceID(i)).getManpowerWithBonuses();
 		}
 		fManpowerMax = Math.max(0f, (fProvinces + civBonuses.MaxManpower) * (1f + civBonuses.MaxManpower_Percentage));
 		fManpowerPerMonth = fManpowerMax * GameValues.civilization.MANPOWER_RECOVERY * GameValues.civilization.MILITARY_BUDGET[iMilitaryLevel]
@@ -1059,8 +1108,9 @@ public class Civilization {
 		return iCapitalBuildings[SUPREME_COURT];
 	}
 
+	/** An event's change of the level, held between 0 and its highest. */
 	public void setSupremeCourtLevel(int iLevel) {
-		setCapitalBuildingLevel(SUPREME_COURT, Math.max(0, iLevel));
+		setCapitalBuildingLevel(SUPREME_COURT, Math.max(0, Math.min(iLevel, getCapitalBuildingMaxLevel(SUPREME_COURT))));
 	}
 
 	public int getNuclearReactorLevel() {

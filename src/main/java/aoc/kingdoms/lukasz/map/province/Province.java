@@ -23,11 +23,13 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_TaxEfficiency;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Wonder;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
+import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.SiegeManager;
 import aoc.kingdoms.lukasz.map.WondersManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.battles.Battle;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.menusInGame.InGame_Wonder;
 import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info;
@@ -57,6 +59,8 @@ public class Province {
 		public int[] X, Y;
 		public float Economy, TaxEfficiency, Manpower;
 		public int Population, Religion, Infrastructure, InfrastructureMax;
+		/** Its goods, an index of ResourcesManager.lResources; -1 for none. */
+		public int Resource = -1;
 	}
 
 	public final int iProvinceID;
@@ -81,6 +85,7 @@ public class Province {
 	private int iReligion, iInfrastructure;
 	public int iInfrastructureMax;
 	public int iBuildingsLimit;
+	public int iResourceID = -1;
 	private float fLoot = 1f;
 	/** Population by nationality: a civilization id and the people of it. */
 	private final List<Integer> lPopulationCivID = new ArrayList<Integer>();
@@ -143,6 +148,7 @@ public class Province {
 		fTaxEfficiency = data.TaxEfficiency;
 		fManpower = data.Manpower;
 		iReligion = data.Religion;
+		iResourceID = data.Resource;
 		iInfrastructureMax = data.InfrastructureMax;
 		iInfrastructureMaxBase = data.InfrastructureMax;
 		fGrowthRate = GameValues.development.GROWTH_RATE_BASE;
@@ -348,6 +354,13 @@ public class Province {
 		return iCivID;
 	}
 
+	private static final CivilizationBonuses NO_BONUSES = new CivilizationBonuses();
+
+	/** The bonuses of its owner; none while no civilization owns it. */
+	public CivilizationBonuses getOwnerBonuses() {
+		return iCivID > 0 ? Game.getCiv(iCivID).civBonuses : NO_BONUSES;
+	}
+
 	/** Sets the owner while a scenario loads, moving the province between the civilizations' lists; the new owner holds it, unoccupied. */
 	public void setCivID_LoadScenario(int iCivID) {
 		if (this.iCivID > 0) {
@@ -358,6 +371,7 @@ public class Province {
 		if (iCivID > 0) {
 			Game.getCiv(iCivID).addProvince(iProvinceID);
 		}
+		updateBuildingsLimit();
 	}
 
 	public float getEconomy() {
@@ -388,6 +402,11 @@ public class Province {
 		this.fManpower = fManpower;
 	}
 
+	/** Its own manpower and its buildings' and wonder's, raised by their LocalManpower share. */
+	public float getManpowerWithBonuses() {
+		return (fManpower + provBonuses.MaximumManpower) * (1f + provBonuses.LocalManpower);
+	}
+
 	public int getReligion() {
 		return iReligion;
 	}
@@ -400,10 +419,14 @@ public class Province {
 		return iInfrastructure;
 	}
 
-	/** Each level of infrastructure opens GameValues' building slots. */
 	public void setInfrastructure(int iInfrastructure) {
 		this.iInfrastructure = iInfrastructure;
-		iBuildingsLimit = 1 + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_BUILDINGS_SLOT_PER_LVL + provBonuses.BuildingSlots;
+		updateBuildingsLimit();
+	}
+
+	/** Each level of infrastructure opens GameValues' building slots; its buildings and its owner's bonus add theirs. */
+	public void updateBuildingsLimit() {
+		iBuildingsLimit = 1 + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_BUILDINGS_SLOT_PER_LVL + provBonuses.BuildingSlots + getOwnerBonuses().BuildingSlot;
 	}
 
 	/** A slot per building, built or under construction; an upgrade takes its building's slot. */
@@ -703,13 +726,13 @@ public class Province {
 		return getCost(d.INFRASTRUCTURE_COST, d.INFRASTRUCTURE_COST_PER_LVL, iInfrastructure + iProvinceDevelopInfrastructureSize, provBonuses.DevelopInfrastructureCost);
 	}
 
-	/** Religion and core: by the province's economy; the civilization's bonuses to them come later. */
+	/** Religion and core: by the province's economy, with the owner's bonus to them. */
 	public float getReligionConversionCost() {
-		return getCost(GameValues.development.RELIGION_COST, GameValues.development.RELIGION_COST_PER_LVL, fEconomy, 0f);
+		return getCost(GameValues.development.RELIGION_COST, GameValues.development.RELIGION_COST_PER_LVL, fEconomy, getOwnerBonuses().ReligionCost / 100f);
 	}
 
 	public float getCoreCreationCost() {
-		return getCost(GameValues.development.CORE_COST, GameValues.development.CORE_COST_PER_LVL, fEconomy, 0f);
+		return getCost(GameValues.development.CORE_COST, GameValues.development.CORE_COST_PER_LVL, fEconomy, getOwnerBonuses().CoreCost / 100f);
 	}
 
 	/** Each queued action is paid when queued; the first of a queue counts down (updateDaily). */
@@ -952,8 +975,10 @@ public class Province {
 		}
 	}
 
+	/** Its own, its buildings' and its infrastructure's, raised by the owner's growth rate bonus (in percent). */
 	public float getGrowthRate() {
-		return fGrowthRate + provBonuses.LocalGrowthRate + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_GROWTH_RATE_PER_LVL;
+		return (fGrowthRate + provBonuses.LocalGrowthRate + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_GROWTH_RATE_PER_LVL)
+				* (1f + getOwnerBonuses().GrowthRate / 100f);
 	}
 
 	/** A month of growth: each nationality grows by the growth rate, % a year. */
@@ -1013,15 +1038,22 @@ public class Province {
 		return null;
 	}
 
-	/** Costs and times less the province's bonuses and its infrastructure's. */
+	/**
+	 * Costs and times less the province's bonuses and its infrastructure's, and the owner's: its
+	 * cost of the building's group (military, administration or economy) and its construction time.
+	 */
 	public float getBuildingConstructionCost(int building, int buildingID) {
-		return BuildingsManager.buildings.get(building).Cost[buildingID]
-				* Math.max(0f, 1f + provBonuses.ConstructionCost + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_COST_PER_LVL);
+		BuildingsManager.Building data = BuildingsManager.buildings.get(building);
+		CivilizationBonuses owner = getOwnerBonuses();
+		float fGroup = data.Military ? owner.MilitaryBuildingsCost : data.Administration ? owner.AdministrationBuildingsCost : owner.EconomyBuildingsCost;
+		return data.Cost[buildingID]
+				* Math.max(0f, 1f + provBonuses.ConstructionCost + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_COST_PER_LVL + fGroup / 100f);
 	}
 
 	public int getBuildingConstructionTime(int building, int buildingID) {
 		return Math.max(1, (int) Math.ceil(BuildingsManager.buildings.get(building).ConstructionTime[buildingID]
-				* (1f + provBonuses.ConstructionTimeBonus + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_TIME_PER_LVL)));
+				* (1f + provBonuses.ConstructionTimeBonus + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_TIME_PER_LVL
+						+ getOwnerBonuses().ConstructionTime / 100f)));
 	}
 
 	/** The next level of a building, over the one built; a new building needs a free slot. */
@@ -1144,7 +1176,7 @@ public class Province {
 
 	/**
 	 * Sums what the buildings and the built wonder give; the building slots, the infrastructure
-	 * limit and the income follow.
+	 * limit, the income and the owner's values (manpower, research, legacy) follow.
 	 */
 	public void updateProvinceBonuses() {
 		provBonuses = new ProvinceBonuses();
@@ -1157,6 +1189,9 @@ public class Province {
 		iInfrastructureMax = iInfrastructureMaxBase + provBonuses.MaxInfrastructure;
 		setInfrastructure(iInfrastructure);
 		updateAfterEconomyChange();
+		if (iCivID > 0) {
+			Game.getCiv(iCivID).updateCivValues();
+		}
 	}
 
 	// ---------- cores and occupation
@@ -1265,16 +1300,37 @@ public class Province {
 	/**
 	 * Monthly income: the economy taxed at the tax efficiency, which each infrastructure level
 	 * raises; each level also costs its maintenance. Buildings and the wonder add their bonuses and
-	 * upkeep; an occupied province pays its owner nothing, a devastated one its share less.
+	 * upkeep (with the owner's bonus to the buildings' maintenance); an occupied province pays its
+	 * owner nothing, a devastated one its share less.
 	 */
 	public void updateProvinceIncome() {
 		float fTax = getTaxEfficiency() + provBonuses.LocalTaxEfficiency + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_TAX_EFFICIENCY_PER_LVL;
 		fProvinceIncome = isOccupied() ? 0f : (getEconomyWithBonuses() * fTax / 100f + provBonuses.MonthlyIncome) * (1f - fDevastation);
 		fProvinceMaintenance = iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_PROVINCE_MAINTENANCE_PER_LVL * (1f + provBonuses.ProvinceMaintenance / 100f)
-				+ provBonuses.MaintenanceCost;
+				+ provBonuses.MaintenanceCost * (1f + getOwnerBonuses().BuildingsMaintenanceCost);
 	}
 
 	public float getProvinceIncome() {
 		return fProvinceIncome - fProvinceMaintenance;
+	}
+
+	/**
+	 * The owner's monthly income from the province's goods: their price, raised by the production
+	 * efficiency (the province's, the owner's and its infrastructure's) and by the income from
+	 * production (the province's and the owner's). Nothing while occupied, without goods, or when
+	 * the owner lacks the technology the goods need; a devastated province its share less.
+	 */
+	public float getProductionIncome() {
+		if (iResourceID < 0 || iCivID <= 0 || isOccupied()) {
+			return 0f;
+		}
+		int iTechID = ResourcesManager.lResources.get(iResourceID).RequiredTechID;
+		if (iTechID >= 0 && !Game.getCiv(iCivID).getTechResearched(iTechID)) {
+			return 0f;
+		}
+		CivilizationBonuses owner = getOwnerBonuses();
+		return ResourcesManager.getPrice(iResourceID) * (1f + (provBonuses.ProductionEfficiency + owner.ProductionEfficiency) / 100f
+				+ iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_PRODUCTION_EFFICIENCY_PER_LVL)
+				* (1f + (provBonuses.IncomeProduction + owner.IncomeProduction) / 100f) * (1f - fDevastation);
 	}
 }

@@ -972,7 +972,7 @@ public class InGame_RecruitArmy_NewArmy extends Menu{
                                 // regiments queues 3 recruits sharing sKey. Each costs what
                                 // recruitArmy takes for it, after those queued before it.
                                 ArmyRecruit recruit = new ArmyRecruit(tProvinces.get(Game.oR.nextInt(tProvincesSize)), createNewArmy.get(i).iUnitID, createNewArmy.get(i).iArmyID, sKey);
-                                fCost += Game.getCiv(Game.player.iCivID).getRecruitCost(recruit.iUnitID, recruit.iArmyID, lRecruits.size());
+                                fCost += Game.getCiv(Game.player.iCivID).getRecruitCost(recruit.iProvinceID, recruit.iUnitID, recruit.iArmyID, lRecruits.size());
                                 lRecruits.add(recruit);
                             }
                         }
