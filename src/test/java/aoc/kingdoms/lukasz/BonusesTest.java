@@ -94,7 +94,7 @@ class BonusesTest {
 
 		Advisor advisor = new Advisor();
 		advisor.sName = "Tester";
-		advisor.EconomyBuildingsCost = -20f;
+		advisor.EconomyBuildingsCost = -0.2f;
 		CivilizationAdvisorsPool.getPool(borovia.getCivID(), 1).set(0, advisor);
 		borovia.fGold = borovia.fLegacy = 100f;
 		assertTrue(CivilizationAdvisorsPool.recruitAdvisor(borovia.getCivID(), 1, 0));
@@ -110,8 +110,8 @@ class BonusesTest {
 		float fReligion = saltmere.getReligionConversionCost(), fCore = saltmere.getCoreCreationCost();
 		int iDays = eastwold.getBuildingConstructionTime(MARKET, 0);
 		CivilizationBonuses bonus = new CivilizationBonuses();
-		bonus.MilitaryBuildingsCost = -40f;
-		bonus.AdministrationBuildingsCost = 50f;
+		bonus.MilitaryBuildingsCost = -0.4f;
+		bonus.AdministrationBuildingsCost = 0.5f;
 		bonus.ConstructionTime = -50f;
 		bonus.WonderConstructionCost = -25f;
 		bonus.ReligionCost = -50f;
@@ -276,7 +276,7 @@ class BonusesTest {
 		CivilizationBonuses bonus = new CivilizationBonuses();
 		bonus.ArmyMovementSpeed = 50f;
 		bonus.ArmyMoraleRecovery = 1f;
-		bonus.SiegeEffectiveness = 50f;
+		bonus.SiegeEffectiveness = 0.5f;
 		addBonus(borovia, bonus);
 		Game.getProvince(EASTWOLD).provBonuses.ArmyMovementSpeed = 2f;
 		assertEquals(fSpeed * 1.2f * 1.5f, army.getArmyMovementSpeed(), 0.001f);

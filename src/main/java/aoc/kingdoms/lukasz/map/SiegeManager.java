@@ -57,7 +57,7 @@ public class SiegeManager {
 			siege.iSiegeCivID = iBesieger;
 			siege.iSiegeDays = 0;
 			siege.iSiegeTime = Math.max(5, Math.round((SIEGE_DAYS - iSiegeRegiments * 3 + province.provBonuses.FortDefense)
-					/ Math.max(0.1f, 1f + Game.getCiv(iBesieger).civBonuses.SiegeEffectiveness / 100f)));
+					/ Math.max(0.1f, 1f + Game.getCiv(iBesieger).civBonuses.SiegeEffectiveness)));
 		}
 	}
 

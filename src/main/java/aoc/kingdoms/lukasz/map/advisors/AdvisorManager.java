@@ -105,7 +105,7 @@ public class AdvisorManager {
 				if (field.getType() == int.class) {
 					field.setInt(advisor, Math.round(fValue));
 				} else {
-					field.setFloat(advisor, Math.round(fValue * 10f) / 10f);
+					field.setFloat(advisor, Math.round(fValue * 1000f) / 1000f);
 				}
 			}
 		} catch (Exception ex) {

@@ -1047,7 +1047,7 @@ public class Province {
 		CivilizationBonuses owner = getOwnerBonuses();
 		float fGroup = data.Military ? owner.MilitaryBuildingsCost : data.Administration ? owner.AdministrationBuildingsCost : owner.EconomyBuildingsCost;
 		return data.Cost[buildingID]
-				* Math.max(0f, 1f + provBonuses.ConstructionCost + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_COST_PER_LVL + fGroup / 100f);
+				* Math.max(0f, 1f + provBonuses.ConstructionCost + iInfrastructure * GameValues.infrastructure.INFRASTRUCTURE_CONSTRUCTION_COST_PER_LVL + fGroup);
 	}
 
 	public int getBuildingConstructionTime(int building, int buildingID) {

@@ -23,8 +23,8 @@ public class EventOutcome_BonusEconomyBuildingsCost extends EventOutcome {
 	public void updateCiv(int iCivID, int bonus_duration) {
 		try {
 			CivilizationBonuses nCivBonus = new CivilizationBonuses();
-			// In percent, as shown: -10 is 10% off.
-			nCivBonus.EconomyBuildingsCost = value;
+			// Divided by 100 before storing: 30 becomes 0.3.
+			nCivBonus.EconomyBuildingsCost = value / 100f;
 			// 2 years from turn 1000 expires at turn 1730.
 			nCivBonus.TempTurnID = Game_Calendar.TURN_ID + bonus_duration * 365;
 			Game.getCiv(iCivID).addCivilizationBonus_Temporary(nCivBonus);

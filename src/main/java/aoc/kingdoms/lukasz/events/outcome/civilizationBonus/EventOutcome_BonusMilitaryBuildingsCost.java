@@ -8,8 +8,8 @@ import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.textures.Images;
 
 /**
- * Event outcome that temporarily changes military building costs, given and stored in percent
- * points.
+ * Event outcome that temporarily changes military building costs, given in percent points and
+ * stored as a fraction.
  */
 public class EventOutcome_BonusMilitaryBuildingsCost extends EventOutcome {
     public float value;
@@ -21,8 +21,8 @@ public class EventOutcome_BonusMilitaryBuildingsCost extends EventOutcome {
     public void updateCiv(int iCivID, int bonus_duration) {
         try {
             CivilizationBonuses nCivBonus = new CivilizationBonuses();
-            // In percent, as shown: -10 is 10% off.
-            nCivBonus.MilitaryBuildingsCost = value;
+            // A value of -10 is stored as -0.1f and shown as -10%.
+            nCivBonus.MilitaryBuildingsCost = value / 100.0f;
             // Expiry turn adds 365 turns per year; 2 years from turn 100 gives turn 830.
             nCivBonus.TempTurnID = Game_Calendar.TURN_ID + (bonus_duration * 365);
             Game.getCiv(iCivID).addCivilizationBonus_Temporary(nCivBonus);

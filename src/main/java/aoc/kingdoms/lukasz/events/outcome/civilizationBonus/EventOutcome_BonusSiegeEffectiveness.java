@@ -22,8 +22,9 @@ public class EventOutcome_BonusSiegeEffectiveness extends EventOutcome{
     public void updateCiv(int iCivID, int bonus_duration) {
         try {
             CivilizationBonuses nCivBonus = new CivilizationBonuses();
-            // In percent, as the display below shows it: 25 is "+25%".
-            nCivBonus.SiegeEffectiveness = value;
+            // value is stored as a percent, so 25 becomes 0.25 here; the display below shows the
+            // same 25 as "+25%".
+            nCivBonus.SiegeEffectiveness = value / 100f;
             // Duration is counted in years of 365 turns each, so a duration of 2 expires 730 turns
             // after the current TURN_ID.
             nCivBonus.TempTurnID = Game_Calendar.TURN_ID + bonus_duration * 365;
