@@ -3,9 +3,12 @@ package aoc.kingdoms.lukasz;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import aoc.kingdoms.lukasz.jakowski.AI.AI_Civilization;
 import aoc.kingdoms.lukasz.jakowski.AI.Army.AI_Army_Composition;
+import aoc.kingdoms.lukasz.jakowski.AI.Values.AI_Values;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
+import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.province.Province;
@@ -72,6 +75,48 @@ class AITest {
 		months(12);
 		assertEquals(iDevelopment, getDevelopment(borovia));
 		assertEquals(0, borovia.getArmyRegimentSize());
+	}
+
+	/** Taxation follows the capital's revolutionary risk, the military budget its chance, each no sooner than its turns. */
+	@Test
+	void theBudgetChangesOnTheCapitalsRiskAfterItsTurns() {
+		Civilization caldria = Game.getCiv(Game.getCivID("CAL"));
+		Province capital = Game.getProvince(caldria.getCapitalProvinceID());
+		AI_Values ai = GameValues.ai;
+		ai.BUDGET_INCREASE_TAXATION_TURNS_RANDOM = ai.BUDGET_DECREASE_TAXATION_TURNS_RANDOM = ai.BUDGET_DECREASE_MILITARY_TURNS_RANDOM = 0;
+		ai.BUDGET_INCREASE_TAXATION_CHANCE = 0;
+		ai.BUDGET_DECREASE_MILITARY_CHANCE = 100;
+		int iTaxation = caldria.iTaxationLevel, iMilitary = caldria.iMilitaryLevel;
+		Game_Calendar.TURN_ID = ai.BUDGET_INCREASE_TAXATION_TURNS_MIN - 1;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(iTaxation, caldria.iTaxationLevel);
+		assertEquals(iMilitary, caldria.iMilitaryLevel);
+		Game_Calendar.TURN_ID = ai.BUDGET_INCREASE_TAXATION_TURNS_MIN;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(iTaxation + 1, caldria.iTaxationLevel);
+		assertEquals(iMilitary - 1, caldria.iMilitaryLevel);
+
+		ai.BUDGET_DECREASE_MILITARY_CHANCE = 0;
+		Game_Calendar.TURN_ID += ai.BUDGET_DECREASE_TAXATION_TURNS_MIN;
+		capital.setRevulutionaryRisk(ai.BUDGET_DECREASE_TAXATION_IF_UNREST_IN_CAPITAL_OVER);
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(iTaxation + 1, caldria.iTaxationLevel);
+		capital.setRevulutionaryRisk(ai.BUDGET_DECREASE_TAXATION_IF_UNREST_IN_CAPITAL_OVER + 1);
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(iTaxation, caldria.iTaxationLevel);
+		assertEquals(iMilitary - 1, caldria.iMilitaryLevel);
+	}
+
+	@Test
+	void legaciesAreUnlockedAtTheirValue() {
+		Civilization caldria = Game.getCiv(Game.getCivID("CAL"));
+		caldria.fLegacy = GameValues.ai.UNLOCK_LEGACIES - 0.1f;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(0, caldria.getLegaciesUnlocked());
+		caldria.fLegacy = GameValues.ai.UNLOCK_LEGACIES;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(1, caldria.getLegaciesUnlocked());
+		assertTrue(caldria.fLegacy < GameValues.ai.UNLOCK_LEGACIES);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package aoc.kingdoms.lukasz.jakowski.AI;
 import aoc.kingdoms.lukasz.jakowski.AI.Army.AI_Army_Composition;
 import aoc.kingdoms.lukasz.jakowski.AI.Army.AI_CreateNewArmy;
 import aoc.kingdoms.lukasz.jakowski.AI.Army.AI_CreateNewArmy_Task;
+import aoc.kingdoms.lukasz.jakowski.AI.Values.AI_Values;
 import aoc.kingdoms.lukasz.jakowski.AI.Values.AI_ValuesBuild;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
@@ -15,6 +16,7 @@ import aoc.kingdoms.lukasz.map.GeneralManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 
@@ -25,7 +27,7 @@ import java.util.List;
 
 /**
  * An AI civilization's month, by the values of GameValues.ai, aiBuild, aiConvert and aiCores: it
- * gives its armies generals, develops its best province (builds or invests), converts a province
+ * gives its armies generals, sets its budget, unlocks legacies, develops its best province (builds or invests), converts a province
  * to its religion and makes one its core where their score reaches the minimum, and creates a new
  * army while it may keep more regiments.
  *
@@ -44,6 +46,12 @@ public class AI_Civilization {
 			CFG.exceptionStack(ex);
 		}
 		try {
+			budget(iCivID);
+			unlockLegacies(iCivID);
+		} catch (Exception ex) {
+			CFG.exceptionStack(ex);
+		}
+		try {
 			develop(iCivID);
 		} catch (Exception ex) {
 			CFG.exceptionStack(ex);
@@ -57,6 +65,54 @@ public class AI_Civilization {
 			createNewArmy(iCivID);
 		} catch (Exception ex) {
 			CFG.exceptionStack(ex);
+		}
+	}
+
+	/**
+	 * Taxation goes down a level while the capital's revolutionary risk is over
+	 * BUDGET_DECREASE_TAXATION_IF_UNREST_IN_CAPITAL_OVER; else up a level while it is below either
+	 * BUDGET_INCREASE_TAXATION_IF_* (the game has no stability: the capital's risk stands for it),
+	 * or by BUDGET_INCREASE_TAXATION_CHANCE. The military budget is cut a level by its chance. Each
+	 * waits its minimum turns and a random part of its range since the last change of its kind.
+	 */
+	private static void budget(int iCivID) {
+		Civilization civ = Game.getCiv(iCivID);
+		AI_Values ai = GameValues.ai;
+		float fRisk = Game.getProvince(civ.getCapitalProvinceID()).getRevulutionaryRisk();
+		int iTurns = Game_Calendar.TURN_ID - civ.iAITaxationTurnID;
+		if (fRisk > ai.BUDGET_DECREASE_TAXATION_IF_UNREST_IN_CAPITAL_OVER) {
+			if (civ.iTaxationLevel > 0 && iTurns >= ai.BUDGET_DECREASE_TAXATION_TURNS_MIN + Game.oR.nextInt(ai.BUDGET_DECREASE_TAXATION_TURNS_RANDOM + 1)) {
+				civ.updateTaxationLevel(civ.iTaxationLevel - 1, false);
+				civ.iAITaxationTurnID = Game_Calendar.TURN_ID;
+			}
+		} else if (civ.iTaxationLevel < GameValues.civilization.TAXATION_INCOME.length - 1
+				&& iTurns >= ai.BUDGET_INCREASE_TAXATION_TURNS_MIN + Game.oR.nextInt(ai.BUDGET_INCREASE_TAXATION_TURNS_RANDOM + 1)
+				&& (fRisk < ai.BUDGET_INCREASE_TAXATION_IF_STABILITY_BELOW || fRisk < ai.BUDGET_INCREASE_TAXATION_IF_UNREST_IN_CAPITAL_BELOW
+						|| Game.oR.nextInt(100) < ai.BUDGET_INCREASE_TAXATION_CHANCE)) {
+			civ.updateTaxationLevel(civ.iTaxationLevel + 1, false);
+			civ.iAITaxationTurnID = Game_Calendar.TURN_ID;
+		}
+		if (civ.iMilitaryLevel > 0 && Game_Calendar.TURN_ID - civ.iAIMilitaryTurnID >= ai.BUDGET_DECREASE_MILITARY_TURNS_MIN
+				+ Game.oR.nextInt(ai.BUDGET_DECREASE_MILITARY_TURNS_RANDOM + 1) && Game.oR.nextInt(100) < ai.BUDGET_DECREASE_MILITARY_CHANCE) {
+			civ.updateMilitaryLevel(civ.iMilitaryLevel - 1, false);
+			civ.iAIMilitaryTurnID = Game_Calendar.TURN_ID;
+		}
+	}
+
+	/** At UNLOCK_LEGACIES legacy or more, one of the legacies it can pay is unlocked. */
+	private static void unlockLegacies(int iCivID) {
+		Civilization civ = Game.getCiv(iCivID);
+		if (civ.fLegacy < GameValues.ai.UNLOCK_LEGACIES) {
+			return;
+		}
+		List<Integer> lLegacies = new ArrayList<Integer>();
+		for (int i = 0; i < CivilizationManager.data.Legacies.length; ++i) {
+			if (!civ.getLegacyUnlocked(i) && CivilizationManager.data.Legacies[i].Cost <= civ.fLegacy) {
+				lLegacies.add(i);
+			}
+		}
+		if (!lLegacies.isEmpty()) {
+			civ.unlockLegacy(lLegacies.get(Game.oR.nextInt(lLegacies.size())), false);
 		}
 	}
 

@@ -85,6 +85,8 @@ public class Civilization {
 	public Map<String, Integer> lCreateNewArmy = new HashMap<String, Integer>();
 	/** The new armies the AI ordered for it. */
 	public AI_CivCreateNewArmy aiCivCreateNewArmy = new AI_CivCreateNewArmy();
+	/** The turns of the AI's last change of its taxation and of its military budget. */
+	public int iAITaxationTurnID, iAIMilitaryTurnID;
 
 	/** A unit type and the level of it that is its best. */
 	public static class UnitBest {
