@@ -1,14 +1,17 @@
 package aoc.kingdoms.lukasz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import aoc.kingdoms.lukasz.jakowski.AI.AI_Civilization;
 import aoc.kingdoms.lukasz.jakowski.AI.Army.AI_Army_Composition;
 import aoc.kingdoms.lukasz.jakowski.AI.Values.AI_Values;
+import aoc.kingdoms.lukasz.jakowski.AI.Values.AI_ValuesBuild;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.province.Province;
@@ -117,6 +120,97 @@ class AITest {
 		AI_Civilization.updateMonth(caldria.getCivID());
 		assertEquals(1, caldria.getLegaciesUnlocked());
 		assertTrue(caldria.fLegacy < GameValues.ai.UNLOCK_LEGACIES);
+	}
+
+	/** A capital building goes up by its chance, past its limit only on a high income, and a loan pays what the treasury lacks. */
+	@Test
+	void capitalBuildingsAndLoansFollowTheirThresholds() {
+		Civilization caldria = Game.getCiv(Game.getCivID("CAL"));
+		AI_ValuesBuild build = GameValues.aiBuild;
+		AI_Values ai = GameValues.ai;
+		build.BUILD_CHANGE_UPGRADE_CAPITAL_BUILDING_CHANCE = 100;
+		build.BUILD_SCORE_CAPITAL = new int[] {1};
+		build.BUILD_SCORE_CAPITAL_TOTAL = 1;
+		ai.TAKE_LOAN_CHANCE_BUILDING_ECONOMY = 100;
+		ai.TAKE_LOAN_CHANCE_INVEST_IN_ECONOMY = 0;
+		ai.TAKE_LOAN_ONLY_IF_TREASURY_BELOW = 0;
+		caldria.fGold = 0f;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(0, caldria.getCapitalLevel());
+		assertEquals(0, caldria.iLoansSize);
+		ai.TAKE_LOAN_ONLY_IF_TREASURY_BELOW = new AI_Values().TAKE_LOAN_ONLY_IF_TREASURY_BELOW;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(1, caldria.getCapitalLevel());
+		assertEquals(1, caldria.iLoansSize);
+
+		caldria.fGold = 0f;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(build.UPGRADE_CAPITAL_BUILDINGS_LIMIT, caldria.getCapitalLevel());
+		build.UPGRADE_CAPITAL_BUILDINGS_IF_INCOME_OVER = -Float.MAX_VALUE;
+		caldria.fLegacy = build.DONT_BUILD_LEGACY_BUILDING_IF_LEGACY_OVER + 10;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(1, caldria.getCapitalLevel());
+		caldria.fLegacy = 0f;
+		caldria.fGold = 10f;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(2, caldria.getCapitalLevel());
+		assertEquals(ai.LOANS_LIMIT, caldria.iLoansSize);
+		caldria.fGold = 0f;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(2, caldria.getCapitalLevel());
+		assertEquals(ai.LOANS_LIMIT, caldria.iLoansSize);
+
+		build.BUILD_CHANGE_UPGRADE_CAPITAL_BUILDING_CHANCE = 0;
+		caldria.fGold = build.INVEST_IN_ECONOMY_MIN_LEFT_GOLD + GameValues.civilization.LOAN_AMOUNT - 1;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(ai.LOANS_LIMIT, caldria.iLoansSize);
+		caldria.fGold = build.INVEST_IN_ECONOMY_MIN_LEFT_GOLD + GameValues.civilization.LOAN_AMOUNT;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		assertEquals(ai.LOANS_LIMIT - 1, caldria.iLoansSize);
+	}
+
+	/** The province to invest in is weighed by its nearness to the capital, its core and religion; the kind by its scores. */
+	@Test
+	void investmentsGoWhereTheirWeightsPoint() {
+		Civilization borovia = Game.getCiv(Game.getCivID("BOR"));
+		Province capital = Game.getProvince(borovia.getCapitalProvinceID()), saltmere = Game.getProvince(2);
+		AI_Values ai = GameValues.ai;
+		AI_ValuesBuild build = GameValues.aiBuild;
+		build.BUILD_CHANGE_UPGRADE_CAPITAL_BUILDING_CHANCE = 0;
+		build.BUILD_MIN_BALANCE = Float.MAX_VALUE;
+		build.BUILD_PRIORITIZE_ECONOMY_IF_INCOME_BELOW = -Float.MAX_VALUE;
+		build.DEVELOP_INFRASTRUCTURE_SCORE_GROWTH_RATE = 1000;
+		ai.INVEST_RANDOM_IF_PROVINCES_BELOW = 0;
+		ai.SCORE_INVEST_ECONOMY_DISTANCE = 0;
+		ai.SCORE_INVEST_NON_CORE = ai.SCORE_INVEST_DIFFERENT_RELIGION = 0f;
+		borovia.fGold = 200f;
+		AI_Civilization.updateMonth(borovia.getCivID());
+		assertEquals(1, saltmere.iProvinceDevelopInfrastructureSize);
+		assertEquals(0, capital.iProvinceDevelopInfrastructureSize);
+
+		GameValues.ai = new AI_Values();
+		GameValues.ai.INVEST_RANDOM_IF_PROVINCES_BELOW = 0;
+		borovia.fGold = 200f;
+		AI_Civilization.updateMonth(borovia.getCivID());
+		assertEquals(1, capital.iProvinceDevelopInfrastructureSize);
+	}
+
+	@Test
+	void aProvinceWithNoBuildingsTakesWhatItsDrawNames() {
+		Civilization caldria = Game.getCiv(Game.getCivID("CAL"));
+		AI_ValuesBuild build = GameValues.aiBuild;
+		build.BUILD_CHANGE_UPGRADE_CAPITAL_BUILDING_CHANCE = 0;
+		build.BUILD_NO_BUILDINGS_NEXT_TYPE = build.BUILD_NO_BUILDINGS_INVEST_ECONOMY = build.BUILD_NO_BUILDINGS_TAX_EFFICIENCY = 0;
+		caldria.fGold = 200f;
+		AI_Civilization.updateMonth(caldria.getCivID());
+		int iWorkshop = BuildingsManager.buildingsSize - 1;
+		boolean bWorkshop = false;
+		for (int i = 0; i < caldria.getNumOfProvinces(); ++i) {
+			Province province = Game.getProvince(caldria.getProvinceID(i));
+			assertEquals(province.getBuildingConstruction(iWorkshop) == null ? 0 : 1, province.iBuildingsConstructionSize);
+			bWorkshop |= province.getBuildingConstruction(iWorkshop) != null;
+		}
+		assertTrue(bWorkshop);
 	}
 
 	@Test

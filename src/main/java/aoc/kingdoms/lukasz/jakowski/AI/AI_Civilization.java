@@ -13,6 +13,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.General.M_GeneralAssign;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.GeneralManager;
+import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
@@ -33,9 +34,9 @@ import java.util.List;
  *
  * A province's score is its population, grown by its growth rate times the per-growth-rate
  * weight, and its economy (SCORE_BASE a point times the per-economy weight), less the penalty for
- * each province between it and the capital. Building and investing also weigh its tax efficiency,
- * manpower and infrastructure, its continent, and lose for a province that is no core or of
- * another religion.
+ * each province between it and the capital. Building also weighs its tax efficiency, manpower and
+ * infrastructure, its continent and its goods, and loses for a province that is no core or of
+ * another religion; investing weighs the province by getInvestScore.
  */
 public class AI_Civilization {
 
@@ -52,6 +53,7 @@ public class AI_Civilization {
 			CFG.exceptionStack(ex);
 		}
 		try {
+			repayLoan(iCivID);
 			develop(iCivID);
 		} catch (Exception ex) {
 			CFG.exceptionStack(ex);
@@ -161,20 +163,28 @@ public class AI_Civilization {
 				+ province.getInfrastructure() * build.BUILD_SCORE_PER_INFRASTRUCTURE
 				+ (province.getContinent() == capital.getContinent() ? build.BUILD_SCORE_SAME_CONTINENT_AS_CAPITAL : 0f)
 				+ (province.isCore(iCivID) ? 0f : build.BUILD_SCORE_NON_CORE)
-				+ (province.getReligion() == capital.getReligion() ? 0f : build.BUILD_SCORE_DIFFERENT_RELIGION);
+				+ (province.getReligion() == capital.getReligion() ? 0f : build.BUILD_SCORE_DIFFERENT_RELIGION)
+				+ (province.iResourceID < 0 ? 0f : build.BUILD_RESOURCE_PROVINCES);
 	}
 
 	/**
-	 * The province of the best score at least BUILD_SCORE_MIN gets one thing this month, paid out
-	 * of a share of the treasury (INVEST_LIMIT_PER_TURN and its random part) and leaving the gold
-	 * each kind keeps: a building while the monthly balance is at least BUILD_MIN_BALANCE, else an
-	 * investment (economy first while the income is below BUILD_PRIORITIZE_ECONOMY_IF_INCOME_BELOW).
-	 * Nothing is developed at war unless BUILD_INVEST_AT_WAR.
+	 * One thing a month, paid out of a share of the treasury (INVEST_LIMIT_PER_TURN and its random
+	 * part): a capital building upgraded (upgradeCapital); else, when a province's build score
+	 * reaches BUILD_SCORE_MIN, a building in the best while the monthly balance is at least
+	 * BUILD_MIN_BALANCE, or an investment (invest). The best with no buildings takes, by a draw of
+	 * a hundred, the next kind of building below BUILD_NO_BUILDINGS_NEXT_TYPE, an investment in its
+	 * economy below BUILD_NO_BUILDINGS_INVEST_ECONOMY, in its tax efficiency below
+	 * BUILD_NO_BUILDINGS_TAX_EFFICIENCY, or a production building below
+	 * BUILD_NO_BUILDINGS_PRODUCTION_BUILDING. Nothing is developed at war unless BUILD_INVEST_AT_WAR.
 	 */
 	private static void develop(int iCivID) {
 		Civilization civ = Game.getCiv(iCivID);
 		AI_ValuesBuild build = GameValues.aiBuild;
 		if (!build.BUILD_INVEST_AT_WAR && WarManager.isAtWar(iCivID)) {
+			return;
+		}
+		float fBudget = civ.fGold * (GameValues.ai.INVEST_LIMIT_PER_TURN + Game.oR.nextInt(GameValues.ai.INVEST_LIMIT_PER_TURN_RANDOM_LIMIT + 1)) / 100f;
+		if (upgradeCapital(civ, fBudget)) {
 			return;
 		}
 		int[] iDistance = getDistances(civ.getCapitalProvinceID());
@@ -192,51 +202,222 @@ public class AI_Civilization {
 			return;
 		}
 		Province province = Game.getProvince(iBest);
-		float fBudget = civ.fGold * (GameValues.ai.INVEST_LIMIT_PER_TURN + Game.oR.nextInt(GameValues.ai.INVEST_LIMIT_PER_TURN_RANDOM_LIMIT + 1)) / 100f;
-		if (civ.fTotalIncomePerMonth >= build.BUILD_MIN_BALANCE && construct(civ, province, fBudget)) {
-			return;
+		if (civ.fTotalIncomePerMonth >= build.BUILD_MIN_BALANCE) {
+			int iDraw = province.getUsedBuildingsSlots() == 0 ? Game.oR.nextInt(100) : 0;
+			if (iDraw < build.BUILD_NO_BUILDINGS_NEXT_TYPE ? construct(civ, province, fBudget, false)
+					: iDraw < build.BUILD_NO_BUILDINGS_INVEST_ECONOMY ? investIn(civ, province, ECONOMY, fBudget)
+					: iDraw < build.BUILD_NO_BUILDINGS_TAX_EFFICIENCY ? investIn(civ, province, TAX_EFFICIENCY, fBudget)
+					: iDraw < build.BUILD_NO_BUILDINGS_PRODUCTION_BUILDING && construct(civ, province, fBudget, true)) {
+				return;
+			}
 		}
-		boolean bEconomyFirst = civ.fTotalIncomePerMonth < build.BUILD_PRIORITIZE_ECONOMY_IF_INCOME_BELOW;
-		if (bEconomyFirst && affords(civ, fBudget, province.getInvestInEconomyCost(), build.INVEST_IN_ECONOMY_MIN_LEFT_GOLD)
-				&& province.addInvestInProvince(iCivID, false)) {
-			return;
-		}
-		if (affords(civ, fBudget, province.getIncreaseTaxEfficiencyCost(), build.INCREASE_TAX_EFFICIENCY_MIN_LEFT_GOLD)
-				&& province.addIncreaseTaxEfficiencyInProvince(iCivID, false)) {
-			return;
-		}
-		if (affords(civ, fBudget, province.getDevelopInfrastructureCost(), build.DEVELOP_INFRASTRUCTURE_MIN_LEFT_GOLD)
-				&& province.addDevelopInfrastructure(iCivID, false)) {
-			return;
-		}
-		if (affords(civ, fBudget, province.getIncreaseManpowerCost(), build.INCREASE_MANPOWER_MIN_LEFT_GOLD)
-				&& province.addIncreaseManpowerInProvince(iCivID, false)) {
-			return;
-		}
-		if (affords(civ, fBudget, province.getIncreaseGrowthRateCost(), build.INCREASE_GROWTH_RATE_MIN_LEFT_GOLD)
-				&& province.addIncreaseGrowthRateInProvince(iCivID, false)) {
-			return;
-		}
-		if (!bEconomyFirst && affords(civ, fBudget, province.getInvestInEconomyCost(), build.INVEST_IN_ECONOMY_MIN_LEFT_GOLD)) {
-			province.addInvestInProvince(iCivID, false);
-		}
+		invest(civ, iDistance, fBudget);
 	}
 
-	private static boolean affords(Civilization civ, float fBudget, float fCost, float fMinLeftGold) {
-		return fCost <= fBudget && civ.fGold - fCost >= fMinLeftGold;
+	/** What the budget (and the treasury, keeping fMinLeftGold) pays. */
+	private static boolean affords(float fGold, float fBudget, float fCost, float fMinLeftGold) {
+		return fCost <= fBudget && fGold - fCost >= fMinLeftGold;
 	}
 
 	/**
-	 * One of the CHOOSE_BUILD_TYPE_LIMIT cheapest buildings the province can take next, of those
-	 * the civilization has fewer of than BUILD_LIMIT, is begun when the budget pays it.
+	 * A loan pays what the budget lacks, when the loan covers it: while it has fewer than
+	 * LOANS_LIMIT and its treasury is below TAKE_LOAN_ONLY_IF_TREASURY_BELOW, by the chance.
 	 */
-	private static boolean construct(Civilization civ, Province province, float fBudget) {
+	private static boolean takeLoan(Civilization civ, float fBudget, float fCost, float fMinLeftGold, int iChance) {
+		AI_Values ai = GameValues.ai;
+		float fLoan = GameValues.civilization.LOAN_AMOUNT;
+		return civ.iLoansSize < ai.LOANS_LIMIT && civ.fGold < ai.TAKE_LOAN_ONLY_IF_TREASURY_BELOW && affords(civ.fGold + fLoan, fBudget + fLoan, fCost, fMinLeftGold)
+				&& Game.oR.nextInt(100) < iChance && civ.takeLoan(false);
+	}
+
+	/**
+	 * A loan is repaid when the treasury, less the loan, keeps the gold an investment in the economy
+	 * leaves (INVEST_IN_ECONOMY_MIN_LEFT_GOLD), for which the loans are taken.
+	 */
+	private static void repayLoan(int iCivID) {
+		Civilization civ = Game.getCiv(iCivID);
+		if (civ.iLoansSize > 0 && civ.fGold - civ.lLoans.get(0) >= GameValues.aiBuild.INVEST_IN_ECONOMY_MIN_LEFT_GOLD) {
+			civ.repayLoan(0, false);
+		}
+	}
+
+	/**
+	 * By BUILD_CHANGE_UPGRADE_CAPITAL_BUILDING_CHANCE a capital building, drawn by the weights
+	 * BUILD_SCORE_CAPITAL out of BUILD_SCORE_CAPITAL_TOTAL, goes up a level: up to
+	 * UPGRADE_CAPITAL_BUILDINGS_LIMIT, past it while the income is over
+	 * UPGRADE_CAPITAL_BUILDINGS_IF_INCOME_OVER; one that gives legacy not while the legacy is over
+	 * DONT_BUILD_LEGACY_BUILDING_IF_LEGACY_OVER. A loan pays what the budget lacks, by
+	 * TAKE_LOAN_CHANCE_BUILDING_ECONOMY.
+	 */
+	private static boolean upgradeCapital(Civilization civ, float fBudget) {
+		AI_ValuesBuild build = GameValues.aiBuild;
+		if (Game.oR.nextInt(100) >= build.BUILD_CHANGE_UPGRADE_CAPITAL_BUILDING_CHANCE) {
+			return false;
+		}
+		int iDraw = Game.oR.nextInt(Math.max(1, build.BUILD_SCORE_CAPITAL_TOTAL)), iBuilding = 0;
+		for (; iBuilding < build.BUILD_SCORE_CAPITAL.length && iDraw >= build.BUILD_SCORE_CAPITAL[iBuilding]; ++iBuilding) {
+			iDraw -= build.BUILD_SCORE_CAPITAL[iBuilding];
+		}
+		if (iBuilding >= build.BUILD_SCORE_CAPITAL.length) {
+			return false;
+		}
+		int iLevel = civ.getCapitalBuildingLevel(iBuilding);
+		float fCost = civ.getCapitalBuildingUpgradeCost(iBuilding);
+		if (iLevel >= civ.getCapitalBuildingMaxLevel(iBuilding)
+				|| (iLevel >= build.UPGRADE_CAPITAL_BUILDINGS_LIMIT && civ.fTotalIncomePerMonth <= build.UPGRADE_CAPITAL_BUILDINGS_IF_INCOME_OVER)
+				|| (GameValues.civilization.CAPITAL_BONUSES[iBuilding].MonthlyLegacy > 0f && civ.fLegacy > build.DONT_BUILD_LEGACY_BUILDING_IF_LEGACY_OVER)
+				|| (!affords(civ.fGold, fBudget, fCost, 0f) && !takeLoan(civ, fBudget, fCost, 0f, GameValues.ai.TAKE_LOAN_CHANCE_BUILDING_ECONOMY))) {
+			return false;
+		}
+		return civ.upgradeCapitalBuilding(iBuilding, false);
+	}
+
+	/** The kinds of investment. */
+	private static final int ECONOMY = 0, TAX_EFFICIENCY = 1, INFRASTRUCTURE = 2, MANPOWER = 3, GROWTH_RATE = 4;
+
+	/**
+	 * An investment in one of its provinces: a random one while it has fewer than
+	 * INVEST_RANDOM_IF_PROVINCES_BELOW, else the best by getInvestScore. Its kind is the economy
+	 * while the income is below BUILD_PRIORITIZE_ECONOMY_IF_INCOME_BELOW, else the best by
+	 * getInvestKindScore, of the kinds of which the province has fewer queued than a random number
+	 * up to the kind's *_RANDOM.
+	 */
+	private static void invest(Civilization civ, int[] iDistance, float fBudget) {
+		List<Integer> lProvinces = new ArrayList<Integer>();
+		int iBest = -1;
+		float fBestScore = -Float.MAX_VALUE;
+		for (int i = 0; i < civ.getNumOfProvinces(); ++i) {
+			int iProvinceID = civ.getProvinceID(i);
+			float fScore = getInvestScore(civ.getCivID(), iProvinceID, iDistance[iProvinceID]);
+			if (!Game.getProvince(iProvinceID).isOccupied()) {
+				lProvinces.add(iProvinceID);
+				iBest = fScore > fBestScore ? iProvinceID : iBest;
+				fBestScore = Math.max(fScore, fBestScore);
+			}
+		}
+		if (iBest < 0) {
+			return;
+		}
+		if (civ.getNumOfProvinces() < GameValues.ai.INVEST_RANDOM_IF_PROVINCES_BELOW) {
+			iBest = lProvinces.get(Game.oR.nextInt(lProvinces.size()));
+		}
+		AI_ValuesBuild build = GameValues.aiBuild;
+		Province province = Game.getProvince(iBest);
+		int[] iQueued = {province.iProvinceInvestSize, province.iProvinceIncreaseTaxEfficiencySize, province.iProvinceDevelopInfrastructureSize,
+				province.iProvinceIncreaseManpowerSize, province.iProvinceIncreaseGrowthRateSize};
+		int[] iRandom = {build.INVEST_IN_ECONOMY_RANDOM, build.INCREASE_TAX_EFFICIENCY_RANDOM, build.DEVELOP_INFRASTRUCTURE_RANDOM, build.INCREASE_MANPOWER_RANDOM,
+				build.INCREASE_GROWTH_RATE_RANDOM};
+		boolean[] bCan = {true, province.canIncreaseTaxEfficiency(), province.canDevelopInfrastructure(), true, province.canIncreaseGrowthRate()};
+		int iKind = -1;
+		float fKindScore = -Float.MAX_VALUE;
+		for (int k = 0; k < iQueued.length; ++k) {
+			if (bCan[k] && iQueued[k] < 1 + Game.oR.nextInt(Math.max(1, iRandom[k]))) {
+				float fScore = k == ECONOMY && civ.fTotalIncomePerMonth < build.BUILD_PRIORITIZE_ECONOMY_IF_INCOME_BELOW ? Float.MAX_VALUE
+						: getInvestKindScore(province, k, iDistance[iBest]);
+				iKind = fScore > fKindScore ? k : iKind;
+				fKindScore = Math.max(fScore, fKindScore);
+			}
+		}
+		if (iKind >= 0) {
+			investIn(civ, province, iKind, fBudget);
+		}
+	}
+
+	/**
+	 * Where to invest: its resource's price times SCORE_INVEST_ECONOMY_RESOURCE_PRICE (at least
+	 * SCORE_INVEST_ECONOMY_RESOURCE_MIN), SCORE_INVEST_ECONOMY_PER_INFRASTRUCTURE a level of
+	 * infrastructure, and its growth rate (SCORE_INVEST_ECONOMY_GROWTH_RATE a point) and nearness to
+	 * the capital (SCORE_INVEST_ECONOMY_DISTANCE over one more than its distance) blended by their
+	 * weights; less the shares SCORE_INVEST_NON_CORE and SCORE_INVEST_DIFFERENT_RELIGION.
+	 */
+	private static float getInvestScore(int iCivID, int iProvinceID, int iDistance) {
+		AI_Values ai = GameValues.ai;
+		Province province = Game.getProvince(iProvinceID);
+		float fScore = Math.max(ai.SCORE_INVEST_ECONOMY_RESOURCE_MIN, province.iResourceID < 0 ? 0f : ResourcesManager.getPrice(province.iResourceID) * ai.SCORE_INVEST_ECONOMY_RESOURCE_PRICE)
+				+ province.getInfrastructure() * ai.SCORE_INVEST_ECONOMY_PER_INFRASTRUCTURE
+				+ province.getGrowthRate() * ai.SCORE_INVEST_ECONOMY_GROWTH_RATE * ai.SCORE_INVEST_ECONOMY_DISTANCE_W_GR
+				+ ai.SCORE_INVEST_ECONOMY_DISTANCE / (1f + iDistance) * ai.SCORE_INVEST_ECONOMY_DISTANCE_W_DIS;
+		return fScore * (1f + (province.isCore(iCivID) ? 0f : ai.SCORE_INVEST_NON_CORE))
+				* (1f + (province.getReligion() == province.getOwnerReligion() ? 0f : ai.SCORE_INVEST_DIFFERENT_RELIGION));
+	}
+
+	/**
+	 * A kind's score: a random part up to its *_SCORE_RANDOM and its weights per point of growth
+	 * rate and per province from the capital; the economy's payoff (INVEST_IN_ECONOMY_SCORE_PAYOFF
+	 * at full tax efficiency) and infrastructure's SCORE_DEVELOP_INFRASTRUCTURE_ECONOMY besides.
+	 */
+	private static float getInvestKindScore(Province province, int iKind, int iDistance) {
+		AI_ValuesBuild build = GameValues.aiBuild;
+		float fGrowthRate = province.getGrowthRate();
+		switch (iKind) {
+			case ECONOMY:
+				return Game.oR.nextInt(build.INVEST_IN_ECONOMY_SCORE_RANDOM + 1) + fGrowthRate * build.INVEST_IN_ECONOMY_SCORE_GROWTH_RATE
+						+ iDistance * build.INVEST_IN_ECONOMY_SCORE_DISTANCE + build.INVEST_IN_ECONOMY_SCORE_PAYOFF * province.getTaxEfficiency() / 100f;
+			case TAX_EFFICIENCY:
+				return Game.oR.nextInt(build.INCREASE_TAX_EFFICIENCY_SCORE_RANDOM + 1) + fGrowthRate * build.INCREASE_TAX_EFFICIENCY_SCORE_GROWTH_RATE
+						+ iDistance * build.INCREASE_TAX_EFFICIENCY_SCORE_DISTANCE;
+			case INFRASTRUCTURE:
+				return Game.oR.nextInt(build.DEVELOP_INFRASTRUCTURE_SCORE_RANDOM + 1) + fGrowthRate * build.DEVELOP_INFRASTRUCTURE_SCORE_GROWTH_RATE
+						+ iDistance * build.DEVELOP_INFRASTRUCTURE_SCORE_DISTANCE + GameValues.ai.SCORE_DEVELOP_INFRASTRUCTURE_ECONOMY;
+			case MANPOWER:
+				return Game.oR.nextInt(build.INCREASE_MANPOWER_SCORE_RANDOM + 1);
+			default:
+				return Game.oR.nextInt(build.INCREASE_GROWTH_RATE_SCORE_RANDOM + 1);
+		}
+	}
+
+	/**
+	 * The investment of the kind, when the budget pays it and leaves the kind's *_MIN_LEFT_GOLD; a
+	 * loan pays what it lacks of one in the economy, by TAKE_LOAN_CHANCE_INVEST_IN_ECONOMY. After
+	 * one in the economy the province's tax efficiency is increased too, by
+	 * INVEST_IN_ECONOMY_AFTER_INCREASE_TAXATION_IN_PROVINCE_CHANCE.
+	 */
+	private static boolean investIn(Civilization civ, Province province, int iKind, float fBudget) {
+		AI_ValuesBuild build = GameValues.aiBuild;
+		float[] fCost = {province.getInvestInEconomyCost(), province.getIncreaseTaxEfficiencyCost(), province.getDevelopInfrastructureCost(),
+				province.getIncreaseManpowerCost(), province.getIncreaseGrowthRateCost()};
+		float[] fMinLeftGold = {build.INVEST_IN_ECONOMY_MIN_LEFT_GOLD, build.INCREASE_TAX_EFFICIENCY_MIN_LEFT_GOLD, build.DEVELOP_INFRASTRUCTURE_MIN_LEFT_GOLD,
+				build.INCREASE_MANPOWER_MIN_LEFT_GOLD, build.INCREASE_GROWTH_RATE_MIN_LEFT_GOLD};
+		if (!affords(civ.fGold, fBudget, fCost[iKind], fMinLeftGold[iKind])
+				&& (iKind != ECONOMY || !takeLoan(civ, fBudget, fCost[iKind], fMinLeftGold[iKind], GameValues.ai.TAKE_LOAN_CHANCE_INVEST_IN_ECONOMY))) {
+			return false;
+		}
+		int iCivID = civ.getCivID();
+		switch (iKind) {
+			case ECONOMY:
+				if (!province.addInvestInProvince(iCivID, false)) {
+					return false;
+				}
+				if (Game.oR.nextInt(100) < build.INVEST_IN_ECONOMY_AFTER_INCREASE_TAXATION_IN_PROVINCE_CHANCE) {
+					investIn(civ, province, TAX_EFFICIENCY, civ.fGold);
+				}
+				return true;
+			case TAX_EFFICIENCY:
+				return province.addIncreaseTaxEfficiencyInProvince(iCivID, false);
+			case INFRASTRUCTURE:
+				return province.addDevelopInfrastructure(iCivID, false);
+			case MANPOWER:
+				return province.addIncreaseManpowerInProvince(iCivID, false);
+			default:
+				return province.addIncreaseGrowthRateInProvince(iCivID, false);
+		}
+	}
+
+	/**
+	 * One of the buildings the province can take next (only production buildings when
+	 * bProduction), of those the civilization has fewer of than BUILD_LIMIT, is begun when the
+	 * budget pays it: the cheapest, or by BUILD_CHANGE_BUILDING_CHANCE another of the
+	 * CHOOSE_BUILD_TYPE_LIMIT cheapest.
+	 */
+	private static boolean construct(Civilization civ, Province province, float fBudget, boolean bProduction) {
 		AI_ValuesBuild build = GameValues.aiBuild;
 		List<int[]> lChoices = new ArrayList<int[]>();
 		for (int i = 0; i < BuildingsManager.buildingsSize; ++i) {
 			int iLevel = province.getBuildingLevel(i) + 1;
+			float[] fProduction = BuildingsManager.buildings.get(i).ProductionEfficiency;
 			if (province.canBuild(i, iLevel) && province.getBuildingConstructionCost(i, iLevel) <= fBudget
-					&& getBuildingsCount(civ, i) < build.BUILD_LIMIT[i % build.BUILD_LIMIT.length]) {
+					&& getBuildingsCount(civ, i) < build.BUILD_LIMIT[i % build.BUILD_LIMIT.length]
+					&& (!bProduction || (fProduction != null && iLevel < fProduction.length && fProduction[iLevel] > 0f))) {
 				lChoices.add(new int[] {i, iLevel});
 			}
 		}
@@ -244,8 +425,9 @@ public class AI_Civilization {
 			return false;
 		}
 		lChoices.sort((a, b) -> Float.compare(province.getBuildingConstructionCost(a[0], a[1]), province.getBuildingConstructionCost(b[0], b[1])));
-		int[] choice = lChoices.get(Game.oR.nextInt(Math.min(lChoices.size(), Math.max(1, build.CHOOSE_BUILD_TYPE_LIMIT))));
-		return province.addBuildingConstruction(choice[0], choice[1], false);
+		int iChoice = Game.oR.nextInt(100) < build.BUILD_CHANGE_BUILDING_CHANCE
+				? Game.oR.nextInt(Math.min(lChoices.size(), Math.max(1, build.CHOOSE_BUILD_TYPE_LIMIT))) : 0;
+		return province.addBuildingConstruction(lChoices.get(iChoice)[0], lChoices.get(iChoice)[1], false);
 	}
 
 	private static int getBuildingsCount(Civilization civ, int building) {

@@ -81,6 +81,7 @@ public class Province {
 	private int iReligion, iInfrastructure;
 	public int iInfrastructureMax;
 	public int iBuildingsLimit;
+	public int iResourceID = -1;
 	private float fLoot = 1f;
 	/** Population by nationality: a civilization id and the people of it. */
 	private final List<Integer> lPopulationCivID = new ArrayList<Integer>();
