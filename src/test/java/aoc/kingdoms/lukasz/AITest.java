@@ -213,6 +213,22 @@ class AITest {
 		assertTrue(bWorkshop);
 	}
 
+	/** The first civilization by rank sends settlers to the free province when it has the gold. */
+	@Test
+	void theTopCivilizationSettlesAFreeProvinceWithItsGold() {
+		Civilization caldria = Game.getCiv(Game.getCivID("CAL"));
+		Province midvale = Game.getProvince(6);
+		AI_Values ai = GameValues.ai;
+		ai.COLONIZE_MIN_MANPOWER_X_REGIMENTS = ai.COLONIZE_X_REGIMENTS_RANDOM = 0;
+		ai.COLONIZE_MIN_GOLD = Integer.MAX_VALUE;
+		months(4);
+		assertEquals(0, midvale.getCivID());
+		ai.COLONIZE_MIN_GOLD = new AI_Values().COLONIZE_MIN_GOLD;
+		caldria.fGold = ai.COLONIZE_MIN_GOLD;
+		months(4);
+		assertEquals(caldria.getCivID(), midvale.getCivID());
+	}
+
 	@Test
 	void aNewArmysLinesStayEven() {
 		AI_Army_Composition composition = new AI_Army_Composition(Game.player.iCivID, 21);

@@ -12,10 +12,12 @@ import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.General.M_GeneralAssign;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
+import aoc.kingdoms.lukasz.map.ColonizationManager;
 import aoc.kingdoms.lukasz.map.GeneralManager;
 import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
+import aoc.kingdoms.lukasz.map.army.ArmyRecruit;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationManager;
 import aoc.kingdoms.lukasz.map.province.Province;
@@ -28,7 +30,8 @@ import java.util.List;
 
 /**
  * An AI civilization's month, by the values of GameValues.ai, aiBuild, aiConvert and aiCores: it
- * gives its armies generals, sets its budget, unlocks legacies, develops its best province (builds or invests), converts a province
+ * gives its armies generals, sets its budget, unlocks legacies, settles a free province, develops
+ * its provinces (upgrades its capital, builds or invests), converts a province
  * to its religion and makes one its core where their score reaches the minimum, and creates a new
  * army while it may keep more regiments.
  *
@@ -49,6 +52,11 @@ public class AI_Civilization {
 		try {
 			budget(iCivID);
 			unlockLegacies(iCivID);
+		} catch (Exception ex) {
+			CFG.exceptionStack(ex);
+		}
+		try {
+			colonize(iCivID);
 		} catch (Exception ex) {
 			CFG.exceptionStack(ex);
 		}
@@ -165,6 +173,106 @@ public class AI_Civilization {
 				+ (province.isCore(iCivID) ? 0f : build.BUILD_SCORE_NON_CORE)
 				+ (province.getReligion() == capital.getReligion() ? 0f : build.BUILD_SCORE_DIFFERENT_RELIGION)
 				+ (province.iResourceID < 0 ? 0f : build.BUILD_RESOURCE_PROVINCES);
+	}
+
+	/**
+	 * Its settlers standing in a free province establish a settlement there, as a player's do;
+	 * standing elsewhere, they march to the best free province. With none, a civilization in the top
+	 * COLONIZE_TOP_CIVS percent by rank, below COLONIZE_PROVINCES_LIMIT provinces, with
+	 * COLONIZE_MIN_GOLD and the manpower of COLONIZE_MIN_MANPOWER_X_REGIMENTS regiments (its
+	 * manpower given a random bonus of up to COLONIZE_X_REGIMENTS_RANDOM regiments), recruits settlers
+	 * in its province next to the best. Settlers don't cross the sea: the free provinces are those
+	 * next to its own over land.
+	 */
+	private static void colonize(int iCivID) {
+		Civilization civ = Game.getCiv(iCivID);
+		AI_Values ai = GameValues.ai;
+		for (int p = 0; p < Game.getProvincesSize(); ++p) {
+			for (int i = 0; i < Game.getProvince(p).getArmySize(); ++i) {
+				ArmyDivision army = Game.getProvince(p).getArmy(i);
+				if (army.civID != iCivID || !hasSettlers(army)) {
+					continue;
+				}
+				int iTarget = getColonizeTarget(civ);
+				if (army.inMovement || army.inBattle) {
+					return;
+				} else if (Game.getProvince(p).getCivID() == 0) {
+					ColonizationManager.establishSettlement(iCivID, p, 0);
+				} else if (iTarget >= 0) {
+					civ.newMove(p, iTarget, army.key, 0, false);
+				}
+				return;
+			}
+		}
+		float fRegiment = Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
+		for (ArmyRecruit recruit : civ.lArmyRecruit) {
+			if (ArmyManager.lArmy.get(recruit.iUnitID).get(recruit.iArmyID).isSettler) {
+				return;
+			}
+		}
+		if (civ.iCivRankPosition > Math.ceil((Game.getCivsSize() - 1) * ai.COLONIZE_TOP_CIVS / 100f) || civ.getNumOfProvinces() >= ai.COLONIZE_PROVINCES_LIMIT
+				|| civ.fGold < ai.COLONIZE_MIN_GOLD
+				|| civ.fManpower + Game.oR.nextInt(ai.COLONIZE_X_REGIMENTS_RANDOM + 1) * fRegiment < ai.COLONIZE_MIN_MANPOWER_X_REGIMENTS * fRegiment) {
+			return;
+		}
+		int iTarget = getColonizeTarget(civ);
+		for (int u = 0; iTarget >= 0 && u < ArmyManager.lArmy.size(); ++u) {
+			for (int a = 0; a < ArmyManager.lArmy.get(u).size(); ++a) {
+				if (ArmyManager.lArmy.get(u).get(a).isSettler) {
+					int iFrom = -1;
+					for (int i = 0; i < Game.getProvince(iTarget).getNeighboringProvincesSize(); ++i) {
+						int iProvinceID = Game.getProvince(iTarget).getNeighboringProvinces(i);
+						iFrom = Game.getProvince(iProvinceID).getCivID() == iCivID && !Game.getProvince(iProvinceID).isOccupied() ? iProvinceID : iFrom;
+					}
+					civ.aiCivCreateNewArmy.cNA.clear();
+					civ.aiCivCreateNewArmy.cNA.add(new AI_CreateNewArmy_Task(CFG.extraRandomTag(), List.of(new AI_CreateNewArmy(u, a, 1)), iFrom));
+					civ.aiCivCreateNewArmy.runCreateNewArmy_Task(iCivID, 0);
+					return;
+				}
+			}
+		}
+	}
+
+	private static boolean hasSettlers(ArmyDivision army) {
+		for (int r = 0; r < army.iArmyRegimentSize; ++r) {
+			if (ArmyManager.lArmy.get(army.lArmyRegiment.get(r).uID).get(army.lArmyRegiment.get(r).aID).isSettler) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The free land province next to its own (and not occupied) of the best score:
+	 * COLONIZE_SCORE_PER_NEIGH_PROVINCE for each of its provinces next to it, times
+	 * COLONIZE_SCORE_PRIORITIZE_CONTINENT_MODIFIER on the continent of one of its cores; -1 for none.
+	 */
+	private static int getColonizeTarget(Civilization civ) {
+		AI_Values ai = GameValues.ai;
+		int iBest = -1;
+		float fBestScore = 0f;
+		for (int p = 0; p < Game.getProvincesSize(); ++p) {
+			Province province = Game.getProvince(p);
+			if (province.getSeaProvince() || province.getCivID() != 0) {
+				continue;
+			}
+			int iNeighbours = 0;
+			boolean bCoreContinent = false;
+			for (int i = 0; i < province.getNeighboringProvincesSize(); ++i) {
+				Province neighbour = Game.getProvince(province.getNeighboringProvinces(i));
+				iNeighbours += neighbour.getCivID() == civ.getCivID() && !neighbour.isOccupied() ? 1 : 0;
+			}
+			for (int i = 0; i < civ.getNumOfProvinces(); ++i) {
+				Province own = Game.getProvince(civ.getProvinceID(i));
+				bCoreContinent |= own.isCore(civ.getCivID()) && own.getContinent() == province.getContinent();
+			}
+			float fScore = iNeighbours * ai.COLONIZE_SCORE_PER_NEIGH_PROVINCE * (bCoreContinent ? ai.COLONIZE_SCORE_PRIORITIZE_CONTINENT_MODIFIER : 1f);
+			if (iNeighbours > 0 && fScore > fBestScore) {
+				iBest = p;
+				fBestScore = fScore;
+			}
+		}
+		return iBest;
 	}
 
 	/**
@@ -530,13 +638,13 @@ public class AI_Civilization {
 		return lParts;
 	}
 
-	/** Its armies without a general take its free generals; then one more is recruited for the next such army when it can pay. */
+	/** Its armies without a general (settlers aside) take its free generals; then one more is recruited for the next such army when it can pay. */
 	private static void recruitGenerals(int iCivID) {
 		Civilization civ = Game.getCiv(iCivID);
 		for (int p = 0; p < Game.getProvincesSize(); ++p) {
 			for (int i = 0; i < Game.getProvince(p).getArmySize(); ++i) {
 				ArmyDivision army = Game.getProvince(p).getArmy(i);
-				if (army.civID != iCivID || army.armyGeneral != null) {
+				if (army.civID != iCivID || army.armyGeneral != null || hasSettlers(army)) {
 					continue;
 				}
 				if (civ.getGeneralsNotAssignedSize() > 0) {
