@@ -161,10 +161,12 @@ class AITest {
 		assertEquals(ai.LOANS_LIMIT, caldria.iLoansSize);
 
 		build.BUILD_CHANGE_UPGRADE_CAPITAL_BUILDING_CHANCE = 0;
-		caldria.fGold = build.INVEST_IN_ECONOMY_MIN_LEFT_GOLD + GameValues.civilization.LOAN_AMOUNT - 1;
+		ai.INVEST_LIMIT_PER_TURN = 100;
+		ai.INVEST_LIMIT_PER_TURN_RANDOM_LIMIT = 0;
+		caldria.fGold = GameValues.civilization.LOAN_AMOUNT - 1;
 		AI_Civilization.updateMonth(caldria.getCivID());
 		assertEquals(ai.LOANS_LIMIT, caldria.iLoansSize);
-		caldria.fGold = build.INVEST_IN_ECONOMY_MIN_LEFT_GOLD + GameValues.civilization.LOAN_AMOUNT;
+		caldria.fGold = GameValues.civilization.LOAN_AMOUNT;
 		AI_Civilization.updateMonth(caldria.getCivID());
 		assertEquals(ai.LOANS_LIMIT - 1, caldria.iLoansSize);
 	}

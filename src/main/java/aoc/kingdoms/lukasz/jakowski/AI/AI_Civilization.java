@@ -61,7 +61,6 @@ public class AI_Civilization {
 			CFG.exceptionStack(ex);
 		}
 		try {
-			repayLoan(iCivID);
 			develop(iCivID);
 		} catch (Exception ex) {
 			CFG.exceptionStack(ex);
@@ -277,9 +276,9 @@ public class AI_Civilization {
 
 	/**
 	 * One thing a month, paid out of a share of the treasury (INVEST_LIMIT_PER_TURN and its random
-	 * part): a capital building upgraded (upgradeCapital); else, when a province's build score
-	 * reaches BUILD_SCORE_MIN, a building in the best while the monthly balance is at least
-	 * BUILD_MIN_BALANCE, or an investment (invest). The best with no buildings takes, by a draw of
+	 * part): a loan repaid when the share pays it; else a capital building upgraded
+	 * (upgradeCapital); else, when a province's build score reaches BUILD_SCORE_MIN, a building in
+	 * the best while the monthly balance is at least BUILD_MIN_BALANCE, or an investment (invest). The best with no buildings takes, by a draw of
 	 * a hundred, the next kind of building below BUILD_NO_BUILDINGS_NEXT_TYPE, an investment in its
 	 * economy below BUILD_NO_BUILDINGS_INVEST_ECONOMY, in its tax efficiency below
 	 * BUILD_NO_BUILDINGS_TAX_EFFICIENCY, or a production building below
@@ -288,11 +287,9 @@ public class AI_Civilization {
 	private static void develop(int iCivID) {
 		Civilization civ = Game.getCiv(iCivID);
 		AI_ValuesBuild build = GameValues.aiBuild;
-		if (!build.BUILD_INVEST_AT_WAR && WarManager.isAtWar(iCivID)) {
-			return;
-		}
 		float fBudget = civ.fGold * (GameValues.ai.INVEST_LIMIT_PER_TURN + Game.oR.nextInt(GameValues.ai.INVEST_LIMIT_PER_TURN_RANDOM_LIMIT + 1)) / 100f;
-		if (upgradeCapital(civ, fBudget)) {
+		if ((civ.iLoansSize > 0 && civ.lLoans.get(0) <= fBudget && civ.repayLoan(0, false))
+				|| (!build.BUILD_INVEST_AT_WAR && WarManager.isAtWar(iCivID)) || upgradeCapital(civ, fBudget)) {
 			return;
 		}
 		int[] iDistance = getDistances(civ.getCapitalProvinceID());
@@ -336,17 +333,6 @@ public class AI_Civilization {
 		float fLoan = GameValues.civilization.LOAN_AMOUNT;
 		return civ.iLoansSize < ai.LOANS_LIMIT && civ.fGold < ai.TAKE_LOAN_ONLY_IF_TREASURY_BELOW && affords(civ.fGold + fLoan, fBudget + fLoan, fCost, fMinLeftGold)
 				&& Game.oR.nextInt(100) < iChance && civ.takeLoan(false);
-	}
-
-	/**
-	 * A loan is repaid when the treasury, less the loan, keeps the gold an investment in the economy
-	 * leaves (INVEST_IN_ECONOMY_MIN_LEFT_GOLD), for which the loans are taken.
-	 */
-	private static void repayLoan(int iCivID) {
-		Civilization civ = Game.getCiv(iCivID);
-		if (civ.iLoansSize > 0 && civ.fGold - civ.lLoans.get(0) >= GameValues.aiBuild.INVEST_IN_ECONOMY_MIN_LEFT_GOLD) {
-			civ.repayLoan(0, false);
-		}
 	}
 
 	/**
