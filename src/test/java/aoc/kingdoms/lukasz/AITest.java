@@ -227,6 +227,7 @@ class AITest {
 		assertEquals(0, midvale.getCivID());
 		ai.COLONIZE_MIN_GOLD = new AI_Values().COLONIZE_MIN_GOLD;
 		caldria.fGold = ai.COLONIZE_MIN_GOLD;
+		caldria.fManpower = Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
 		months(4);
 		assertEquals(caldria.getCivID(), midvale.getCivID());
 	}
