@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * An AI civilization's month, by the values of GameValues.ai, aiBuild, aiConvert and aiCores: it
- * gives its armies generals, sets its budget, unlocks legacies, settles a free province, develops
- * its provinces (upgrades its capital, builds or invests), converts a province
+ * gives its armies generals, sets its budget, unlocks legacies, settles a free province, repays a
+ * loan or develops (upgrades its capital, builds or invests), converts a province
  * to its religion and makes one its core where their score reaches the minimum, and creates a new
  * army while it may keep more regiments.
  *
