@@ -400,7 +400,7 @@ public class InGame_Civ extends Menu {
 				break;
 			case "DeclareRivalry":
 				diplomacy.addRival(iPlayer, iCivID);
-				if (!diplomacy.isRival(iCivID)) {
+				if (diplomacy.haveAlliance(iCivID)) {
 					Game.menuManager.addToast_Error(Game.lang.get("CantRivalAnAlly"), Images.rivals);
 				}
 				break;
