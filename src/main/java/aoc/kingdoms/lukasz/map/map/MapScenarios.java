@@ -216,8 +216,10 @@ public class MapScenarios {
 		putDiplomacyData(diplomacy.militaryAccess, civData.MilitaryAccess, Game_Calendar.TURN_ID);
 		// a truce lasts until its turn
 		putDiplomacyData(diplomacy.truce, civData.Truces, Game_Calendar.TURN_ID + GameValues.diplomacy.TRUCE_DAYS);
+		// set as loaded, not asked of a multiplayer host as a player's guarantee is
+		putDiplomacyData(diplomacy.guarantee, civData.Guarantees, Game_Calendar.TURN_ID);
 		for (int iCivID2 : civData.Guarantees != null ? civData.Guarantees : new int[0]) {
-			DiplomacyManager.guaranteeIndependence(iCivID, iCivID2);
+			Game.getCiv(iCivID2).diplomacy.guaranteeByCivID.put(iCivID, new Diplomacy.DiplomacyData(iCivID, Game_Calendar.TURN_ID));
 		}
 		for (int iCivID2 : civData.Vassals != null ? civData.Vassals : new int[0]) {
 			DiplomacyManager.addVassal(iCivID, iCivID2);
