@@ -193,12 +193,16 @@ class PeaceAndVassalsTest {
 		for (int i = 0; i < Game.getProvincesSize(); ++i) {
 			Game.getProvince(i).clearArmies();
 		}
+		// the month's manpower is what was counted before it: the new month's growth and the AI's budget count it again after
+		float fOverlordPerMonth, fVassalPerMonth;
 		do {
+			fOverlordPerMonth = overlord.fManpowerPerMonth;
+			fVassalPerMonth = vassal.fManpowerPerMonth;
 			turns(1);
 		} while (Game_Calendar.currentDay != 1);
 		float fShare = GameValues.diplomacy.VASSAL_MANPOWER[1];
 		// the vassal (an AI) may spend some of what it keeps on its month
-		assertTrue(vassal.fManpower <= vassal.fManpowerPerMonth * (1f - fShare) + 0.01f);
-		assertEquals(overlord.fManpowerPerMonth + vassal.fManpowerPerMonth * fShare, overlord.fManpower, 0.01f);
+		assertTrue(vassal.fManpower <= fVassalPerMonth * (1f - fShare) + 0.01f);
+		assertEquals(fOverlordPerMonth + fVassalPerMonth * fShare, overlord.fManpower, 0.01f);
 	}
 }
