@@ -215,13 +215,14 @@ class AITest {
 		assertTrue(bWorkshop);
 	}
 
-	/** The first civilization by rank sends settlers to the free province when it has the gold. */
+	/** A civilization sends settlers to the free province when it has the gold (its rank, which its first months may change, aside). */
 	@Test
-	void theTopCivilizationSettlesAFreeProvinceWithItsGold() {
+	void aCivilizationSettlesAFreeProvinceWithItsGold() {
 		Civilization caldria = Game.getCiv(Game.getCivID("CAL"));
 		Province midvale = Game.getProvince(6);
 		AI_Values ai = GameValues.ai;
 		ai.COLONIZE_MIN_MANPOWER_X_REGIMENTS = ai.COLONIZE_X_REGIMENTS_RANDOM = 0;
+		ai.COLONIZE_TOP_CIVS = 100;
 		ai.COLONIZE_MIN_GOLD = Integer.MAX_VALUE;
 		months(4);
 		assertEquals(0, midvale.getCivID());
