@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import aoc.kingdoms.lukasz.jakowski.AA_KeyManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.map.PeaceTreaty;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
@@ -260,6 +261,24 @@ class ArmyTest {
 	}
 
 	@Test
+	void regimentsRecruitedWhereAnEnemyBesiegesFightIt() {
+		DiplomacyManager.declareWar(Game.getCivID("ARV"), borovia.getCivID(), false, new ArrayList<Integer>());
+		List<ArmyRegiment> lRegiments = new ArrayList<ArmyRegiment>();
+		lRegiments.add(new ArmyRegiment(0, 0));
+		ArmyDivision besieger = new ArmyDivision(Game.getCivID("ARV"), 1, lRegiments);
+		Game.getProvince(1).addArmy(besieger);
+		turns(1);
+		assertTrue(Game.getProvinceData4(1).isUnderSiege());
+		Game.setActiveProvinceID(1);
+		Game.menuManager.rebuildInGame_RecruitArmy();
+		HeadlessGame.click("Militia (8, 10 days)");
+		turns(10);
+		assertTrue(besieger.inBattle);
+		assertEquals(List.of(besieger), Game.battleManager.lBattles.get(0).getArmies(false));
+		Game.menuManager.setViewID(View.MAINMENU);
+	}
+
+	@Test
 	void aSiegeOccupiesTheProvinceAndItsOwnerTakesItBack() {
 		int arvenia = Game.getCivID("ARV");
 		DiplomacyManager.declareWar(borovia.getCivID(), arvenia, false, new ArrayList<Integer>());
@@ -267,7 +286,8 @@ class ArmyTest {
 		turns(31);
 		assertEquals(borovia.getCivID(), Game.getProvince(0).getOccupiedByCivID());
 		War war = WarManager.lWars.values().iterator().next();
-		assertEquals(5f, war.getWarScore(borovia.getCivID()), 0.001f);
+		// while it holds the province its side has what a treaty demanding it costs
+		assertEquals(new PeaceTreaty(war.key, borovia.getCivID(), arvenia).getProvinceWarScore(0), war.getWarScore(borovia.getCivID()), 0.001f);
 
 		Game.getProvince(0).removeArmy(army.key, army.civID);
 		List<ArmyRegiment> lRegiments = new ArrayList<ArmyRegiment>();

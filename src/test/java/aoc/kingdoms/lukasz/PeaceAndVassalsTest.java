@@ -58,15 +58,20 @@ class PeaceAndVassalsTest {
 		HeadlessGame.click(Game.getCiv(Game.getProvince(iProvinceID).getCivID()).getCivName());
 	}
 
-	/** The civilization's army of a regiment stands in the province, and besieges it through a siege's days. */
-	private static void besiege(int iCivID, int iProvinceID) {
-		List<ArmyRegiment> lRegiments = new ArrayList<ArmyRegiment>();
-		lRegiments.add(new ArmyRegiment(0, 0));
-		ArmyDivision army = new ArmyDivision(iCivID, iProvinceID, lRegiments);
-		Game.getProvince(iProvinceID).addArmy(army);
+	/** An army of a regiment of the civilization's stands in each province, and besieges it through a siege's days. */
+	private static void besiege(int iCivID, int... lProvinceIDs) {
+		List<ArmyDivision> lArmies = new ArrayList<ArmyDivision>();
+		for (int iProvinceID : lProvinceIDs) {
+			List<ArmyRegiment> lRegiments = new ArrayList<ArmyRegiment>();
+			lRegiments.add(new ArmyRegiment(0, 0));
+			lArmies.add(new ArmyDivision(iCivID, iProvinceID, lRegiments));
+			Game.getProvince(iProvinceID).addArmy(lArmies.get(lArmies.size() - 1));
+		}
 		turns(31);
-		assertEquals(iCivID, Game.getProvince(iProvinceID).getOccupiedByCivID());
-		Game.getProvince(iProvinceID).removeArmy(army.key, army.civID);
+		for (ArmyDivision army : lArmies) {
+			assertEquals(iCivID, Game.getProvince(army.provinceID).getOccupiedByCivID());
+			Game.getProvince(army.provinceID).removeArmy(army.key, army.civID);
+		}
 	}
 
 	@Test
@@ -87,8 +92,8 @@ class PeaceAndVassalsTest {
 	void aProvinceCededByATreatyEarnsForItsNewOwnerAndTheLoserGetsANewCapital() {
 		openOwnersWindow(3);
 		HeadlessGame.click("Declare war");
+		// holding Southreach pays for demanding it
 		besiege(borovia, 3);
-		WarManager.lWars.get(WarManager.getWarKey(borovia, caldria)).addWarScore_Just(100f);
 		HeadlessGame.click("War");
 		HeadlessGame.clickStartingWith(Game.getProvince(3).getProvinceName());
 		HeadlessGame.clickStartingWith(Game.lang.get("SendPeaceTreaty"));
@@ -98,6 +103,20 @@ class PeaceAndVassalsTest {
 		assertFalse(southreach.isOccupied());
 		assertTrue(southreach.fProvinceIncome > 0f);
 		assertEquals(4, Game.getCiv(caldria).getCapitalProvinceID());
+	}
+
+	@Test
+	void holdingAllTheEnemysProvincesPaysForItsVassalization() {
+		openOwnersWindow(4);
+		HeadlessGame.click("Declare war");
+		HeadlessGame.click("War");
+		HeadlessGame.clickStartingWith(Game.getProvince(4).getProvinceName());
+		HeadlessGame.clickStartingWith(Game.lang.get("DemandVassalization"));
+		// the window stays open through the sieges: sent, the treaty is priced as the war stands then
+		besiege(borovia, 3, 4);
+		HeadlessGame.clickStartingWith(Game.lang.get("SendPeaceTreaty"));
+		assertEquals(borovia, Game.getProvince(4).getCivID());
+		assertEquals(borovia, Game.getCiv(caldria).getPuppetOfCivID());
 	}
 
 	@Test

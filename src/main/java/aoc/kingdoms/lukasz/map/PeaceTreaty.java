@@ -61,17 +61,21 @@ public class PeaceTreaty {
 		return 100f * getProvinceValue(iProvinceID) / Math.max(1f, fTotalProvinceWarScore_CivLost);
 	}
 
+	/** What the provinces are together, out of 100 war score; summed exactly, so that the order they come in changes nothing. */
+	public float getProvincesWarScore(List<Integer> lProvinceIDs) {
+		double dValue = 0.0;
+		for (int iProvinceID : lProvinceIDs) {
+			dValue += getProvinceValue(iProvinceID);
+		}
+		return (float) (100.0 * dValue / Math.max(1f, fTotalProvinceWarScore_CivLost));
+	}
+
 	/** The war score iCivID's side holds now, what the demands cost, and the aggressive expansion of the provinces taken, by iCivID's bonuses. */
 	public void updateScore() {
 		fScoreTotal = WarManager.lWars.get(warKey).getWarScore(iCivID);
-		float fValue = 0f;
-		for (int iProvinceID : lProvinces) {
-			fValue += getProvinceValue(iProvinceID);
-		}
-		for (int iProvinceID : lProvinces_Liberate) {
-			fValue += getProvinceValue(iProvinceID);
-		}
-		float fProvinces = 100f * fValue / Math.max(1f, fTotalProvinceWarScore_CivLost);
+		List<Integer> lAll = new ArrayList<Integer>(lProvinces);
+		lAll.addAll(lProvinces_Liberate);
+		float fProvinces = getProvincesWarScore(lAll);
 		CivilizationBonuses bonuses = Game.getCiv(iCivID).civBonuses;
 		fAggressiveExpansion = fProvinces * GameValues.diplomacy.PEACE_AGGRESSIVE_EXPANSION_PER_WAR_SCORE * (1f + bonuses.AggressiveExpansion / 100f);
 		fScore = (fProvinces + demandGold / GameValues.diplomacy.PEACE_GOLD_PER_WAR_SCORE

@@ -7,8 +7,6 @@ import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.province.ProvinceData4;
-import aoc.kingdoms.lukasz.map.war.War;
-import aoc.kingdoms.lukasz.map.war.WarManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +21,6 @@ public class SiegeManager {
 
 	/** Days of a siege, before siege regiments shorten it. */
 	public static final int SIEGE_DAYS = 30;
-	/** War score the besieger's side gains for a province taken. */
-	public static final float OCCUPATION_WAR_SCORE = 5f;
 
 	/** The civilization that holds the province: its occupier, else its owner. */
 	public static int getHolderCivID(int iProvinceID) {
@@ -78,11 +74,11 @@ public class SiegeManager {
 
 	/**
 	 * The besieger takes the province from its holder: the owner, or an ally of the owner, frees it
-	 * from the occupier; anyone else occupies it. The besieger's side gains war score.
+	 * from the occupier; anyone else occupies it. While it holds the province its side has the
+	 * province's price in war score (War.getWarScore).
 	 */
 	private static void occupy(int iProvinceID, int iCivID) {
 		Province province = Game.getProvince(iProvinceID);
-		int iHolder = getHolderCivID(iProvinceID);
 		List<Integer> lNeighbours = new ArrayList<Integer>();
 		for (int i = 0; i < province.getNeighboringProvincesSize(); ++i) {
 			lNeighbours.add(province.getNeighboringProvinces(i));
@@ -91,11 +87,6 @@ public class SiegeManager {
 			province.retakeOccupiedProvince_Multi(lNeighbours);
 		} else {
 			province.occupyProvince_Multi(iCivID, lNeighbours);
-		}
-		String sWarKey = WarManager.getWarKey(iCivID, iHolder);
-		if (sWarKey != null) {
-			War war = WarManager.lWars.get(sWarKey);
-			war.addWarScore_Just(war.isAggressor(iCivID) ? OCCUPATION_WAR_SCORE : -OCCUPATION_WAR_SCORE);
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class InGame_War extends Menu {
 		menuElements.add(new Text_StaticBG("", CFG.FONT_REGULAR_SMALL, -1, padding, buttonY, menuW - padding * 2, rowH) {
 			@Override
 			public String getTextToDraw() {
-				setText(Game.lang.get("WarScore") + ": " + (int) war.getWarScore(iPlayer));
+				setText(Game.lang.get("WarScore") + ": " + CFG.getPrecision2(war.getWarScore(iPlayer), 10));
 				return sText;
 			}
 		});
@@ -103,10 +103,11 @@ public class InGame_War extends Menu {
 			}
 		});
 		buttonY += rowH + CFG.PADDING;
-		menuElements.add(new ButtonGame(Game.lang.get("SendPeaceTreaty") + " (" + CFG.getPrecision2(peaceTreaty.fScore, 10) + " / " + (int) peaceTreaty.fScoreTotal + ")",
+		menuElements.add(new ButtonGame(Game.lang.get("SendPeaceTreaty") + " (" + CFG.getPrecision2(peaceTreaty.fScore, 10) + " / " + CFG.getPrecision2(peaceTreaty.fScoreTotal, 10) + ")",
 				CFG.FONT_REGULAR_SMALL, -1, padding, buttonY, menuW - padding * 2, rowH, true) {
 			@Override
 			public void actionElement() {
+				peaceTreaty.updateScore();
 				if (peaceTreaty.isAccepted()) {
 					peaceTreaty.enforceDemands(true, false);
 					peaceTreaty = null;

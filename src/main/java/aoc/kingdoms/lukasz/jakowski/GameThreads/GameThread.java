@@ -18,6 +18,7 @@ import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.menu.View;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -155,13 +156,18 @@ public class GameThread {
 	}
 
 	/**
-	 * A day of the armies: recruitment, marching (an army entering a province meets its enemies
-	 * there), the battles, and the morale of armies at rest coming back.
+	 * A day of the armies: recruitment, marching (an army recruited in a province or entering it
+	 * meets its enemies there), the battles, and the morale of armies at rest coming back.
 	 */
 	private void updateArmies() {
 		for (int i = 1; i < Game.getCivsSize(); ++i) {
-			Game.getCiv(i).updateArmyRecruit();
-			for (int iProvinceID : Game.getCiv(i).updateMoveUnits()) {
+			List<Integer> lProvinces = Game.getCiv(i).updateArmyRecruit();
+			// in multiplayer the host starts the battles and sends them
+			if (SteamMultiManager.isMultiplayer() && !SteamMultiManager.isHost()) {
+				lProvinces.clear();
+			}
+			lProvinces.addAll(Game.getCiv(i).updateMoveUnits());
+			for (int iProvinceID : lProvinces) {
 				Game.battleManager.checkBattle(iProvinceID, i);
 			}
 		}

@@ -391,8 +391,10 @@ public class Civilization {
 	/**
 	 * A day of recruitment. A regiment whose time is over joins the army of its key where that
 	 * army stands, or starts it in the province its key was given (or where it was recruited).
+	 * Returns the provinces the regiments joined or started armies in.
 	 */
-	public void updateArmyRecruit() {
+	public List<Integer> updateArmyRecruit() {
+		List<Integer> lJoined = new ArrayList<Integer>();
 		for (int i = lArmyRecruit.size() - 1; i >= 0; --i) {
 			ArmyRecruit recruit = lArmyRecruit.get(i);
 			if (--recruit.iDaysLeft > 0) {
@@ -404,6 +406,7 @@ public class Civilization {
 			Game.ArmyPos armyPos = Game.findArmy_FullCheck(iCivID, recruit.sKey);
 			if (armyPos != null && !Game.getProvince(armyPos.iProvinceID).getArmy(armyPos.iID).inBattle) {
 				Game.getProvince(armyPos.iProvinceID).getArmy(armyPos.iID).addRegiment(regiment);
+				lJoined.add(armyPos.iProvinceID);
 			} else {
 				int iProvinceID = lCreateNewArmy.containsKey(recruit.sKey) ? lCreateNewArmy.get(recruit.sKey) : recruit.iProvinceID;
 				if (Game.getProvince(iProvinceID).getCivID() != iCivID) {
@@ -414,9 +417,11 @@ public class Civilization {
 				ArmyDivision army = new ArmyDivision(iCivID, iProvinceID, lRegiments);
 				army.key = armyPos == null ? recruit.sKey : recruit.armyKey;
 				Game.getProvince(iProvinceID).addArmy(army);
+				lJoined.add(iProvinceID);
 			}
 		}
 		iArmyRecruitSize_Total = lArmyRecruit.size();
+		return lJoined;
 	}
 
 	public int getMoveUnitsSize() {

@@ -9,15 +9,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Bonuses to a civilization's values. Each source (ruler, advisors, technologies, legacies,
  * advantages, government, laws, battle tactics, capital buildings, temporary bonuses) holds its own
  * and Civilization.civBonuses holds their sum. Costs, Research, TaxEfficiency (points of tax
- * efficiency) and the like are in percent (10 = +10%); MaxMorale, IncomeTaxation,
- * ManpowerRecoverySpeed, DiplomacyPoints, BuildingsMaintenanceCost, WarScoreCost, IncomeEconomy,
- * Discipline, ArmyMoraleRecovery, ReinforcementSpeed and the _Percentage fields are fractions
- * (0.1 = +10%).
+ * efficiency) and the like are in percent (10 = +10%); the bonuses of FRACTIONS are fractions
+ * (0.1 = +10%), shown in percent as the others (getValueText).
  * A temporary bonus expires on turn TempTurnID.
  */
 public class CivilizationBonuses {
@@ -44,6 +43,11 @@ public class CivilizationBonuses {
 	public float Discipline, ManpowerRecoveryFromADisbandedArmy, MaximumAmountOfGold, MaximumAmountOfGold_Percentage, Loot;
 	public int AllCharactersLifeExpectancy, RegimentsLimit;
 	public float Inflation, Corruption;
+
+	private static final Set<String> FRACTIONS = Set.of("MaxMorale", "IncomeTaxation", "ManpowerRecoverySpeed", "DiplomacyPoints",
+			"BuildingsMaintenanceCost", "WarScoreCost", "IncomeEconomy", "Discipline", "ArmyMoraleRecovery", "ReinforcementSpeed",
+			"MonthlyLegacy_Percentage", "MaxManpower_Percentage", "MaximumAmountOfGold_Percentage", "EconomyBuildingsCost",
+			"MilitaryBuildingsCost", "AdministrationBuildingsCost", "SiegeEffectiveness");
 
 	/** The bonus fields by name; TempTurnID is no bonus. */
 	private static final Map<String, Field> FIELDS = new HashMap<String, Field>();
@@ -115,13 +119,17 @@ public class CivilizationBonuses {
 		}
 	}
 
+	/** The bonus as shown, signed and in percent where it is one (a fraction times 100). */
+	public String getValueText(String sName) {
+		float fValue = getValue(sName) * (FRACTIONS.contains(sName) ? 100f : 1f);
+		return (fValue > 0 ? "+" : "") + CFG.getPrecision2(fValue, 100);
+	}
+
 	/** The bonuses that are not zero, as "Name: +value, ...", or "" when there are none. */
 	public String getText() {
 		StringBuilder text = new StringBuilder();
 		for (String sName : getNonZero()) {
-			float fValue = getValue(sName);
-			text.append(text.length() > 0 ? ", " : "").append(Game.lang.get(sName)).append(": ").append(fValue > 0 ? "+" : "")
-					.append(CFG.getPrecision2(fValue, 100));
+			text.append(text.length() > 0 ? ", " : "").append(Game.lang.get(sName)).append(": ").append(getValueText(sName));
 		}
 		return text.toString();
 	}

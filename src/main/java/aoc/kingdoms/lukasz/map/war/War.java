@@ -2,6 +2,8 @@ package aoc.kingdoms.lukasz.map.war;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.map.PeaceTreaty;
+import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 
@@ -84,9 +86,33 @@ public class War {
 		return lAggressors.get(0).iCivID == iCivID || lDefenders.get(0).iCivID == iCivID;
 	}
 
-	/** The war score as the civilization's side sees it. */
+	/**
+	 * The war score as the civilization's side sees it: that of the battles, and each province a
+	 * side occupies of the other's at what a peace treaty demanding it costs; from -100 to 100.
+	 */
 	public float getWarScore(int iCivID) {
-		return isAggressor(iCivID) ? fWarScore : -fWarScore;
+		float fScore = fWarScore;
+		for (WarCiv civ : lDefenders) {
+			fScore += getOccupiedWarScore(civ.iCivID, lAggressors);
+		}
+		for (WarCiv civ : lAggressors) {
+			fScore -= getOccupiedWarScore(civ.iCivID, lDefenders);
+		}
+		fScore = Math.max(-100f, Math.min(100f, fScore));
+		return isAggressor(iCivID) ? fScore : -fScore;
+	}
+
+	/** What the owner's provinces that its enemies occupy cost in a peace treaty. */
+	private float getOccupiedWarScore(int iOwnerCivID, List<WarCiv> lEnemies) {
+		Civilization owner = Game.getCiv(iOwnerCivID);
+		List<Integer> lOccupied = new ArrayList<Integer>();
+		for (int i = 0; i < owner.getNumOfProvinces(); ++i) {
+			int iOccupier = Game.getProvince(owner.getProvinceID(i)).getOccupiedByCivID();
+			if (lEnemies.stream().anyMatch(enemy -> enemy.iCivID == iOccupier)) {
+				lOccupied.add(owner.getProvinceID(i));
+			}
+		}
+		return lOccupied.isEmpty() ? 0f : new PeaceTreaty(key, lEnemies.get(0).iCivID, iOwnerCivID).getProvincesWarScore(lOccupied);
 	}
 
 	/** The leader of the side the civilization fights. */
@@ -137,7 +163,7 @@ public class War {
 		}
 	}
 
-	/** Adds to the war score, held between -100 and 100. */
+	/** Adds to the war score of the battles, held between -100 and 100. */
 	public void addWarScore_Just(float fScore) {
 		fWarScore = Math.max(-100f, Math.min(100f, fWarScore + fScore));
 	}

@@ -260,8 +260,7 @@ public class InGame_Civ extends Menu {
 		// the sum of the bonuses
 		addTitle(Game.lang.get("CivilizationBonus"), padding);
 		for (String sName : civ.civBonuses.getNonZero()) {
-			float fValue = civ.civBonuses.getValue(sName);
-			addValue(new Text_StaticBG(Game.lang.get(sName) + ": " + (fValue > 0 ? "+" : "") + CFG.getPrecision2(fValue, 100), CFG.FONT_REGULAR_SMALL,
+			addValue(new Text_StaticBG(Game.lang.get(sName) + ": " + civ.civBonuses.getValueText(sName), CFG.FONT_REGULAR_SMALL,
 					CFG.PADDING * 2, padding, buttonY, rowW, rowH));
 		}
 		// the temporary ones among them, each to its end
@@ -547,7 +546,7 @@ public class InGame_Civ extends Menu {
 		nElements.add(new MenuElement_HoverElement(nData));
 		for (String sName : bonuses.getNonZero()) {
 			nData.clear();
-			nData.add(new MenuElement_HoverElement_Type_Text(Game.lang.get(sName) + ": " + getSigned(bonuses.getValue(sName)), CFG.FONT_REGULAR_SMALL));
+			nData.add(new MenuElement_HoverElement_Type_Text(Game.lang.get(sName) + ": " + bonuses.getValueText(sName), CFG.FONT_REGULAR_SMALL));
 			nElements.add(new MenuElement_HoverElement(nData));
 		}
 		return new MenuElement_Hover(nElements);
