@@ -10,7 +10,9 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorPromote;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Event;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Research;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Ruler;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DiplomacyRequest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Relations.M_ImproveRelations;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.General.M_General_Recruit_AI;
@@ -18,13 +20,18 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Invest;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Settlement;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.events.EventsManager;
 import aoc.kingdoms.lukasz.map.GeneralManager;
+import aoc.kingdoms.lukasz.map.Ruler;
 import aoc.kingdoms.lukasz.map.advisors.AdvisorManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
+import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationAdvisorsPool;
+import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.menu.View;
 
@@ -274,6 +281,72 @@ class MultiplayerTest {
 			List<Integer> types = client.read();
 			assertTrue(types.contains(M_MessageType.DIPLOMACY_IMPROVE_RELATIONS_COMMANDS.ordinal()), types.toString());
 			assertTrue(types.indexOf(M_MessageType.DIPLOMACY_IMPROVE_RELATIONS_COMMANDS.ordinal()) < types.indexOf(M_MessageType.SYNC_DIPLOMACY_RELATIONS.ordinal()));
+		}
+	}
+
+	@Test
+	void aSettlementIsTheHostsAndReachesEveryPlayer() throws Exception {
+		try (Member client = new Member(2)) {
+			int caldria = Game.getCivID("CAL");
+			client.takeCiv(caldria);
+			startAsBorovia();
+			client.read();
+			// the client's settlers in Midvale: its click asks the host, which settles and sends it with the turn
+			int u = 0, a = 0;
+			while (!ArmyManager.lArmy.get(u).get(a).isSettler) {
+				a = a + 1 < ArmyManager.lArmy.get(u).size() ? a + 1 : 0;
+				u = a == 0 ? u + 1 : u;
+			}
+			Game.getProvince(6).addArmy(new ArmyDivision(caldria, 6, new ArrayList<ArmyRegiment>(List.of(new ArmyRegiment(u, a)))));
+			M_Settlement.requestCommand(caldria, 6);
+			SteamMultiManager.update();
+			assertEquals(caldria, Game.getProvince(6).getCivID());
+			assertEquals(0, Game.getProvince(6).getArmySize());
+			playTurn();
+			assertTrue(client.read().contains(M_MessageType.PROVINCE_SETTLEMENT_COMMANDS.ordinal()));
+		}
+	}
+
+	@Test
+	void theHostsRulersAndEventsStandTheSameInEveryGame() throws Exception {
+		try (Member client = new Member(2)) {
+			int caldria = Game.getCivID("CAL");
+			client.takeCiv(caldria);
+			startAsBorovia();
+			client.read();
+			Civilization civ = Game.getCiv(caldria);
+			Ruler hostRuler = civ.ruler;
+			float fLegacy = civ.fLegacyPerMonth, fResearch = civ.fResearchPerMonth, fIncome = civ.fTotalIncomePerMonth;
+			// as a client's game started it, with a ruler of its own draw: the host's ruler comes, and the values follow
+			Ruler ownRuler = new Ruler();
+			ownRuler.rulerBonuses = new CivilizationBonuses();
+			ownRuler.rulerBonuses.MonthlyLegacy = 1f;
+			ownRuler.rulerBonuses.Research = 20f;
+			ownRuler.rulerBonuses.TaxEfficiency = 5f;
+			hostRuler.updateCivBonuses(caldria, -1);
+			civ.ruler = ownRuler;
+			ownRuler.updateCivBonuses(caldria, 1);
+			civ.updateCivValues();
+			ByteBuffer rulers = ByteBuffer.allocate(4096).putInt(M_MessageType.RULERS_LARGE.ordinal()).put(M_Ruler.serializeRuler(caldria, hostRuler));
+			client.send(3, Long.parseUnsignedLong(SteamMultiManager.playerID.toString(), 16), Arrays.copyOf(rulers.array(), rulers.position()));
+			for (int i = 0; i < 200 && civ.ruler == ownRuler; ++i) {
+				Thread.sleep(10);
+				SteamMultiManager.update();
+			}
+			assertEquals(fLegacy, civ.fLegacyPerMonth, 0.001f);
+			assertEquals(fResearch, civ.fResearchPerMonth, 0.001f);
+			assertEquals(fIncome, civ.fTotalIncomePerMonth, 0.001f);
+
+			// the event the client's player accepts: the host applies it and sends it to every game
+			int iEventID = 0;
+			while (!EventsManager.lEvents.get(iEventID).title.equals("EventNewDawn")) {
+				++iEventID;
+			}
+			float fResearchBonus = civ.civBonuses.Research;
+			M_Event.requestCommand(iEventID, caldria, civ.getCapitalProvinceID());
+			SteamMultiManager.update();
+			assertEquals(fResearchBonus + 10f, civ.civBonuses.Research, 0.001f);
+			assertTrue(client.read().contains(M_MessageType.EVENT_COMMAND.ordinal()));
 		}
 	}
 }

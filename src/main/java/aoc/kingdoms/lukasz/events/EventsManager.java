@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.events;
 
 import aoc.kingdoms.lukasz.events.outcome.EventOutcome;
 import aoc.kingdoms.lukasz.events.triggers.EventTrigger_Value;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Event;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
@@ -20,6 +21,7 @@ import com.badlogic.gdx.utils.Json;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
  * The events of game/Events.json. Each turn every event is checked for each civilization with
@@ -183,7 +185,28 @@ public class EventsManager {
 			Game.soundsManager.playSound(SoundsManager.EVENT);
 			updateActiveEventsMenu();
 		} else {
+			applyEvent(iEventID, iCivID, iProvinceID, Game.oR.nextLong(), false);
+		}
+	}
+
+	/**
+	 * The event's outcomes, their draws made from the seed. In multiplayer they reach every game:
+	 * a client asks the host, and the host's command applies them in each game with the same seed.
+	 */
+	public static void applyEvent(int iEventID, int iCivID, int iProvinceID, long lSeed, boolean fromMulti) {
+		if (SteamMultiManager.isClientRequest(fromMulti)) {
+			M_Event.requestCommand(iEventID, iCivID, iProvinceID);
+			return;
+		}
+		if (SteamMultiManager.isHostCommand(fromMulti)) {
+			M_Event.serializeCommand(iEventID, iCivID, iProvinceID, lSeed);
+		}
+		Random random = Game.oR;
+		Game.oR = new Random(lSeed);
+		try {
 			applyEvent(lEvents.get(iEventID), iCivID, iProvinceID);
+		} finally {
+			Game.oR = random;
 		}
 	}
 
@@ -229,7 +252,7 @@ public class EventsManager {
 		PlayerData.ActiveEvent activeEvent = getPlayerActiveEvent(eventType, id);
 		if (activeEvent != null) {
 			removeActiveEvent(activeEvent);
-			applyEvent(getActiveEvent(id, eventType), Game.player.iCivID, activeEvent.iProvinceID);
+			applyEvent(id, Game.player.iCivID, activeEvent.iProvinceID, Game.oR.nextLong(), false);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package aoc.kingdoms.lukasz.map;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Remove;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Settlement;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
@@ -15,9 +15,14 @@ public class ColonizationManager {
 	/**
 	 * A settler regiment of one of the civilization's armies in the unclaimed province is spent
 	 * to make the province the civilization's. Returns false when there is no settler there or
-	 * the land is claimed.
+	 * the land is claimed. In multiplayer the settlement is the host's: a client asks it
+	 * (M_Settlement), and the host's command makes it in every game.
 	 */
 	public static boolean establishSettlement(int iCivID, int iProvinceID, int iArmyID) {
+		return establishSettlement(iCivID, iProvinceID, iArmyID, false);
+	}
+
+	public static boolean establishSettlement(int iCivID, int iProvinceID, int iArmyID, boolean fromMulti) {
 		Province province = Game.getProvince(iProvinceID);
 		if (province.getCivID() != 0 || province.getSeaProvince()) {
 			return false;
@@ -29,17 +34,24 @@ public class ColonizationManager {
 			}
 			for (int r = 0; r < army.iArmyRegimentSize; ++r) {
 				if (ArmyManager.lArmy.get(army.lArmyRegiment.get(r).uID).get(army.lArmyRegiment.get(r).aID).isSettler) {
+					if (SteamMultiManager.isClientRequest(fromMulti)) {
+						M_Settlement.requestCommand(iCivID, iProvinceID);
+						return true;
+					}
+					if (SteamMultiManager.isHostCommand(fromMulti)) {
+						M_Settlement.settlements.add(new int[] {iCivID, iProvinceID});
+					}
 					army.lArmyRegiment.remove(r);
 					army.updateArmy(false);
 					if (army.iArmyRegimentSize == 0) {
 						province.armyDestroyed(army.key);
-						// the army spent is gone on the clients too
-						if (SteamMultiManager.isHostCommand(false)) {
-							M_Army_Remove.serializeData(iCivID, iProvinceID, army.key);
-						}
 					}
 					province.setCivID_LoadScenario(iCivID);
 					Game.getCiv(iCivID).updateTotalIncomePerMonth();
+					// the panel a client's player opened at the click shows the settlement once the host's command comes
+					if (fromMulti && Game.iActiveProvince == iProvinceID && Game.menuManager.getVisibleInGame_ProvinceInfo()) {
+						Game.menuManager.rebuildInGame_ProvinceInfo(false);
+					}
 					return true;
 				}
 			}

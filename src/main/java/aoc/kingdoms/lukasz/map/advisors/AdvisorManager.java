@@ -161,7 +161,7 @@ public class AdvisorManager {
 			M_AdvisorPromote.requestCommand(iCivID, iType, free);
 			return true;
 		}
-		if (!free && !civ.pay(getPromoteGoldCost(iCivID, iType), getPromoteCostLegacy(iCivID, iType))) {
+		if (!free && !civ.pay(getPromoteGoldCost(iCivID, iType), getPromoteCostLegacy(iCivID, iType), fromMulti)) {
 			return false;
 		}
 		try {

@@ -355,7 +355,7 @@ public class Civilization {
 
 	public void recruitArmy(ArmyRecruit armyRecruit, boolean fromMulti) {
 		float fCost = getRecruitCost(armyRecruit.iProvinceID, armyRecruit.iUnitID, armyRecruit.iArmyID, 0);
-		if (fGold < fCost || fManpower < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE) {
+		if ((!fromMulti || SteamMultiManager.isHost()) && (fGold < fCost || fManpower < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE)) {
 			return;
 		}
 		if (SteamMultiManager.isClientRequest(fromMulti)) {
@@ -681,6 +681,20 @@ public class Civilization {
 		updateManpowerMax();
 	}
 
+	/**
+	 * A host's command (fromMulti) was paid in the host's game: a client takes the cost as its
+	 * treasury and legacy stand, which may lag the host's by a turn, and the month's sync
+	 * (M_SyncCivilizationsData) brings them in line.
+	 */
+	public boolean pay(float fGoldCost, float fLegacyCost, boolean fromMulti) {
+		if (!fromMulti || SteamMultiManager.isHost()) {
+			return pay(fGoldCost, fLegacyCost);
+		}
+		fGold -= fGoldCost;
+		fLegacy -= fLegacyCost;
+		return true;
+	}
+
 	/** Takes the cost when the treasury and the legacy cover it; otherwise refuses, telling the player what is lacking. */
 	public boolean pay(float fGoldCost, float fLegacyCost) {
 		if (fGold < fGoldCost) {
@@ -884,7 +898,9 @@ public class Civilization {
 		civBonuses.add(TechnologyTree.lTechnology.get(iTechID).Bonuses, 1);
 		if (iActiveTechResearch == iTechID) {
 			iActiveTechResearch = -1;
-			setActiveTechResearch(getAvailableToResearch(iAlternativeTechResearch) ? iAlternativeTechResearch : -1);
+			// in multiplayer the next research is the choice of the civilization's own game (an AI civilization's the host's)
+			setActiveTechResearch(getAvailableToResearch(iAlternativeTechResearch) ? iAlternativeTechResearch : -1,
+					fromMulti || (iCivID != Game.player.iCivID && !SteamMultiManager.isAICiv(iCivID)));
 			iAlternativeTechResearch = -1;
 		}
 		updateCivValues();
@@ -915,7 +931,7 @@ public class Civilization {
 			M_LegacyUnlock.requestCommand(iCivID, iLegacyID);
 			return true;
 		}
-		if (getLegacyUnlocked(iLegacyID) || !pay(0f, CivilizationManager.data.Legacies[iLegacyID].Cost)) {
+		if (getLegacyUnlocked(iLegacyID) || !pay(0f, CivilizationManager.data.Legacies[iLegacyID].Cost, fromMulti)) {
 			return false;
 		}
 		lLegacies.add(iLegacyID);
@@ -945,7 +961,7 @@ public class Civilization {
 			refuse(Game.lang.get("LegaciesRequiredX", advantage.Legacies));
 			return false;
 		}
-		if (!pay(0f, advantage.Cost)) {
+		if (!pay(0f, advantage.Cost, fromMulti)) {
 			return false;
 		}
 		lAdvantages.add(iAdvantageID);
@@ -1023,7 +1039,7 @@ public class Civilization {
 			M_LoanRepay.requestCommand(iCivID, iLoanID);
 			return true;
 		}
-		if (iLoanID < 0 || iLoanID >= iLoansSize || !pay(lLoans.get(iLoanID), 0f)) {
+		if (iLoanID < 0 || iLoanID >= iLoansSize || !pay(lLoans.get(iLoanID), 0f, fromMulti)) {
 			return false;
 		}
 		lLoans.remove(iLoanID);
@@ -1085,7 +1101,7 @@ public class Civilization {
 			M_UpgradeCapitalBuilding.requestCommand(iBuilding, iCivID);
 			return true;
 		}
-		if (!upgradeCapitalBuilding(iBuilding)) {
+		if (!upgradeCapitalBuildingLevel(iBuilding, fromMulti)) {
 			return false;
 		}
 		if (SteamMultiManager.isHostCommand(fromMulti)) {
@@ -1095,12 +1111,12 @@ public class Civilization {
 	}
 
 	/** One level up; refused at its highest level or when the treasury can't pay. */
-	private boolean upgradeCapitalBuilding(int iBuilding) {
+	private boolean upgradeCapitalBuildingLevel(int iBuilding, boolean fromMulti) {
 		if (iCapitalBuildings[iBuilding] >= getCapitalBuildingMaxLevel(iBuilding)) {
 			refuse(Game.lang.get(CAPITAL_BUILDINGS[iBuilding]) + ": " + Game.lang.get("MaximumLevelReached"));
 			return false;
 		}
-		if (!pay(getCapitalBuildingUpgradeCost(iBuilding), 0f)) {
+		if (!pay(getCapitalBuildingUpgradeCost(iBuilding), 0f, fromMulti)) {
 			return false;
 		}
 		setCapitalBuildingLevel(iBuilding, iCapitalBuildings[iBuilding] + 1);
@@ -1139,7 +1155,7 @@ public class Civilization {
 			refuse(Game.lang.get("ChooseAProvince"));
 			return false;
 		}
-		if (!pay(GameValues.civilization.MOVE_CAPITAL_COST, 0f)) {
+		if (!pay(GameValues.civilization.MOVE_CAPITAL_COST, 0f, fromMulti)) {
 			return false;
 		}
 		iCapitalProvinceID = iProvinceID;
@@ -1164,7 +1180,7 @@ public class Civilization {
 			M_ChangeGovernment.requestCommand(iCivID, iGovernmentID);
 			return true;
 		}
-		if (iGovernmentID == this.iGovernmentID || !pay(0f, GameValues.civilization.GOVERNMENT_CHANGE_COST_LEGACY)) {
+		if (iGovernmentID == this.iGovernmentID || !pay(0f, GameValues.civilization.GOVERNMENT_CHANGE_COST_LEGACY, fromMulti)) {
 			return false;
 		}
 		civBonuses.add(CivilizationManager.data.Governments[this.iGovernmentID].Bonuses, -1);
@@ -1183,7 +1199,7 @@ public class Civilization {
 			M_Laws.requestCommand(iCivID, iLawID, iOptionID);
 			return true;
 		}
-		if (iLaws[iLawID] == iOptionID || !pay(GameValues.civilization.LAW_CHANGE_COST, 0f)) {
+		if (iLaws[iLawID] == iOptionID || !pay(GameValues.civilization.LAW_CHANGE_COST, 0f, fromMulti)) {
 			return false;
 		}
 		civBonuses.add(CivilizationManager.data.Laws[iLawID].Options[iLaws[iLawID]].Bonuses, -1);

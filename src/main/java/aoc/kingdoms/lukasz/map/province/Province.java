@@ -683,9 +683,9 @@ public class Province {
 				&& (iCivID == iPayingCivID || Game.getCiv(iCivID).getPuppetOfCivID() == iPayingCivID);
 	}
 
-	/** Takes the gold from the civilization; false, and nothing taken, when it has too little. */
-	private static boolean pay(int iCivID, float fCost) {
-		if (Game.getCiv(iCivID).fGold < fCost) {
+	/** Takes the gold from the civilization; false, and nothing taken, when it has too little, but for a host's command (Civilization.pay). */
+	private static boolean pay(int iCivID, float fCost, boolean fromMulti) {
+		if ((!fromMulti || SteamMultiManager.isHost()) && Game.getCiv(iCivID).fGold < fCost) {
 			return false;
 		}
 		Game.getCiv(iCivID).fGold -= fCost;
@@ -741,7 +741,7 @@ public class Province {
 			M_Invest.requestCommand(iProvinceID, iCivPaying);
 			return true;
 		}
-		if (!canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getInvestInEconomyCost())) {
+		if (!canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getInvestInEconomyCost(), fromMulti)) {
 			return false;
 		}
 		provinceInvestDaysLeft.add(new ProvinceInvest(GameValues.development.INVEST_ECONOMY_DAYS));
@@ -757,7 +757,7 @@ public class Province {
 			M_TaxEfficiency.requestCommand(iProvinceID, iCivPaying);
 			return true;
 		}
-		if (!canIncreaseTaxEfficiency() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseTaxEfficiencyCost())) {
+		if (!canIncreaseTaxEfficiency() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseTaxEfficiencyCost(), fromMulti)) {
 			return false;
 		}
 		provinceIncreaseTaxEfficiencyDaysLeft.add(new ProvinceInvest(GameValues.development.TAX_EFFICIENCY_DAYS));
@@ -777,7 +777,7 @@ public class Province {
 			M_IncreaseManpower.requestCommand(iProvinceID, iCivPaying);
 			return true;
 		}
-		if (!canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseManpowerCost())) {
+		if (!canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseManpowerCost(), fromMulti)) {
 			return false;
 		}
 		provinceIncreaseManpowerDaysLeft.add(new ProvinceInvest(GameValues.development.MANPOWER_DAYS));
@@ -793,7 +793,7 @@ public class Province {
 			M_GrowthRate.requestCommand(iProvinceID, iCivPaying);
 			return true;
 		}
-		if (!canIncreaseGrowthRate() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseGrowthRateCost())) {
+		if (!canIncreaseGrowthRate() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getIncreaseGrowthRateCost(), fromMulti)) {
 			return false;
 		}
 		provinceIncreaseGrowthRateDaysLeft.add(new ProvinceInvest(GameValues.development.GROWTH_RATE_DAYS));
@@ -813,7 +813,7 @@ public class Province {
 			M_Infrastructure.requestCommand(iProvinceID, iCivPaying);
 			return true;
 		}
-		if (!canDevelopInfrastructure() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getDevelopInfrastructureCost())) {
+		if (!canDevelopInfrastructure() || !canBeDevelopedBy(iCivPaying) || !pay(iCivPaying, getDevelopInfrastructureCost(), fromMulti)) {
 			return false;
 		}
 		provinceDevelopInfrastructureDaysLeft.add(new ProvinceInvest(GameValues.development.INFRASTRUCTURE_DAYS));
@@ -835,7 +835,7 @@ public class Province {
 			M_ConvertReligion.requestCommand(iProvinceID);
 			return true;
 		}
-		if (!canConvertReligion() || !canBeDevelopedBy(iCivID) || !pay(iCivID, getReligionConversionCost())) {
+		if (!canConvertReligion() || !canBeDevelopedBy(iCivID) || !pay(iCivID, getReligionConversionCost(), fromMulti)) {
 			return false;
 		}
 		religionConversion = new ProvinceInvest(GameValues.development.RELIGION_DAYS);
@@ -863,7 +863,7 @@ public class Province {
 			M_CreateCore.requestCommand(iProvinceID);
 			return true;
 		}
-		if (!canCreateCore() || !canBeDevelopedBy(iCivID) || !pay(iCivID, getCoreCreationCost())) {
+		if (!canCreateCore() || !canBeDevelopedBy(iCivID) || !pay(iCivID, getCoreCreationCost(), fromMulti)) {
 			return false;
 		}
 		coreCreation = new ProvinceInvest(GameValues.development.CORE_DAYS);
@@ -1075,7 +1075,7 @@ public class Province {
 			return false;
 		}
 		float fCost = getBuildingConstructionCost(building, buildingID);
-		if (!pay(iCivID, fCost)) {
+		if (!pay(iCivID, fCost, fromMulti)) {
 			return false;
 		}
 		lBuildingsConstruction.add(new ProvinceBuildingConstruction(building, buildingID, getBuildingConstructionTime(building, buildingID), fCost));
@@ -1164,7 +1164,7 @@ public class Province {
 			return true;
 		}
 		if (wonderID < 0 || bWonderBuilt || wonderConstruction != null || !canBeDevelopedBy(iCivID)
-				|| !pay(iCivID, WondersManager.getWonderConstructionCost(iProvinceID, wonderID))) {
+				|| !pay(iCivID, WondersManager.getWonderConstructionCost(iProvinceID, wonderID), fromMulti)) {
 			return false;
 		}
 		wonderConstruction = new ProvinceInvest(WondersManager.wonders.get(wonderID).ConstructionTime);

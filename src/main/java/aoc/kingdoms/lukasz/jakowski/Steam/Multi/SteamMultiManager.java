@@ -9,7 +9,6 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_CreateNewArmy_AI;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleStart;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Gold;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Research;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_Alliance;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_Rivals;
@@ -26,10 +25,12 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_GrowthRate;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_IncreaseManpower;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Infrastructure;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Invest;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Settlement;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_TaxEfficiency;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Wonder;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy.M_SyncRelations;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameState;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_SyncCivilizationsData;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameStateTurn;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
@@ -273,12 +274,10 @@ public class SteamMultiManager {
     public static void turnDone() {
         if (isHost()) {
             serializeCommands_All();
-            // each month the treasuries as the host has them, on its last day: a client applies them before
-            // it plays that day, and both add the month's income the day after
+            // each month the treasuries, manpower, legacy and diplomacy points as the host has them, on its last
+            // day: a client applies them before it plays that day, and both add the month's income the day after
             if (Game_Calendar.currentDay == Game_Calendar.DAYS_IN_MONTH[Game_Calendar.currentMonth - 1]) {
-                for (int civID = 1; civID < Game.getCivsSize(); civID++) {
-                    M_Gold.serializeCommand(civID);
-                }
+                M_SyncCivilizationsData.serializeCivilizations();
             }
             M_GameState.serializeChannelsTurnID();
             M_GameStateTurn.sendCommandToPlayers();
@@ -291,6 +290,7 @@ public class SteamMultiManager {
     public static void serializeCommands_All() {
         M_MoveUnits_Command_2.serializeMoveUnitsCommands_All();
         M_MoveUnits_Moved.serializeMovedArmiesCommands_All();
+        M_Settlement.serializeCommand_All();
         M_BattleStart.serializeCommands_All();
         M_Army_Merge.serializeCommands_All();
         M_ArmyRecruit.serializeCommands_All();

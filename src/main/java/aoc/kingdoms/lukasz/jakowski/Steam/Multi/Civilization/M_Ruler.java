@@ -84,6 +84,7 @@ public class M_Ruler {
             Game.getCiv(civID).ruler.updateCivBonuses(civID, -1);
             Game.getCiv(civID).ruler = ruler;
             Game.getCiv(civID).ruler.updateCivBonuses(civID, 1);
+            Game.getCiv(civID).updateCivValues();
         }catch (Exception ex){
             CFG.exceptionStack(ex);
         }
@@ -133,6 +134,7 @@ public class M_Ruler {
                 Game.getCiv(civID).ruler.updateCivBonuses(civID, -1);
                 Game.getCiv(civID).ruler = ruler;
                 Game.getCiv(civID).ruler.updateCivBonuses(civID, 1);
+                Game.getCiv(civID).updateCivValues();
             }
         }catch (Exception ex){
             CFG.exceptionStack(ex);

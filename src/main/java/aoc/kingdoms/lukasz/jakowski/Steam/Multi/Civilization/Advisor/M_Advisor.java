@@ -442,6 +442,8 @@ public class M_Advisor{
                     AdvisorManager.updateCivBonuses(Game.getCiv(civID).advisorMilitary, civID, 1);
                 }
 
+                Game.getCiv(civID).updateCivValues();
+
                 if(recruit == true){
                     Game.getCiv(civID).fGold -= AdvisorManager.getRecruitGoldCost(civID);
                     Game.getCiv(civID).fLegacy -= AdvisorManager.getRecruitCostLegacy(civID);
