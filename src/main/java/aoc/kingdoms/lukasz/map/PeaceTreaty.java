@@ -58,7 +58,7 @@ public class PeaceTreaty {
 
 	/** The province's share of what iCivID2 had, out of 100 war score. */
 	public float getProvinceWarScore(int iProvinceID) {
-		return 100f * getProvinceValue(iProvinceID) / Math.max(1f, fTotalProvinceWarScore_CivLost);
+		return getProvincesWarScore(List.of(iProvinceID));
 	}
 
 	/** What the provinces are together, out of 100 war score; summed exactly, so that the order they come in changes nothing. */

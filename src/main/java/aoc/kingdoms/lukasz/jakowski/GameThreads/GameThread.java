@@ -162,13 +162,12 @@ public class GameThread {
 	private void updateArmies() {
 		for (int i = 1; i < Game.getCivsSize(); ++i) {
 			List<Integer> lProvinces = Game.getCiv(i).updateArmyRecruit();
-			// in multiplayer the host starts the battles and sends them
-			if (SteamMultiManager.isMultiplayer() && !SteamMultiManager.isHost()) {
-				lProvinces.clear();
-			}
 			lProvinces.addAll(Game.getCiv(i).updateMoveUnits());
-			for (int iProvinceID : lProvinces) {
-				Game.battleManager.checkBattle(iProvinceID, i);
+			// in multiplayer the host starts the battles and sends them
+			if (!SteamMultiManager.isMultiplayer() || SteamMultiManager.isHost()) {
+				for (int iProvinceID : lProvinces) {
+					Game.battleManager.checkBattle(iProvinceID, i);
+				}
 			}
 		}
 		// in multiplayer the host fights the battles and sieges and sends their results

@@ -355,7 +355,7 @@ public class Civilization {
 
 	public void recruitArmy(ArmyRecruit armyRecruit, boolean fromMulti) {
 		float fCost = getRecruitCost(armyRecruit.iProvinceID, armyRecruit.iUnitID, armyRecruit.iArmyID, 0);
-		if ((!fromMulti || SteamMultiManager.isHost()) && (fGold < fCost || fManpower < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE)) {
+		if (!SteamMultiManager.isHostCommandOnClient(fromMulti) && (fGold < fCost || fManpower < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE)) {
 			return;
 		}
 		if (SteamMultiManager.isClientRequest(fromMulti)) {
@@ -687,7 +687,7 @@ public class Civilization {
 	 * (M_SyncCivilizationsData) brings them in line.
 	 */
 	public boolean pay(float fGoldCost, float fLegacyCost, boolean fromMulti) {
-		if (!fromMulti || SteamMultiManager.isHost()) {
+		if (!SteamMultiManager.isHostCommandOnClient(fromMulti)) {
 			return pay(fGoldCost, fLegacyCost);
 		}
 		fGold -= fGoldCost;

@@ -685,7 +685,7 @@ public class Province {
 
 	/** Takes the gold from the civilization; false, and nothing taken, when it has too little, but for a host's command (Civilization.pay). */
 	private static boolean pay(int iCivID, float fCost, boolean fromMulti) {
-		if ((!fromMulti || SteamMultiManager.isHost()) && Game.getCiv(iCivID).fGold < fCost) {
+		if (!SteamMultiManager.isHostCommandOnClient(fromMulti) && Game.getCiv(iCivID).fGold < fCost) {
 			return false;
 		}
 		Game.getCiv(iCivID).fGold -= fCost;

@@ -105,6 +105,11 @@ public class SteamMultiManager {
         return !fromMulti && isMultiplayer() && isHost();
     }
 
+    /** The host's command applied on a client: the host has already checked and paid for it. */
+    public static boolean isHostCommandOnClient(boolean fromMulti) {
+        return fromMulti && isMultiplayer() && !isHost();
+    }
+
     /** The local player. */
     public static boolean isPlayer(SteamID steamID) {
         return playerID.equals(steamID);
