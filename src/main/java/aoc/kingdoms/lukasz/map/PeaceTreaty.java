@@ -156,5 +156,8 @@ public class PeaceTreaty {
 				Game.gameThread.addCivUpdateTotalIncomePerMonth(iUpdateCivID);
 			}
 		}
+		if (Game.iActiveProvince == iProvinceID && Game.menuManager.getVisibleInGame_ProvinceInfo()) {
+			Game.menuManager.rebuildInGame_ProvinceInfo(false);
+		}
 	}
 }
