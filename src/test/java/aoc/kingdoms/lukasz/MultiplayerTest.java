@@ -1,6 +1,7 @@
 package aoc.kingdoms.lukasz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -347,6 +348,42 @@ class MultiplayerTest {
 			SteamMultiManager.update();
 			assertEquals(fResearchBonus + 10f, civ.civBonuses.Research, 0.001f);
 			assertTrue(client.read().contains(M_MessageType.EVENT_COMMAND.ordinal()));
+		}
+	}
+
+	@Test
+	void researchEndsTheSameDayInEveryGame() throws Exception {
+		try (Member client = new Member(2)) {
+			Civilization caldria = Game.getCiv(Game.getCivID("CAL"));
+			client.takeCiv(caldria.getCivID());
+			Civilization borovia = startAsBorovia();
+			client.read();
+			Civilization arvenia = Game.getCiv(Game.getCivID("ARV"));
+			// the host's research is the day's last: its AI's choice, which a client has before it plays the day, counts from that day
+			arvenia.iActiveTechResearch = -1;
+			arvenia.fResearchProgress = 0f;
+			// the host's own research ends: the technology is sent, and no research of none, which would stop a client's before its count ends it
+			int iTech = 0;
+			while (!borovia.getAvailableToResearch(iTech)) {
+				++iTech;
+			}
+			borovia.setActiveTechResearch(iTech);
+			borovia.fResearchProgress = borovia.getTechnologyCost(iTech);
+			client.read();
+			playTurn();
+			assertTrue(arvenia.iActiveTechResearch >= 0);
+			assertEquals(arvenia.fResearchPerMonth / 30f, arvenia.fResearchProgress, 0.0001f);
+			assertTrue(borovia.getTechResearched(iTech));
+			List<Integer> types = client.read();
+			assertTrue(types.contains(M_MessageType.TECHNOLOGY_UNLOCK_COMMAND.ordinal()), types.toString());
+			assertEquals(1, types.stream().filter(type -> type == M_MessageType.RESEARCH_CHOOSE_TECHNOLOGY_COMMAND.ordinal()).count(), types.toString());
+
+			// in a client's game the host's word of its active technology ends it in the day the client plays next, as the host's did
+			caldria.setActiveTechResearch(iTech, true);
+			caldria.fResearchProgress = 0f;
+			caldria.addTechnology(iTech, false, true);
+			assertFalse(caldria.getTechResearched(iTech));
+			assertEquals(caldria.getTechnologyCost(iTech) - caldria.fResearchPerMonth / 30f, caldria.fResearchProgress, 0.0001f);
 		}
 	}
 }

@@ -121,12 +121,28 @@ public class GameThread {
 		updateCivilizations(Game_Calendar.currentDay == 1);
 		ResourcesManager.updatePriceChanges();
 		EventsManager.updateEvents();
+		updateResearch();
 	}
 
 	/**
-	 * A day of each civilization with provinces: its temporary bonuses that end go, its research
-	 * goes on (an AI civilization with none chooses one), and at a new month its monthly values
-	 * and an AI civilization's decisions.
+	 * The day's research of each civilization with provinces (an AI civilization with none chooses one),
+	 * last: a client has the host's commands of the day before it plays it, so both count them in the day.
+	 */
+	private void updateResearch() {
+		for (int i = 1; i < Game.getCivsSize(); ++i) {
+			Civilization civ = Game.getCiv(i);
+			if (civ.getNumOfProvinces() > 0) {
+				if (civ.iActiveTechResearch < 0 && SteamMultiManager.isAICiv(i)) {
+					AI_SelectTechnology.selectTechnology(i);
+				}
+				civ.updateResearch();
+			}
+		}
+	}
+
+	/**
+	 * A day of each civilization with provinces: its temporary bonuses that end go, and at a new
+	 * month its monthly values and an AI civilization's decisions.
 	 */
 	private void updateCivilizations(boolean bNewMonth) {
 		for (int i = 1; i < Game.getCivsSize(); ++i) {
@@ -135,10 +151,6 @@ public class GameThread {
 				continue;
 			}
 			civ.updateTemporaryBonuses();
-			civ.updateResearch();
-			if (civ.iActiveTechResearch < 0 && SteamMultiManager.isAICiv(i)) {
-				AI_SelectTechnology.selectTechnology(i);
-			}
 			if (bNewMonth) {
 				civ.updateMonth();
 				if (SteamMultiManager.isAICiv(i)) {

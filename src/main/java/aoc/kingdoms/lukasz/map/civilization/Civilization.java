@@ -891,6 +891,11 @@ public class Civilization {
 		if (iTechID < 0 || iTechID >= techResearched.length || techResearched[iTechID]) {
 			return;
 		}
+		// the host's research of a client's active technology: the client ends it in the day it plays next, as the host did
+		if (fromMulti && iTechID == iActiveTechResearch) {
+			fResearchProgress = Math.max(fResearchProgress, getTechnologyCost(iTechID) - fResearchPerMonth / RESEARCH_DAYS_PER_MONTH);
+			return;
+		}
 		techResearched[iTechID] = true;
 		if (bResearched && SteamMultiManager.isHostCommand(fromMulti)) {
 			M_Research.unlockData.add(new M_Research.TechData(iCivID, iTechID));
@@ -899,8 +904,9 @@ public class Civilization {
 		if (iActiveTechResearch == iTechID) {
 			iActiveTechResearch = -1;
 			// in multiplayer the next research is the choice of the civilization's own game (an AI civilization's the host's)
-			setActiveTechResearch(getAvailableToResearch(iAlternativeTechResearch) ? iAlternativeTechResearch : -1,
-					fromMulti || (iCivID != Game.player.iCivID && !SteamMultiManager.isAICiv(iCivID)));
+			if (getAvailableToResearch(iAlternativeTechResearch)) {
+				setActiveTechResearch(iAlternativeTechResearch, iCivID != Game.player.iCivID && !SteamMultiManager.isAICiv(iCivID));
+			}
 			iAlternativeTechResearch = -1;
 		}
 		updateCivValues();
