@@ -8,9 +8,6 @@ import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.province.ProvinceData4;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Sieges. An army in a province whose holder it is at war with, where no army of the holder's
  * side stands and no battle is fought, besieges it; after the siege's days the province is
@@ -79,14 +76,10 @@ public class SiegeManager {
 	 */
 	private static void occupy(int iProvinceID, int iCivID) {
 		Province province = Game.getProvince(iProvinceID);
-		List<Integer> lNeighbours = new ArrayList<Integer>();
-		for (int i = 0; i < province.getNeighboringProvincesSize(); ++i) {
-			lNeighbours.add(province.getNeighboringProvinces(i));
-		}
 		if (province.isOccupied() && (iCivID == province.getCivID() || DiplomacyManager.isAlly(iCivID, province.getCivID()))) {
-			province.retakeOccupiedProvince_Multi(lNeighbours);
+			province.retakeOccupiedProvince_Multi(province.getNeighboringProvincesList());
 		} else {
-			province.occupyProvince_Multi(iCivID, lNeighbours);
+			province.occupyProvince_Multi(iCivID, province.getNeighboringProvincesList());
 		}
 	}
 }

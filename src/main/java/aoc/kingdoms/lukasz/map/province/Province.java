@@ -231,6 +231,11 @@ public class Province {
 		return lNeighboringProvinces.size();
 	}
 
+	/** Its neighbours in a list of their own, as the occupation messages carry them. */
+	public List<Integer> getNeighboringProvincesList() {
+		return new ArrayList<Integer>(lNeighboringProvinces);
+	}
+
 	public void addNeighboringProvince(int iProvinceID) {
 		lNeighboringProvinces.add(iProvinceID);
 	}

@@ -154,11 +154,7 @@ public class War {
 		for (int i = 0; i < Game.getProvincesSize(); ++i) {
 			Province province = Game.getProvince(i);
 			if ((province.getCivID() == iCivID && province.getOccupiedByCivID() == iCivID2) || (province.getCivID() == iCivID2 && province.getOccupiedByCivID() == iCivID)) {
-				List<Integer> lNeighbours = new ArrayList<Integer>();
-				for (int j = 0; j < province.getNeighboringProvincesSize(); ++j) {
-					lNeighbours.add(province.getNeighboringProvinces(j));
-				}
-				province.retakeOccupiedProvince_Multi(lNeighbours);
+				province.retakeOccupiedProvince_Multi(province.getNeighboringProvincesList());
 			}
 		}
 	}
