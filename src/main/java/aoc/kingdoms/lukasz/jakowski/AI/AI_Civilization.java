@@ -192,13 +192,15 @@ public class AI_Civilization {
 				if (army.civID != iCivID || !hasSettlers(army)) {
 					continue;
 				}
-				int iTarget = getColonizeTarget(civ);
 				if (army.inMovement || army.inBattle) {
 					return;
 				} else if (Game.getProvince(p).getCivID() == 0) {
 					ColonizationManager.establishSettlement(iCivID, p, 0);
-				} else if (iTarget >= 0) {
-					civ.newMove(p, iTarget, army.key, 0, false);
+				} else {
+					int iTarget = getColonizeTarget(civ);
+					if (iTarget >= 0) {
+						civ.newMove(p, iTarget, army.key, 0, false);
+					}
 				}
 				return;
 			}
