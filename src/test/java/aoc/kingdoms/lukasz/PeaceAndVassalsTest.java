@@ -106,6 +106,19 @@ class PeaceAndVassalsTest {
 	}
 
 	@Test
+	void aTreatyWrittenBeforeTheEnemySettlesIsPricedOnItsProvincesAsTheyAreWhenSent() {
+		openOwnersWindow(4);
+		HeadlessGame.click("Declare war");
+		HeadlessGame.click("War");
+		HeadlessGame.clickStartingWith(Game.getProvince(4).getProvinceName());
+		// Caldria settles Midvale: Westfen is a smaller share of its provinces, in the war score and in the treaty
+		Game.getProvince(6).setCivID_LoadScenario(caldria);
+		besiege(borovia, 4);
+		HeadlessGame.clickStartingWith(Game.lang.get("SendPeaceTreaty"));
+		assertEquals(borovia, Game.getProvince(4).getCivID());
+	}
+
+	@Test
 	void holdingAllTheEnemysProvincesPaysForItsVassalization() {
 		openOwnersWindow(4);
 		HeadlessGame.click("Declare war");

@@ -28,7 +28,7 @@ public class PeaceTreaty {
 	public int iCivID, iCivID2;
 	public float fScore = 0f;
 	public float fScoreTotal = 0f;
-	/** The value of all of iCivID2's provinces: together they cost 100 war score. */
+	/** The value of all of iCivID2's provinces as they were when last priced: together they cost 100 war score. */
 	public float fTotalProvinceWarScore_CivLost = 0f;
 	public List<Integer> lProvinces = new ArrayList<Integer>();
 	public List<Integer> lProvinces_Liberate = new ArrayList<Integer>();
@@ -47,6 +47,12 @@ public class PeaceTreaty {
 		this.warKey = warKey;
 		this.iCivID = iCivID;
 		this.iCivID2 = iCivID2;
+		updateTotalProvinceWarScore();
+	}
+
+	/** iCivID2's provinces are priced as they are now: those it gained or developed count too. */
+	private void updateTotalProvinceWarScore() {
+		fTotalProvinceWarScore_CivLost = 0f;
 		for (int i = 0; i < Game.getCiv(iCivID2).getNumOfProvinces(); ++i) {
 			fTotalProvinceWarScore_CivLost += getProvinceValue(Game.getCiv(iCivID2).getProvinceID(i));
 		}
@@ -70,8 +76,9 @@ public class PeaceTreaty {
 		return (float) (100.0 * dValue / Math.max(1f, fTotalProvinceWarScore_CivLost));
 	}
 
-	/** The war score iCivID's side holds now, what the demands cost, and the aggressive expansion of the provinces taken, by iCivID's bonuses. */
+	/** The war score iCivID's side holds now, what the demands cost on iCivID2's provinces as they are, and the aggressive expansion of the provinces taken, by iCivID's bonuses. */
 	public void updateScore() {
+		updateTotalProvinceWarScore();
 		fScoreTotal = WarManager.lWars.get(warKey).getWarScore(iCivID);
 		List<Integer> lAll = new ArrayList<Integer>(lProvinces);
 		lAll.addAll(lProvinces_Liberate);

@@ -73,9 +73,14 @@ public class InGame_War extends Menu {
 		// ---------- peace treaty
 		for (int i = 0; i < Game.getCiv(iCivID).getNumOfProvinces(); ++i) {
 			final int iProvinceID = Game.getCiv(iCivID).getProvinceID(i);
-			boolean bDemanded = peaceTreaty.lProvinces.contains(iProvinceID);
-			menuElements.add(new ButtonGame((bDemanded ? "+ " : "") + Game.getProvince(iProvinceID).getProvinceName() + " (" + CFG.getPrecision2(peaceTreaty.getProvinceWarScore(iProvinceID), 10) + ")",
-					CFG.FONT_REGULAR_SMALL, -1, padding, buttonY, menuW - padding * 2, rowH, true) {
+			final String sProvince = (peaceTreaty.lProvinces.contains(iProvinceID) ? "+ " : "") + Game.getProvince(iProvinceID).getProvinceName();
+			menuElements.add(new ButtonGame(sProvince, CFG.FONT_REGULAR_SMALL, -1, padding, buttonY, menuW - padding * 2, rowH, true) {
+				@Override
+				public String getTextToDraw() {
+					setText(sProvince + " (" + CFG.getPrecision2(peaceTreaty.getProvinceWarScore(iProvinceID), 10) + ")");
+					return sText;
+				}
+
 				@Override
 				public void actionElement() {
 					if (!peaceTreaty.lProvinces.remove(Integer.valueOf(iProvinceID))) {
@@ -103,8 +108,13 @@ public class InGame_War extends Menu {
 			}
 		});
 		buttonY += rowH + CFG.PADDING;
-		menuElements.add(new ButtonGame(Game.lang.get("SendPeaceTreaty") + " (" + CFG.getPrecision2(peaceTreaty.fScore, 10) + " / " + CFG.getPrecision2(peaceTreaty.fScoreTotal, 10) + ")",
-				CFG.FONT_REGULAR_SMALL, -1, padding, buttonY, menuW - padding * 2, rowH, true) {
+		menuElements.add(new ButtonGame(Game.lang.get("SendPeaceTreaty"), CFG.FONT_REGULAR_SMALL, -1, padding, buttonY, menuW - padding * 2, rowH, true) {
+			@Override
+			public String getTextToDraw() {
+				setText(Game.lang.get("SendPeaceTreaty") + " (" + CFG.getPrecision2(peaceTreaty.fScore, 10) + " / " + CFG.getPrecision2(peaceTreaty.fScoreTotal, 10) + ")");
+				return sText;
+			}
+
 			@Override
 			public void actionElement() {
 				peaceTreaty.updateScore();
@@ -160,6 +170,10 @@ public class InGame_War extends Menu {
 
 	@Override
 	public void draw(SpriteBatch oSB, int iTranslateX, int iTranslateY, boolean menuIsActive, Status titleStatus) {
+		// shown, the treaty is priced on the enemy's provinces as they are, as the war score counts them
+		if (WarManager.lWars.containsKey(warKey)) {
+			peaceTreaty.updateScore();
+		}
 		Renderer.drawMenusBox(oSB, getPosX() + iTranslateX, getPosY() + iTranslateY, getWidth(), getHeight(), false);
 		super.draw(oSB, iTranslateX, iTranslateY, menuIsActive, titleStatus);
 	}
