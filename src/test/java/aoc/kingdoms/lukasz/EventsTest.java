@@ -225,11 +225,12 @@ class EventsTest {
 		Game.gameThread.nextTurn();
 		assertEquals(1, arvenia.eventsData2.getBuildingsConstructed());
 		assertEquals(1, arvenia.eventsData2.getMilitaryBuildingsConstructed());
+		// the events are checked as the next day begins
+		float fManpowerMax = arvenia.fManpowerMax;
+		Game.gameThread.nextTurn();
 		assertTrue(arvenia.eventsDataVariables.hasVariable("EventMasonsGuild"));
 		assertTrue(arvenia.eventsDataVariables.hasVariable("EventNorthmarkWalls"));
 		assertEquals(fManpower + 200f, northmark.getManpower(), 0.001f);
-		float fManpowerMax = arvenia.fManpowerMax;
-		Game.gameThread.nextTurn();
 		assertTrue(arvenia.fManpowerMax > fManpowerMax);
 		assertEquals(0.4f, northmark.getDevastation(), 0.001f);
 		assertEquals(5f, northmark.getRevulutionaryRisk(), 0.001f);

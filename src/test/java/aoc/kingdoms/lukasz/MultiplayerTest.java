@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.AI.Values.AI_ValuesBuild;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorPromote;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Event;
@@ -23,6 +25,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Invest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Settlement;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameStateTurn;
 import aoc.kingdoms.lukasz.events.EventsManager;
 import aoc.kingdoms.lukasz.map.GeneralManager;
 import aoc.kingdoms.lukasz.map.Ruler;
@@ -34,6 +37,7 @@ import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationAdvisorsPool;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.map.province.ProvinceBuildingConstruction;
 import aoc.kingdoms.lukasz.menu.View;
 
 import org.junit.jupiter.api.AfterEach;
@@ -137,6 +141,19 @@ class MultiplayerTest {
 			M_Helper.writeStringToBuffer(buffer, Long.toHexString(id));
 			send(3, Long.parseUnsignedLong(SteamMultiManager.playerID.toString(), 16), Arrays.copyOf(buffer.array(), buffer.position()));
 			for (int i = 0; i < 200 && SteamMultiManager.getCivID(SteamMultiManager.getMembers().get(1)) != civID; ++i) {
+				Thread.sleep(10);
+				SteamMultiManager.update();
+			}
+		}
+
+		/** Tells the host, as a client's game does, that it has played the host's turn, and waits for the host to read it. */
+		void playedTurn(int civID) throws Exception {
+			ByteBuffer buffer = ByteBuffer.allocate(64);
+			buffer.putInt(M_MessageType.SYNC_GAME_STATE_TURN_TO_HOST.ordinal()).putInt(civID);
+			M_Helper.writeStringToBuffer(buffer, Long.toHexString(id));
+			buffer.putInt(Game_Calendar.TURN_ID);
+			send(3, Long.parseUnsignedLong(SteamMultiManager.playerID.toString(), 16), Arrays.copyOf(buffer.array(), buffer.position()));
+			for (int i = 0; i < 200 && !M_GameStateTurn.allPlayersInSameTurn(); ++i) {
 				Thread.sleep(10);
 				SteamMultiManager.update();
 			}
@@ -384,6 +401,43 @@ class MultiplayerTest {
 			caldria.addTechnology(iTech, false, true);
 			assertFalse(caldria.getTechResearched(iTech));
 			assertEquals(caldria.getTechnologyCost(iTech) - caldria.fResearchPerMonth / 30f, caldria.fResearchProgress, 0.0001f);
+		}
+	}
+
+	@Test
+	void anAICivilizationsEventAndBuildingTakeEffectBeforeTheDayAsAClientAppliesThem() throws Exception {
+		try (Member client = new Member(2)) {
+			int caldria = Game.getCivID("CAL");
+			client.takeCiv(caldria);
+			startAsBorovia();
+			client.read();
+			Civilization arvenia = Game.getCiv(Game.getCivID("ARV"));
+			// the first day's event of the AI: its bonuses end two years from the day a client, which applies the command before it plays the day, has
+			int iTurnID = Game_Calendar.TURN_ID;
+			playTurn();
+			assertFalse(arvenia.lTemporaryBonuses.isEmpty());
+			assertTrue(arvenia.lTemporaryBonuses.stream().allMatch(bonuses -> bonuses.TempTurnID == iTurnID + 2 * 365));
+			assertTrue(client.read().contains(M_MessageType.EVENT_COMMAND.ordinal()));
+
+			// the AI's building of a month begun: it counts the day that a client, which has it before it plays the day, counts
+			AI_ValuesBuild build = GameValues.aiBuild;
+			build.BUILD_CHANGE_UPGRADE_CAPITAL_BUILDING_CHANCE = 0;
+			build.BUILD_NO_BUILDINGS_NEXT_TYPE = build.BUILD_NO_BUILDINGS_INVEST_ECONOMY = build.BUILD_NO_BUILDINGS_TAX_EFFICIENCY = 0;
+			arvenia.fGold = 200f;
+			Game_Calendar.currentDay = 1;
+			client.playedTurn(caldria);
+			try {
+				playTurn();
+			} finally {
+				GameValues.loadGameValues();
+			}
+			List<ProvinceBuildingConstruction> lConstructions = new ArrayList<ProvinceBuildingConstruction>();
+			for (int i = 0; i < arvenia.getNumOfProvinces(); ++i) {
+				lConstructions.addAll(Game.getProvince(arvenia.getProvinceID(i)).lBuildingsConstruction);
+			}
+			assertEquals(1, lConstructions.size());
+			assertEquals(lConstructions.get(0).investTime - 1, lConstructions.get(0).daysLeft);
+			assertTrue(client.read().contains(M_MessageType.PROVINCE_BUILD_BUILDING_COMMANDS.ordinal()));
 		}
 	}
 }

@@ -23,11 +23,12 @@ import java.util.Set;
 
 /**
  * The game clock. While play is set, update (called each frame) runs one turn, a day, each time
- * the interval of playSpeed has passed. A turn applies the updates queued for the civilizations,
- * moves the armies on, counts down the actions under way in the provinces and, when a month
- * begins, grows their population, moves their revolutionary risk and pays each civilization its
+ * the interval of playSpeed has passed. A turn begins with the AI civilizations' decisions of a
+ * month begun and the events, applies the updates queued for the civilizations, moves the armies
+ * on, counts down the actions under way in the provinces and, when a month begins, grows their
+ * population, moves their revolutionary risk and pays each civilization its
  * monthly income; then each civilization's day (and month) goes by, price changes that end are
- * gone, and the events are checked.
+ * gone, and the research goes on.
  */
 public class GameThread {
 
@@ -90,6 +91,12 @@ public class GameThread {
 	}
 
 	public void nextTurn() {
+		// first what the host commands in multiplayer, where a client applies it, before it plays the day: the month's decisions of
+		// the AI civilizations, on the day after the month began, and the events
+		if (Game_Calendar.currentDay == 1 && Game_Calendar.TURN_ID > 0) {
+			updateAICivilizations();
+		}
+		EventsManager.updateEvents();
 		synchronized (civsUpdateIncome) {
 			for (int iCivID : civsUpdateIncome) {
 				Game.getCiv(iCivID).updateTotalIncomePerMonth();
@@ -120,7 +127,6 @@ public class GameThread {
 		}
 		updateCivilizations(Game_Calendar.currentDay == 1);
 		ResourcesManager.updatePriceChanges();
-		EventsManager.updateEvents();
 		updateResearch();
 	}
 
@@ -140,10 +146,16 @@ public class GameThread {
 		}
 	}
 
-	/**
-	 * A day of each civilization with provinces: its temporary bonuses that end go, and at a new
-	 * month its monthly values and an AI civilization's decisions.
-	 */
+	/** The month's decisions of each AI civilization with provinces. */
+	private static void updateAICivilizations() {
+		for (int i = 1; i < Game.getCivsSize(); ++i) {
+			if (Game.getCiv(i).getNumOfProvinces() > 0 && SteamMultiManager.isAICiv(i)) {
+				AI_Civilization.updateMonth(i);
+			}
+		}
+	}
+
+	/** A day of each civilization with provinces: its temporary bonuses that end go, and at a new month its monthly values. */
 	private void updateCivilizations(boolean bNewMonth) {
 		for (int i = 1; i < Game.getCivsSize(); ++i) {
 			Civilization civ = Game.getCiv(i);
@@ -153,9 +165,6 @@ public class GameThread {
 			civ.updateTemporaryBonuses();
 			if (bNewMonth) {
 				civ.updateMonth();
-				if (SteamMultiManager.isAICiv(i)) {
-					AI_Civilization.updateMonth(i);
-				}
 			}
 		}
 		if (bNewMonth) {
