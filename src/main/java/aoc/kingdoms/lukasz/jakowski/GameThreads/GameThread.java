@@ -10,6 +10,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleStart;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.map.GeneralManager;
 import aoc.kingdoms.lukasz.map.SiegeManager;
 import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
@@ -23,12 +24,12 @@ import java.util.Set;
 
 /**
  * The game clock. While play is set, update (called each frame) runs one turn, a day, each time
- * the interval of playSpeed has passed. A turn begins with the AI civilizations' decisions of a
- * month begun and the events, applies the updates queued for the civilizations, moves the armies
- * on, counts down the actions under way in the provinces and, when a month begins, grows their
- * population, moves their revolutionary risk and pays each civilization its
- * monthly income; then each civilization's day (and month) goes by, price changes that end are
- * gone, and the research goes on.
+ * the interval of playSpeed has passed. A turn begins with the decisions of a month begun (the
+ * deaths of advisors and generals, the AI civilizations') and the events, applies the updates
+ * queued for the civilizations, moves the armies on, counts down the actions under way in the
+ * provinces and, when a month begins, grows their population, moves their revolutionary risk and
+ * pays each civilization its monthly income; then each civilization's day (and month) goes by,
+ * price changes that end are gone, and the research goes on.
  */
 public class GameThread {
 
@@ -91,10 +92,10 @@ public class GameThread {
 	}
 
 	public void nextTurn() {
-		// first what the host commands in multiplayer, where a client applies it, before it plays the day: the month's decisions of
-		// the AI civilizations, on the day after the month began, and the events
+		// first what the host commands in multiplayer, where a client applies it, before it plays the day: the month's decisions,
+		// on the day after the month began, and the events
 		if (Game_Calendar.currentDay == 1 && Game_Calendar.TURN_ID > 0) {
-			updateAICivilizations();
+			updateMonthDecisions();
 		}
 		EventsManager.updateEvents();
 		synchronized (civsUpdateIncome) {
@@ -146,11 +147,15 @@ public class GameThread {
 		}
 	}
 
-	/** The month's decisions of each AI civilization with provinces. */
-	private static void updateAICivilizations() {
+	/** The month's decisions of each civilization with provinces: which of its advisors and generals die, and an AI civilization's own. */
+	private static void updateMonthDecisions() {
 		for (int i = 1; i < Game.getCivsSize(); ++i) {
-			if (Game.getCiv(i).getNumOfProvinces() > 0 && SteamMultiManager.isAICiv(i)) {
-				AI_Civilization.updateMonth(i);
+			if (Game.getCiv(i).getNumOfProvinces() > 0) {
+				Game.advisorManager.updateAdvisorsDeath(i);
+				GeneralManager.updateGeneralsDeath(i);
+				if (SteamMultiManager.isAICiv(i)) {
+					AI_Civilization.updateMonth(i);
+				}
 			}
 		}
 	}

@@ -26,7 +26,6 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.diplomacy.Diplomacy;
-import aoc.kingdoms.lukasz.map.GeneralManager;
 import aoc.kingdoms.lukasz.map.army.ArmyGeneral;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRecruit;
@@ -737,8 +736,6 @@ public class Civilization {
 			overlord.fManpower = Math.min(overlord.fManpowerMax, overlord.fManpower + fGiven);
 		}
 		updateReinforcements();
-		Game.advisorManager.updateAdvisorsDeath(iCivID);
-		GeneralManager.updateGeneralsDeath(iCivID);
 		if (Game_Calendar.currentMonth == 1) {
 			iNukes += getNuclearReactorLevel();
 		}
