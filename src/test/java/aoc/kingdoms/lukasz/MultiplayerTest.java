@@ -11,6 +11,7 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.AI.Values.AI_ValuesBuild;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleStart;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorPromote;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Event;
@@ -22,9 +23,11 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.General.M_General_Recruit_AI;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_StartGame;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Invest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province.M_Settlement;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameState;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameStateTurn;
 import aoc.kingdoms.lukasz.events.EventsManager;
 import aoc.kingdoms.lukasz.map.GeneralManager;
@@ -33,9 +36,11 @@ import aoc.kingdoms.lukasz.map.advisors.AdvisorManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
+import aoc.kingdoms.lukasz.map.army.ArmyRecruit;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationAdvisorsPool;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.province.ProvinceBuildingConstruction;
 import aoc.kingdoms.lukasz.menu.View;
@@ -54,6 +59,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -184,6 +190,69 @@ class MultiplayerTest {
 		@Override
 		public void close() throws IOException {
 			socket.close();
+		}
+	}
+
+	/** The host's process of a lobby the game joins as a client: it takes the game's connection and sends it frames as the stand-in's host does. */
+	private static final class LobbyHost implements AutoCloseable {
+		final long id = 0x130000000000000L + System.nanoTime() % 0xFFFFFFL;
+		final ServerSocket server = new ServerSocket(0);
+		volatile DataOutputStream out;
+		volatile long client;
+
+		/** Opens on a free port; the game's look for the lobby, then its hello, answered with the members. */
+		LobbyHost() throws IOException {
+			System.setProperty("lobby.port", String.valueOf(server.getLocalPort()));
+			Thread accept = new Thread(() -> {
+				try {
+					server.accept().close();
+					Socket socket = server.accept();
+					DataInputStream in = new DataInputStream(socket.getInputStream());
+					in.readByte();
+					client = in.readLong();
+					in.readLong();
+					in.readInt();
+					in.readFully(new byte[in.readInt()]);
+					out = new DataOutputStream(socket.getOutputStream());
+					send(2, 0, ByteBuffer.allocate(16).putLong(id).putLong(client).array());
+				} catch (IOException ex) {
+				}
+			});
+			accept.setDaemon(true);
+			accept.start();
+		}
+
+		synchronized void send(int type, int channel, byte[] data) throws IOException {
+			out.writeByte(type);
+			out.writeLong(id);
+			out.writeLong(type == 3 ? client : 0L);
+			out.writeInt(channel);
+			out.writeInt(data.length);
+			out.write(data);
+			out.flush();
+		}
+
+		/** A P2P packet of the type to the client. */
+		void send(M_MessageType type, int channel, ByteBuffer data) throws IOException {
+			ByteBuffer buffer = ByteBuffer.allocate(4 + data.remaining()).putInt(type.ordinal()).put(data);
+			send(3, channel, buffer.array());
+		}
+
+		/** The host's turn played: each channel fenced, and the turn given. */
+		void playedTurn(int iTurnID) throws Exception {
+			for (int channel = 1; channel < 3; ++channel) {
+				send(M_MessageType.SYNC_GAME_STATE_TURN_CHANNELS, channel, ByteBuffer.allocate(8).putInt(channel).putInt(iTurnID).flip());
+			}
+			send(M_MessageType.SYNC_GAME_STATE_TURN_COMMAND, 0, ByteBuffer.allocate(4).putInt(iTurnID).flip());
+			for (int i = 0; i < 200 && (Game_Calendar.TURN_ID_HOST != iTurnID || !M_GameState.allChannelsRead()); ++i) {
+				Thread.sleep(10);
+				SteamMultiManager.update();
+			}
+		}
+
+		@Override
+		public void close() throws IOException {
+			server.close();
 		}
 	}
 
@@ -438,6 +507,59 @@ class MultiplayerTest {
 			assertEquals(1, lConstructions.size());
 			assertEquals(lConstructions.get(0).investTime - 1, lConstructions.get(0).daysLeft);
 			assertTrue(client.read().contains(M_MessageType.PROVINCE_BUILD_BUILDING_COMMANDS.ordinal()));
+		}
+	}
+
+	@Test
+	void regimentsRaisedBesideAnEnemyFightItInAClientsGameFromTheBattlesFirstDay() throws Exception {
+		SteamMultiManager.leaveLobby();
+		try (LobbyHost host = new LobbyHost()) {
+			HeadlessGame.click("Join a lobby");
+			assertFalse(SteamMultiManager.isHost());
+			int arvenia = Game.getCivID("ARV"), borovia = Game.getCivID("BOR");
+			ByteBuffer civs = ByteBuffer.allocate(256).putInt(arvenia);
+			M_Helper.writeStringToBuffer(civs, Long.toHexString(host.id));
+			M_Helper.writeStringToBuffer(civs.putInt(borovia), Long.toHexString(host.client));
+			host.send(M_MessageType.NEW_GAME_SELECT_CIV_TO_ALL, 1, civs.flip());
+			for (int i = 0; i < 200 && Game.player.iCivID != borovia; ++i) {
+				Thread.sleep(10);
+				SteamMultiManager.update();
+			}
+			host.send(4, 0, M_StartGame.START_GAME.getBytes(StandardCharsets.UTF_8));
+			for (int i = 0; i < 200 && !SteamMultiManager.isMultiplayer(); ++i) {
+				Thread.sleep(10);
+				SteamMultiManager.update();
+			}
+
+			// at war, Arvenia's army in Eastwold; the host's command of Borovia's regiment there, its last day to come
+			DiplomacyManager.declareWar(arvenia, borovia, true, new ArrayList<Integer>());
+			ArmyDivision enemy = new ArmyDivision(arvenia, 1, new ArrayList<ArmyRegiment>(List.of(new ArmyRegiment(0, 0))));
+			Game.getProvince(1).addArmy(enemy);
+			ArmyRecruit recruit = new ArmyRecruit(1, 0, 0, CFG.extraRandomTag());
+			Game.getCiv(borovia).recruitArmy(recruit, true);
+			recruit.iDaysLeft = 1;
+
+			// the host's day: the regiment joined, the battle it began with the armies' keys, another province of Borovia's fell
+			M_BattleStart.BattleStarted battle = new M_BattleStart.BattleStarted();
+			battle.provinceID = 1;
+			battle.armiesAttacking.add(new M_BattleStart.BattleStarted_ArmyData(borovia, recruit.sKey));
+			battle.armiesDefending.add(new M_BattleStart.BattleStarted_ArmyData(arvenia, enemy.key));
+			host.send(M_MessageType.BATTLE_STARTED_COMMANDS, 2, M_BattleStart.serializeData(battle));
+			int iFallen = Game.getCiv(borovia).getProvinceID(0) == 1 ? Game.getCiv(borovia).getProvinceID(1) : Game.getCiv(borovia).getProvinceID(0);
+			host.send(M_MessageType.PROVINCE_OCCUPIED_COMMAND, 2, ByteBuffer.allocate(12).putInt(iFallen).putInt(arvenia).putInt(0).flip());
+			host.playedTurn(Game_Calendar.TURN_ID + 1);
+			// none of it before the client plays that day
+			assertFalse(enemy.inBattle || Game.getProvince(iFallen).isOccupied());
+			CFG.currentTimeMillis += 1000L;
+			Game.gameThread.update();
+
+			// the client's day: its regiment's army fights, both sides lose soldiers, the battle is in its outliner, the province is Arvenia's to hold
+			ArmyDivision army = Game.getProvince(1).getArmy(recruit.sKey);
+			assertTrue(army.inBattle && enemy.inBattle);
+			assertEquals(arvenia, Game.getProvince(iFallen).getOccupiedByCivID());
+			assertEquals(1, Game.getCiv(borovia).inBattles.size());
+			assertTrue(army.getNumOfUnits() < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE);
+			assertTrue(enemy.getNumOfUnits() < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE);
 		}
 	}
 }

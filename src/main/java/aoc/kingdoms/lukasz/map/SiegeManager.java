@@ -71,15 +71,13 @@ public class SiegeManager {
 
 	/**
 	 * The besieger takes the province from its holder: the owner, or an ally of the owner, frees it
-	 * from the occupier; anyone else occupies it. While it holds the province its side has the
+	 * from the occupier (an occupation by the owner, as a siege's result of the host's day reaches a
+	 * client: M_Occupy); anyone else occupies it. While it holds the province its side has the
 	 * province's price in war score (War.getWarScore).
 	 */
 	private static void occupy(int iProvinceID, int iCivID) {
 		Province province = Game.getProvince(iProvinceID);
-		if (province.isOccupied() && (iCivID == province.getCivID() || DiplomacyManager.isAlly(iCivID, province.getCivID()))) {
-			province.retakeOccupiedProvince_Multi(province.getNeighboringProvincesList());
-		} else {
-			province.occupyProvince_Multi(iCivID, province.getNeighboringProvincesList());
-		}
+		boolean bRetake = province.isOccupied() && (iCivID == province.getCivID() || DiplomacyManager.isAlly(iCivID, province.getCivID()));
+		province.occupyProvince_Multi(bRetake ? province.getCivID() : iCivID, province.getNeighboringProvincesList());
 	}
 }

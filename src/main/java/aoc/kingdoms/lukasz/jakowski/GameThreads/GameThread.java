@@ -6,18 +6,25 @@ import aoc.kingdoms.lukasz.jakowski.AI.Technology.AI_SelectTechnology;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleResult;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleStart;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Occupied.M_Occupy;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.GeneralManager;
 import aoc.kingdoms.lukasz.map.SiegeManager;
 import aoc.kingdoms.lukasz.map.ResourcesManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
+import aoc.kingdoms.lukasz.map.battles.Battle;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.menu.View;
 
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -62,7 +69,8 @@ public class GameThread {
 	/**
 	 * Multiplayer: the host plays its turns once every player has reached its turn; a client plays
 	 * the turns the host has played (at once when more than one behind), after the host's commands
-	 * of them have come, and applies the moves and battles the host sent before its turn.
+	 * of them have come, and applies the moves the host ordered before its turn; the host's day of
+	 * armies it applies during its own (updateHostsArmies).
 	 */
 	private void updateMulti() {
 		boolean bHost = SteamMultiManager.isHost();
@@ -79,16 +87,28 @@ public class GameThread {
 			SteamMultiManager.turnStart();
 			if (!bHost) {
 				M_MoveUnits_Command_2.readMoveUnitsCommands_All_List();
-				M_BattleStart.readCommands_All_List();
 			}
 			nextTurn();
 			SteamMultiManager.turnDone();
 		}
 	}
 
-	/** A client: the army the host moved into the next province of its way. */
+	/** A client: the armies the host moved into the next province of their way, and the host's battles' ends and occupations, kept for the client's day. */
+	private static final List<M_MoveUnits_Moved.MovedArmy> lHostsMovedArmies = Collections.synchronizedList(new ArrayList<M_MoveUnits_Moved.MovedArmy>());
+	private static final List<ByteBuffer> lHostsArmiesResults = Collections.synchronizedList(new ArrayList<ByteBuffer>());
+
+	/** A client: the army the host moved into the next province of its way, moved in the client's day. */
 	public static void updateMoveUnits_Multi(M_MoveUnits_Moved.MovedArmy movedArmy) {
-		Game.getCiv(movedArmy.civID).moveArmy_Multi(movedArmy.key, movedArmy.fromProvinceID, movedArmy.toProvinceID);
+		lHostsMovedArmies.add(movedArmy);
+	}
+
+	/** A client: a battle's end (its armies, then the battle) or an occupation of the host's day, applied in the client's day. */
+	public static void addHostsArmiesResult(ByteBuffer buffer) {
+		ByteBuffer copiedBuffer = ByteBuffer.allocate(buffer.limit());
+		buffer.rewind();
+		copiedBuffer.put(buffer);
+		copiedBuffer.flip();
+		lHostsArmiesResults.add(copiedBuffer);
 	}
 
 	public void nextTurn() {
@@ -182,24 +202,28 @@ public class GameThread {
 	}
 
 	/**
-	 * A day of the armies: recruitment, marching (an army recruited in a province or entering it
-	 * meets its enemies there), the battles, and the morale of armies at rest coming back.
+	 * A day of the armies: recruitment and marching, then an army recruited in a province or
+	 * entering it meets its enemies there, the battles, the sieges, and the morale of armies at rest
+	 * coming back.
 	 */
 	private void updateArmies() {
+		List<List<Integer>> lProvinces = new ArrayList<List<Integer>>();
 		for (int i = 1; i < Game.getCivsSize(); ++i) {
-			List<Integer> lProvinces = Game.getCiv(i).updateArmyRecruit();
-			lProvinces.addAll(Game.getCiv(i).updateMoveUnits());
-			// in multiplayer the host starts the battles and sends them
-			if (!SteamMultiManager.isMultiplayer() || SteamMultiManager.isHost()) {
-				for (int iProvinceID : lProvinces) {
+			lProvinces.add(Game.getCiv(i).updateArmyRecruit());
+			lProvinces.get(i - 1).addAll(Game.getCiv(i).updateMoveUnits());
+		}
+		// the battles begin once every army has marched, as in a client's day the host's marching comes before its battles;
+		// in multiplayer the host starts and fights the battles and the sieges and sends them
+		if (!SteamMultiManager.isMultiplayer() || SteamMultiManager.isHost()) {
+			for (int i = 1; i < Game.getCivsSize(); ++i) {
+				for (int iProvinceID : lProvinces.get(i - 1)) {
 					Game.battleManager.checkBattle(iProvinceID, i);
 				}
 			}
-		}
-		// in multiplayer the host fights the battles and sieges and sends their results
-		if (!SteamMultiManager.isMultiplayer() || SteamMultiManager.isHost()) {
 			Game.battleManager.updateBattles();
 			SiegeManager.updateSieges();
+		} else {
+			updateHostsArmies();
 		}
 		for (int i = 0; i < Game.getProvincesSize(); ++i) {
 			for (int j = 0; j < Game.getProvince(i).getArmySize(); ++j) {
@@ -210,6 +234,35 @@ public class GameThread {
 					army.updateMoraleIMG();
 				}
 			}
+		}
+	}
+
+	/**
+	 * A client: the host's day of armies at the point of the day where the host had it, after the
+	 * recruitment, as a client's day has the host's commands of it: the armies' marching, the
+	 * battles begun, a day of each battle (its draws alike), the battles' ends and the occupations.
+	 */
+	private static void updateHostsArmies() {
+		synchronized (lHostsMovedArmies) {
+			for (M_MoveUnits_Moved.MovedArmy movedArmy : lHostsMovedArmies) {
+				Game.getCiv(movedArmy.civID).moveArmy_Multi(movedArmy.key, movedArmy.fromProvinceID, movedArmy.toProvinceID);
+			}
+			lHostsMovedArmies.clear();
+		}
+		M_BattleStart.readCommands_All_List();
+		// the host's results end the battles
+		for (Battle battle : Game.battleManager.lBattles) {
+			battle.update();
+		}
+		synchronized (lHostsArmiesResults) {
+			for (ByteBuffer buffer : lHostsArmiesResults) {
+				switch (M_MessageType.values()[buffer.getInt()]) {
+					case BATTLE_RESULT_ARMY -> M_BattleResult.readBattleData_Army(buffer);
+					case BATTLE_RESULT -> M_BattleResult.readBattleData(buffer);
+					default -> M_Occupy.readCommand(buffer);
+				}
+			}
+			lHostsArmiesResults.clear();
 		}
 	}
 

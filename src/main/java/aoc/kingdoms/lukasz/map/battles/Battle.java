@@ -12,6 +12,7 @@ import aoc.kingdoms.lukasz.map.province.Province;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
  * A battle in a province between the attackers (the side that came) and the defenders. Each day
@@ -51,7 +52,8 @@ public class Battle {
 				continue;
 			}
 			if (DiplomacyManager.isAlly(army.civID, iAttackerCivID) && DiplomacyManager.isAtWar(army.civID, iDefenderCivID)) {
-				lAttackersKeys.add(army.key);
+				// the attacker's own first: a multiplayer client's battle takes its attacker from the first army (M_BattleStart)
+				lAttackersKeys.add(army.civID == iAttackerCivID ? 0 : lAttackersKeys.size(), army.key);
 			} else if (DiplomacyManager.isAlly(army.civID, iDefenderCivID) && DiplomacyManager.isAtWar(army.civID, iAttackerCivID)) {
 				lDefendersKeys.add(army.key);
 			} else {
@@ -166,14 +168,18 @@ public class Battle {
 		return iTaken;
 	}
 
-	/** A day of fighting; returns true when the battle is over. */
+	/**
+	 * A day of fighting; returns true when the battle is over. The day's draws are the province's
+	 * of the turn, alike in every game: a multiplayer client fights the host's battles day by day.
+	 */
 	public boolean update() {
 		List<ArmyDivision> lAttackers = getArmies(true), lDefenders = getArmies(false);
 		if (!lAttackers.isEmpty() && !lDefenders.isEmpty()) {
+			Random oDraw = new Random(((long) Game_Calendar.TURN_ID << 20) + iProvinceID);
 			float fAttack = getPower(lAttackers, BattleManager.getBattleWidth(iAttackerCivID));
 			float fDefend = getPower(lDefenders, BattleManager.getBattleWidth(iDefenderCivID));
-			float fToDefenders = fAttack * CASUALTIES_PER_POWER * (0.75f + Game.oR.nextFloat() * 0.5f) / (1f + getDefense(lDefenders) * 0.1f);
-			float fToAttackers = fDefend * CASUALTIES_PER_POWER * (0.75f + Game.oR.nextFloat() * 0.5f) / (1f + getDefense(lAttackers) * 0.1f);
+			float fToDefenders = fAttack * CASUALTIES_PER_POWER * (0.75f + oDraw.nextFloat() * 0.5f) / (1f + getDefense(lDefenders) * 0.1f);
+			float fToAttackers = fDefend * CASUALTIES_PER_POWER * (0.75f + oDraw.nextFloat() * 0.5f) / (1f + getDefense(lAttackers) * 0.1f);
 			iDefendersCasualties += takeCasualties(lDefenders, fToDefenders);
 			iAttackersCasualties += takeCasualties(lAttackers, fToAttackers);
 			lAttackers = getArmies(true);

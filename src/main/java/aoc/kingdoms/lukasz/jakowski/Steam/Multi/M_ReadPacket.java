@@ -1,6 +1,7 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.GameThreads.GameThread;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Add;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Merge;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Remove;
@@ -9,7 +10,6 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Update;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_CreateNewArmy;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_CreateNewArmy_AI;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleResult;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle.M_BattleStart;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_AdvisorDied;
@@ -60,7 +60,6 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Cancel;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.OLD.M_MoveUnitsReceiver;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Occupied.M_Occupy;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Occupied.M_OccupyRetake;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Peace.M_PeaceTreaty;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Peace.M_WhitePeace;
@@ -185,7 +184,7 @@ public class M_ReadPacket {
                             case MOVE_UNITS_COMMANDS -> M_MoveUnits_Command_2.readMoveUnitsCommands_All(buffer);
                             case MOVE_UNITS_MOVED_COMMANDS -> M_MoveUnits_Moved.readMovedArmiesCommands_All(buffer);
                             case MOVE_UNITS_CANCEL_COMMAND -> M_MoveUnits_Cancel.readCommand(buffer);
-                            case PROVINCE_OCCUPIED_COMMAND -> M_Occupy.readCommand(buffer);
+                            case PROVINCE_OCCUPIED_COMMAND -> GameThread.addHostsArmiesResult(buffer);
                             case PROVINCE_OCCUPIED_RETAKE_COMMAND -> M_OccupyRetake.readCommand(buffer);
                             case PROVINCE_SETTLEMENT_REQUEST -> M_Settlement.readRequestHost(buffer);
                             case PROVINCE_SETTLEMENT_COMMANDS -> M_Settlement.readCommand(buffer);
@@ -265,8 +264,7 @@ public class M_ReadPacket {
                             case DIPLOMACY_DECLARE_WAR_COMMAND -> M_DeclareWar.readDeclareWarData(buffer);
                             case DIPLOMACY_NON_AGGRESSION_REQUEST, DIPLOMACY_DEFENSIVE_PACT_REQUEST, DIPLOMACY_GUARANTEE_REQUEST,
                                     DIPLOMACY_MILITARY_ACCESS_REQUEST -> M_DiplomacyRequest.readRequestHost(messageType, buffer);
-                            case BATTLE_RESULT -> M_BattleResult.readBattleData(buffer);
-                            case BATTLE_RESULT_ARMY -> M_BattleResult.readBattleData_Army(buffer);
+                            case BATTLE_RESULT, BATTLE_RESULT_ARMY -> GameThread.addHostsArmiesResult(buffer);
                             case LEGACY_UNLOCK_REQUEST -> M_LegacyUnlock.readRequestHost(buffer);
                             case LEGACY_UNLOCK_COMMAND -> M_LegacyUnlock.readCommand(buffer);
                             case EVENT_REQUEST -> M_Event.readRequestHost(buffer);
