@@ -250,7 +250,7 @@ public class GameThread {
 			lHostsMovedArmies.clear();
 		}
 		M_BattleStart.readCommands_All_List();
-		// the host's results end the battles
+		// a day of each battle, which the host's results then end
 		for (Battle battle : Game.battleManager.lBattles) {
 			battle.update();
 		}
