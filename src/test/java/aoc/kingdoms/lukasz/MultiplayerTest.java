@@ -43,6 +43,7 @@ import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.province.ProvinceBuildingConstruction;
+import aoc.kingdoms.lukasz.map.province.ProvinceData4;
 import aoc.kingdoms.lukasz.menu.View;
 
 import org.junit.jupiter.api.AfterEach;
@@ -510,27 +511,32 @@ class MultiplayerTest {
 		}
 	}
 
+	/** The client's game of the host's lobby, Borovia's beside the host's Arvenia, started. */
+	private static void joinAsBorovia(LobbyHost host) throws Exception {
+		HeadlessGame.click("Join a lobby");
+		assertFalse(SteamMultiManager.isHost());
+		int arvenia = Game.getCivID("ARV"), borovia = Game.getCivID("BOR");
+		ByteBuffer civs = ByteBuffer.allocate(256).putInt(arvenia);
+		M_Helper.writeStringToBuffer(civs, Long.toHexString(host.id));
+		M_Helper.writeStringToBuffer(civs.putInt(borovia), Long.toHexString(host.client));
+		host.send(M_MessageType.NEW_GAME_SELECT_CIV_TO_ALL, 1, civs.flip());
+		for (int i = 0; i < 200 && Game.player.iCivID != borovia; ++i) {
+			Thread.sleep(10);
+			SteamMultiManager.update();
+		}
+		host.send(4, 0, M_StartGame.START_GAME.getBytes(StandardCharsets.UTF_8));
+		for (int i = 0; i < 200 && !SteamMultiManager.isMultiplayer(); ++i) {
+			Thread.sleep(10);
+			SteamMultiManager.update();
+		}
+	}
+
 	@Test
 	void regimentsRaisedBesideAnEnemyFightItInAClientsGameFromTheBattlesFirstDay() throws Exception {
 		SteamMultiManager.leaveLobby();
 		try (LobbyHost host = new LobbyHost()) {
-			HeadlessGame.click("Join a lobby");
-			assertFalse(SteamMultiManager.isHost());
+			joinAsBorovia(host);
 			int arvenia = Game.getCivID("ARV"), borovia = Game.getCivID("BOR");
-			ByteBuffer civs = ByteBuffer.allocate(256).putInt(arvenia);
-			M_Helper.writeStringToBuffer(civs, Long.toHexString(host.id));
-			M_Helper.writeStringToBuffer(civs.putInt(borovia), Long.toHexString(host.client));
-			host.send(M_MessageType.NEW_GAME_SELECT_CIV_TO_ALL, 1, civs.flip());
-			for (int i = 0; i < 200 && Game.player.iCivID != borovia; ++i) {
-				Thread.sleep(10);
-				SteamMultiManager.update();
-			}
-			host.send(4, 0, M_StartGame.START_GAME.getBytes(StandardCharsets.UTF_8));
-			for (int i = 0; i < 200 && !SteamMultiManager.isMultiplayer(); ++i) {
-				Thread.sleep(10);
-				SteamMultiManager.update();
-			}
-
 			// at war, Arvenia's army in Eastwold; the host's command of Borovia's regiment there, its last day to come
 			DiplomacyManager.declareWar(arvenia, borovia, true, new ArrayList<Integer>());
 			ArmyDivision enemy = new ArmyDivision(arvenia, 1, new ArrayList<ArmyRegiment>(List.of(new ArmyRegiment(0, 0))));
@@ -560,6 +566,38 @@ class MultiplayerTest {
 			assertEquals(1, Game.getCiv(borovia).inBattles.size());
 			assertTrue(army.getNumOfUnits() < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE);
 			assertTrue(enemy.getNumOfUnits() < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE);
+		}
+	}
+
+	@Test
+	void aClientCountsASiegesDaysAndItsProvinceFallsWithTheHostsOccupation() throws Exception {
+		SteamMultiManager.leaveLobby();
+		try (LobbyHost host = new LobbyHost()) {
+			joinAsBorovia(host);
+			int arvenia = Game.getCivID("ARV"), borovia = Game.getCivID("BOR");
+			// at war, Arvenia's army stands in a province of Borovia's
+			DiplomacyManager.declareWar(arvenia, borovia, true, new ArrayList<Integer>());
+			int iProvinceID = Game.getCiv(borovia).getProvinceID(0);
+			Game.getProvince(iProvinceID).addArmy(new ArmyDivision(arvenia, iProvinceID, new ArrayList<ArmyRegiment>(List.of(new ArmyRegiment(0, 0)))));
+			host.playedTurn(Game_Calendar.TURN_ID + 1);
+			CFG.currentTimeMillis += 1000L;
+			Game.gameThread.update();
+
+			// the client's day: the siege is Arvenia's, a day on; on its last day the province falls only with the host's occupation
+			ProvinceData4 siege = Game.getProvinceData4(iProvinceID);
+			assertEquals(arvenia, siege.iSiegeCivID);
+			assertEquals(1, siege.iSiegeDays);
+			siege.iSiegeDays = siege.iSiegeTime - 1;
+			host.playedTurn(Game_Calendar.TURN_ID + 1);
+			CFG.currentTimeMillis += 1000L;
+			Game.gameThread.update();
+			assertFalse(Game.getProvince(iProvinceID).isOccupied());
+			host.send(M_MessageType.PROVINCE_OCCUPIED_COMMAND, 2, ByteBuffer.allocate(12).putInt(iProvinceID).putInt(arvenia).putInt(0).flip());
+			host.playedTurn(Game_Calendar.TURN_ID + 1);
+			CFG.currentTimeMillis += 1000L;
+			Game.gameThread.update();
+			assertEquals(arvenia, Game.getProvince(iProvinceID).getOccupiedByCivID());
+			assertFalse(siege.isUnderSiege());
 		}
 	}
 }

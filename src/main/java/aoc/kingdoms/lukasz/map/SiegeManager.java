@@ -1,6 +1,7 @@
 package aoc.kingdoms.lukasz.map;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
@@ -54,14 +55,17 @@ public class SiegeManager {
 		}
 	}
 
-	/** A day of every siege; a siege whose days are done occupies its province. */
+	/**
+	 * A day of every siege; a siege whose days are done occupies its province. A multiplayer client
+	 * counts the days only: the province falls with the host's occupation of the day, applied before.
+	 */
 	public static void updateSieges() {
 		for (int i = 0; i < Game.getProvincesSize(); ++i) {
 			if (Game.getProvince(i).getArmySize() > 0 || Game.getProvinceData4(i).isUnderSiege()) {
 				checkForSiege(i);
 			}
 			ProvinceData4 siege = Game.getProvinceData4(i);
-			if (siege.isUnderSiege() && ++siege.iSiegeDays >= siege.iSiegeTime) {
+			if (siege.isUnderSiege() && ++siege.iSiegeDays >= siege.iSiegeTime && (!SteamMultiManager.isMultiplayer() || SteamMultiManager.isHost())) {
 				int iCivID = siege.iSiegeCivID;
 				siege.endSiege();
 				occupy(i, iCivID);

@@ -213,7 +213,7 @@ public class GameThread {
 			lProvinces.get(i - 1).addAll(Game.getCiv(i).updateMoveUnits());
 		}
 		// the battles begin once every army has marched, as in a client's day the host's marching comes before its battles;
-		// in multiplayer the host starts and fights the battles and the sieges and sends them
+		// in multiplayer the host starts and fights the battles and takes the besieged provinces and sends them
 		if (!SteamMultiManager.isMultiplayer() || SteamMultiManager.isHost()) {
 			for (int i = 1; i < Game.getCivsSize(); ++i) {
 				for (int iProvinceID : lProvinces.get(i - 1)) {
@@ -221,10 +221,10 @@ public class GameThread {
 				}
 			}
 			Game.battleManager.updateBattles();
-			SiegeManager.updateSieges();
 		} else {
 			updateHostsArmies();
 		}
+		SiegeManager.updateSieges();
 		for (int i = 0; i < Game.getProvincesSize(); ++i) {
 			for (int j = 0; j < Game.getProvince(i).getArmySize(); ++j) {
 				ArmyDivision army = Game.getProvince(i).getArmy(j);
