@@ -175,6 +175,9 @@ public class M_SyncArmies {
                 for (int i = 0; i< Game.getProvince(army.provinceID).getArmySize(); i++) {
                     if (Game.getProvince(army.provinceID).getArmy(i).civID == army.civID) {
                         if (Game.getProvince(army.provinceID).getArmy(i).key.equals(army.key)) {
+                            army.updateMoraleIMG();
+                            army.iArmyRegimentSize = army.lArmyRegiment.size();
+                            army.updateArmy(true);
                             Game.getProvince(army.provinceID).setArmy(i, army);
                             continue armiesLoop;
                         }
