@@ -46,7 +46,9 @@ public class MapCoordinates {
 	/** A map smaller than the screen shows whole, in its middle. */
 	public void centerToProvinceID(int iProvinceID) {
 		Province province = Game.getProvince(iProvinceID);
-		setNewPosX(Game.mapBG.getWidth() <= CFG.GAME_WIDTH ? (CFG.GAME_WIDTH - Game.mapBG.getWidth()) / 2 : CFG.GAME_WIDTH / 2 - (province.getMinX() + province.getMaxX()) / 2);
-		setNewPosY(Game.mapBG.getHeight() <= CFG.GAME_HEIGHT ? (CFG.GAME_HEIGHT - Game.mapBG.getHeight()) / 2 : CFG.GAME_HEIGHT / 2 - (province.getMinY() + province.getMaxY()) / 2);
+		// the map points the screen spans
+		int iScreenW = (int) (CFG.GAME_WIDTH / Game.mapScale.getCurrentScale()), iScreenH = (int) (CFG.GAME_HEIGHT / Game.mapScale.getCurrentScale());
+		setNewPosX(Game.mapBG.getWidth() <= iScreenW ? (iScreenW - Game.mapBG.getWidth()) / 2 : iScreenW / 2 - (province.getMinX() + province.getMaxX()) / 2);
+		setNewPosY(Game.mapBG.getHeight() <= iScreenH ? (iScreenH - Game.mapBG.getHeight()) / 2 : iScreenH / 2 - (province.getMinY() + province.getMaxY()) / 2);
 	}
 }
