@@ -111,6 +111,9 @@ public class ProvinceDraw {
 				oSB.setColor(move.inRetreat ? Colors.HOVER_NEGATIVE : Colors.COLOR_BOX_GOLD);
 				for (int r = 0; r + 1 < move.lRoute.size(); ++r) {
 					Province a = Game.getProvince(move.lRoute.get(r)), b = Game.getProvince(move.lRoute.get(r + 1));
+					if (Game.FOG_OF_WAR && i != Game.player.iCivID && (!a.getFogDrawArmy() || !b.getFogDrawArmy())) {
+						continue;
+					}
 					float fromX = (a.getMinX() + a.getMaxX()) / 2f, fromY = (a.getMinY() + a.getMaxY()) / 2f;
 					float toX = (b.getMinX() + b.getMaxX()) / 2f, toY = (b.getMinY() + b.getMaxY()) / 2f;
 					for (float t = r == 0 ? move.currentMovementProgressWidth : 0f; t < 1f; t += 0.1f) {
