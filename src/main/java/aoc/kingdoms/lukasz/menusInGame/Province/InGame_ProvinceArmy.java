@@ -160,7 +160,7 @@ public class InGame_ProvinceArmy extends Menu{
                                         // When the player has no unassigned general and owns this
                                         // army, the click toggles the recruit menu instead of
                                         // opening an empty generals list.
-                                        if (Game.getCiv(Game.player.iCivID).getGeneralsNotAssignedSize() == 0 && Game.getProvince(Game.activeArmy.get(InGame_ProvinceArmy.iActiveID).iProvinceID).getArmy(tDivID).civID == Game.player.iCivID){
+                                        if (tDivID >= 0 && Game.getCiv(Game.player.iCivID).getGeneralsNotAssignedSize() == 0 && Game.getProvince(Game.activeArmy.get(InGame_ProvinceArmy.iActiveID).iProvinceID).getArmy(tDivID).civID == Game.player.iCivID){
                                             //No free generals
                                             if (Game.menuManager.getVisibleInGame_GeneralRecruit()){
                                                 Game.menuManager.setVisibleInGame_GeneralRecruit(false);
