@@ -49,7 +49,7 @@ public class InGame_ProvinceArmyTopBar extends Menu {
 
 				@Override
 				public boolean getClickable() {
-					return Game.activeArmySize > 0 && Game.activeArmy.get(0).iCivID == Game.player.iCivID;
+					return Game.activeArmySize > 0 && Game.activeArmy.get(iAction < 2 ? Math.min(InGame_ProvinceArmy.iActiveID, Game.activeArmySize - 1) : 0).iCivID == Game.player.iCivID;
 				}
 			});
 			buttonX += tabW;
