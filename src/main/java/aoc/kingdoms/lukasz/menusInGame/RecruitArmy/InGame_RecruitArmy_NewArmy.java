@@ -211,18 +211,19 @@ public class InGame_RecruitArmy_NewArmy extends Menu{
         fMaintenance = 0;
         //clear list
         createNewArmy.clear();
+        updateCost();
 
         for(int i = 0; i < armyComposition.numFirstLine; i++){
-            addUnit(Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).armyID);
+            updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).armyID, true);
         }
         for(int i = 0; i < armyComposition.numFlank; i++){
-            addUnit(Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).armyID);
+            updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).armyID, true);
         }
         for(int i = 0; i < armyComposition.numSupport; i++){
-            addUnit(Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).armyID);
+            updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).armyID, true);
         }
         for(int i = 0; i < armyComposition.numSiege; i++){
-            addUnit(Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).armyID);
+            updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).armyID, true);
         }
     }
 
