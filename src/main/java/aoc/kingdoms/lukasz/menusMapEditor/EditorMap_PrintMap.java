@@ -145,7 +145,9 @@ public class EditorMap_PrintMap extends Menu {
             ScissorStack.popScissors();
         } catch (IllegalStateException e) {
         }
-        drawPixmapBIG(ScreenUtils.getFrameBufferPixmap(0,CFG.GAME_HEIGHT- CFG.GAME_HEIGHT,CFG.GAME_WIDTH,CFG.GAME_HEIGHT));
+        Pixmap frame = ScreenUtils.getFrameBufferPixmap(0,CFG.GAME_HEIGHT- CFG.GAME_HEIGHT,CFG.GAME_WIDTH,CFG.GAME_HEIGHT);
+        drawPixmapBIG(frame);
+        frame.dispose();
     }
 
     public static Pixmap flipPixmap(Pixmap src) {
