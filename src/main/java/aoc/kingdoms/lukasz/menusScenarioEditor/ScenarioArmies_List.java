@@ -388,8 +388,8 @@ public class ScenarioArmies_List extends Menu
                             }
                         }
 
-                        // Unlike line 0, the line-1 add and remove handlers do not re-queue
-                        // maintenance or income.
+                        // As on line 0, the line-1 add and remove handlers re-queue
+                        // maintenance and income.
                         @Override
                         public void actionElement()
                         {
@@ -422,6 +422,12 @@ public class ScenarioArmies_List extends Menu
                                     }
                                 }
                             }
+
+                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
+                            {
+                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
+                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
+                            }
                         }
 
                         @Override
@@ -449,6 +455,12 @@ public class ScenarioArmies_List extends Menu
                                             Game.getProvince(Game.iActiveProvince).removeArmy(0);
                                     }
                                 }
+                            }
+
+                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
+                            {
+                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
+                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
                             }
                         }
                     });
@@ -487,6 +499,12 @@ public class ScenarioArmies_List extends Menu
                                     }
                                 }
                             }
+
+                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
+                            {
+                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
+                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
+                            }
                         }
                     });
 
@@ -517,6 +535,12 @@ public class ScenarioArmies_List extends Menu
                                             Game.getProvince(Game.iActiveProvince).removeArmy(0);
                                     }
                                 }
+                            }
+
+                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
+                            {
+                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
+                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
                             }
                         }
                     });
@@ -578,7 +602,7 @@ public class ScenarioArmies_List extends Menu
                             }
                         }
 
-                        // Line 2+ handlers likewise skip the maintenance and income refresh that
+                        // Line 2+ handlers likewise perform the maintenance and income refresh that
                         // the line-0 rows perform.
                         @Override
                         public void actionElement()
@@ -612,6 +636,12 @@ public class ScenarioArmies_List extends Menu
                                     }
                                 }
                             }
+
+                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
+                            {
+                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
+                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
+                            }
                         }
 
                         @Override
@@ -639,6 +669,12 @@ public class ScenarioArmies_List extends Menu
                                             Game.getProvince(Game.iActiveProvince).removeArmy(0);
                                     }
                                 }
+                            }
+
+                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
+                            {
+                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
+                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
                             }
                         }
                     });
@@ -677,6 +713,12 @@ public class ScenarioArmies_List extends Menu
                                     }
                                 }
                             }
+
+                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
+                            {
+                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
+                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
+                            }
                         }
                     });
 
@@ -707,6 +749,12 @@ public class ScenarioArmies_List extends Menu
                                             Game.getProvince(Game.iActiveProvince).removeArmy(0);
                                     }
                                 }
+                            }
+
+                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
+                            {
+                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
+                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
                             }
                         }
                     });
