@@ -19,6 +19,7 @@ import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.war.War;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menusInGame.Province.InGame_ProvinceArmy;
 import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitArmy_NewArmy;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 import aoc.kingdoms.lukasz.menusInGame.Battle.InGame_Battle;
@@ -190,6 +191,26 @@ class ArmyTest {
 		Game.menuManager.setViewID(View.MAINMENU);
 	}
 
+	@Test
+	void anArmyWhoseEnemiesAreAllFightingIsNotLeftInBattle() {
+		int arvenia = Game.getCivID("ARV"), caldria = Game.getCivID("CAL");
+		DiplomacyManager.declareWar(arvenia, borovia.getCivID(), false, new ArrayList<Integer>());
+		DiplomacyManager.declareWar(arvenia, caldria, false, new ArrayList<Integer>());
+		List<ArmyDivision> lArmies = new ArrayList<ArmyDivision>();
+		for (int iCivID : new int[] {borovia.getCivID(), arvenia, caldria}) {
+			List<ArmyRegiment> lRegiments = new ArrayList<ArmyRegiment>();
+			lRegiments.add(new ArmyRegiment(0, 0));
+			lArmies.add(new ArmyDivision(iCivID, 6, lRegiments));
+			Game.getProvince(6).addArmy(lArmies.get(lArmies.size() - 1));
+		}
+		// Borovia's army and Arvenia's fight; Caldria's finds its only enemy there fighting already
+		Game.battleManager.checkBattle(6, borovia.getCivID());
+		Game.battleManager.checkBattle(6, arvenia);
+		assertEquals(1, Game.battleManager.lBattles.size());
+		assertFalse(lArmies.get(2).inBattle);
+		Game.menuManager.setViewID(View.MAINMENU);
+	}
+
 	/** An army of Borovia's with the regiments, in the province, selected and shown in its panel. */
 	private ArmyDivision selectNewArmy(int iProvinceID, int iRegiments) {
 		List<ArmyRegiment> lRegiments = new ArrayList<ArmyRegiment>();
@@ -257,6 +278,16 @@ class ArmyTest {
 		Game.getProvince(1).mergeUnits(List.of(army.key, army.key), false);
 		assertEquals(army, Game.getProvince(1).getArmy(army.key));
 		assertEquals(1, army.iArmyRegimentSize);
+		// an army of Arvenia's SHIFT-selected beside it and shown: the player can't split it
+		List<ArmyRegiment> lRegiments = List.of(new ArmyRegiment(0, 0), new ArmyRegiment(0, 0));
+		ArmyDivision foreign = new ArmyDivision(Game.getCivID("ARV"), 1, new ArrayList<ArmyRegiment>(lRegiments));
+		Game.getProvince(1).addArmy(foreign);
+		Game.addActiveArmy(1, foreign.key, foreign.civID, true);
+		InGame_ProvinceArmy.iActiveID = 1;
+		Game.menuManager.rebuildInGame_ProvinceArmy();
+		HeadlessGame.click("Split");
+		assertEquals(2, Game.getProvince(1).getArmySize());
+		assertEquals(2, foreign.iArmyRegimentSize);
 		Game.menuManager.setViewID(View.MAINMENU);
 	}
 
