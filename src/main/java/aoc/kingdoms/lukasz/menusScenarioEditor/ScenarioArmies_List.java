@@ -71,11 +71,7 @@ public class ScenarioArmies_List extends Menu
                 // for an in-game session with a real civ.
                 Game.getProvince(Game.iActiveProvince).clearArmies_ScenarioEditor();
 
-                if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                {
-                    Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                    Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                }
+                updateOwnerEconomy();
             }
         });
 
@@ -187,14 +183,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            // Maintenance and monthly income are only re-queued when the editor
-                            // was opened from the running game, and only for a real civ (ID > 0).
-                            // Scenario editing alone does not trigger these updates.
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
 
                         @Override
@@ -233,11 +222,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
                     });
 
@@ -279,11 +264,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
                     });
 
@@ -316,11 +297,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
                     });
 
@@ -423,11 +400,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
 
                         @Override
@@ -457,11 +430,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
                     });
 
@@ -500,11 +469,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
                     });
 
@@ -537,11 +502,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
                     });
 
@@ -637,11 +598,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
 
                         @Override
@@ -671,11 +628,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
                     });
 
@@ -714,11 +667,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
                     });
 
@@ -751,11 +700,7 @@ public class ScenarioArmies_List extends Menu
                                 }
                             }
 
-                            if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
-                            {
-                                Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
-                                Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
-                            }
+                            updateOwnerEconomy();
                         }
                     });
 
@@ -799,6 +744,20 @@ public class ScenarioArmies_List extends Menu
         ImageManager.getImage(Images.recruitArmyOver).draw2(oSB, getPosX() + getWidth() / 2 - ImageManager.getImage(Images.recruitArmyOver).getWidth() / 2 + iTranslateX, getPosY() + iTranslateY, getWidth(), Math.min(getHeight(), ImageManager.getImage(Images.recruitArmyOver).getHeight()));
 
         super.draw(oSB, iTranslateX, iTranslateY, menuIsActive, titleStatus);
+    }
+
+    /**
+     * Maintenance and monthly income of the active province's owner are only re-queued when the
+     * editor was opened from the running game, and only for a real civ (ID > 0). Scenario editing
+     * alone does not trigger these updates.
+     */
+    private static void updateOwnerEconomy()
+    {
+        if(ScenarioDiplomacy.goBackTo == View.IN_GAME && Game.getProvince(Game.iActiveProvince).getCivID() > 0)
+        {
+            Game.gameThread.addCivUpdateArmyMaintenance(Game.getProvince(Game.iActiveProvince).getCivID());
+            Game.gameThread.addCivUpdateTotalIncomePerMonth(Game.getProvince(Game.iActiveProvince).getCivID());
+        }
     }
 
     @Override
