@@ -171,22 +171,19 @@ public class M_SyncArmies {
                     continue;
                 }
 
+                army.updateMoraleIMG();
+                army.updateArmy(true);
+
                 //Assign parsed army to province army list
                 for (int i = 0; i< Game.getProvince(army.provinceID).getArmySize(); i++) {
                     if (Game.getProvince(army.provinceID).getArmy(i).civID == army.civID) {
                         if (Game.getProvince(army.provinceID).getArmy(i).key.equals(army.key)) {
-                            army.updateMoraleIMG();
-                            army.iArmyRegimentSize = army.lArmyRegiment.size();
-                            army.updateArmy(true);
                             Game.getProvince(army.provinceID).setArmy(i, army);
                             continue armiesLoop;
                         }
                     }
                 }
 
-                army.updateMoraleIMG();
-                army.iArmyRegimentSize = army.lArmyRegiment.size();
-                army.updateArmy(true);
                 Game.getProvince(army.provinceID).addArmy(army);
             }
         } catch (Exception ex) {
