@@ -49,7 +49,7 @@ public class InGame_ProvinceArmyTopBar extends Menu {
 
 				@Override
 				public boolean getClickable() {
-					return Game.activeArmySize > 0 && Game.activeArmy.get(iAction < 2 ? Math.min(InGame_ProvinceArmy.iActiveID, Game.activeArmySize - 1) : 0).iCivID == Game.player.iCivID;
+					return Game.activeArmySize > 0 && (iAction < 2 ? getShownArmy() : Game.activeArmy.get(0)).iCivID == Game.player.iCivID;
 				}
 			});
 			buttonX += tabW;
@@ -57,9 +57,14 @@ public class InGame_ProvinceArmyTopBar extends Menu {
 		initMenu(null, mPosX, mPosY, Math.max(mWidth, buttonX), ButtonArmyID.getButtonHeight(), menuElements, Game.activeArmySize > 0);
 	}
 
+	/** The selected army whose tab is shown. */
+	private static Game.ActiveArmy getShownArmy() {
+		return Game.activeArmy.get(Math.min(InGame_ProvinceArmy.iActiveID, Game.activeArmySize - 1));
+	}
+
 	/** 0 merges the selected armies that stand with the shown one, 1 splits it, 2 and 3 switch the modes. */
 	private static void action(int iAction) {
-		Game.ActiveArmy shown = Game.activeArmy.get(Math.min(InGame_ProvinceArmy.iActiveID, Game.activeArmySize - 1));
+		Game.ActiveArmy shown = getShownArmy();
 		if (iAction == 0) {
 			List<String> keys = new ArrayList<String>();
 			for (Game.ActiveArmy army : Game.activeArmy) {
