@@ -200,16 +200,12 @@ public class InGame_RecruitArmy_NewArmy extends Menu{
     public void updateArmyComposition(int change){
 
         // Negative totals clamp to 0, and the list is rebuilt from scratch. Each regiment goes
-        // through addUnit, so the manpower and gold checks can stop it short of the requested
-        // count. The get(0) calls need the matching best-unit list to be non-empty whenever its
-        // count is above zero.
+        // through updateCreateNewArmy, so the manpower and gold checks, on the totals so far, can
+        // stop it short of the requested count. The get(0) calls need the matching best-unit list
+        // to be non-empty whenever its count is above zero.
         int numOfRegiments = Math.max(0, iRegiments+change);
         AI_Army_Composition armyComposition = new AI_Army_Composition(Game.player.iCivID, numOfRegiments);
-        //AddUnits
-        iCost = 0;
-        iRegiments = 0;
-        fMaintenance = 0;
-        //clear list
+        //clear list, its totals counted anew by updateCost
         createNewArmy.clear();
         updateCost();
 
