@@ -23,11 +23,20 @@ public class MapCoordinates {
 	}
 
 	public void setNewPosX(int iPosX) {
-		this.iPosX = getKeptInView() ? clamp(iPosX, (int) (CFG.GAME_WIDTH / Game.mapScale.getCurrentScale()), Game.mapBG.getWidth()) : iPosX;
+		this.iPosX = getKeptInView() ? clamp(iPosX, getScreenWidth(), Game.mapBG.getWidth()) : iPosX;
 	}
 
 	public void setNewPosY(int iPosY) {
-		this.iPosY = getKeptInView() ? clamp(iPosY, (int) (CFG.GAME_HEIGHT / Game.mapScale.getCurrentScale()), Game.mapBG.getHeight()) : iPosY;
+		this.iPosY = getKeptInView() ? clamp(iPosY, getScreenHeight(), Game.mapBG.getHeight()) : iPosY;
+	}
+
+	/** The map points the screen spans. */
+	private static int getScreenWidth() {
+		return (int) (CFG.GAME_WIDTH / Game.mapScale.getCurrentScale());
+	}
+
+	private static int getScreenHeight() {
+		return (int) (CFG.GAME_HEIGHT / Game.mapScale.getCurrentScale());
 	}
 
 	/** A map being printed lies exactly where it is put, screen by screen; elsewhere it is kept in view. */
@@ -46,8 +55,7 @@ public class MapCoordinates {
 	/** A map smaller than the screen shows whole, in its middle. */
 	public void centerToProvinceID(int iProvinceID) {
 		Province province = Game.getProvince(iProvinceID);
-		// the map points the screen spans
-		int iScreenW = (int) (CFG.GAME_WIDTH / Game.mapScale.getCurrentScale()), iScreenH = (int) (CFG.GAME_HEIGHT / Game.mapScale.getCurrentScale());
+		int iScreenW = getScreenWidth(), iScreenH = getScreenHeight();
 		setNewPosX(Game.mapBG.getWidth() <= iScreenW ? (iScreenW - Game.mapBG.getWidth()) / 2 : iScreenW / 2 - (province.getMinX() + province.getMaxX()) / 2);
 		setNewPosY(Game.mapBG.getHeight() <= iScreenH ? (iScreenH - Game.mapBG.getHeight()) / 2 : iScreenH / 2 - (province.getMinY() + province.getMaxY()) / 2);
 	}
