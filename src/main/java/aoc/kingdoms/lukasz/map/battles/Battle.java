@@ -46,6 +46,7 @@ public class Battle {
 		this.iAttackerCivID = iAttackerCivID;
 		this.iDefenderCivID = iDefenderCivID;
 		this.iTurnID = Game_Calendar.TURN_ID;
+		List<ArmyDivision> lJoining = new ArrayList<ArmyDivision>();
 		for (int i = 0; i < Game.getProvince(iProvinceID).getArmySize(); ++i) {
 			ArmyDivision army = Game.getProvince(iProvinceID).getArmy(i);
 			if (army.inBattle) {
@@ -59,8 +60,14 @@ public class Battle {
 			} else {
 				continue;
 			}
-			army.inBattle = true;
-			Game.getCiv(army.civID).updateMoveInBattle(army.key, true);
+			lJoining.add(army);
+		}
+		// with a side of no army there is no battle, and no army is held in one
+		if (!lAttackersKeys.isEmpty() && !lDefendersKeys.isEmpty()) {
+			for (ArmyDivision army : lJoining) {
+				army.inBattle = true;
+				Game.getCiv(army.civID).updateMoveInBattle(army.key, true);
+			}
 		}
 	}
 

@@ -41,13 +41,6 @@ public class BattleManager {
 					if (SteamMultiManager.isMultiplayer()) {
 						M_BattleStart.battleStartedList.add(new M_BattleStart.BattleStarted(iProvinceID, battle.getArmies(true), battle.getArmies(false)));
 					}
-				} else {
-					for (int iSide = 0; iSide < 2; ++iSide) {
-						for (ArmyDivision sideArmy : battle.getArmies(iSide == 0)) {
-							sideArmy.inBattle = false;
-							Game.getCiv(sideArmy.civID).updateMoveInBattle(sideArmy.key, false);
-						}
-					}
 				}
 				return;
 			}
