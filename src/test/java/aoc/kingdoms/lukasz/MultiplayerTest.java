@@ -415,8 +415,8 @@ class MultiplayerTest {
 			civ.ruler = ownRuler;
 			ownRuler.updateCivBonuses(caldria, 1);
 			civ.updateCivValues();
-			ByteBuffer rulers = ByteBuffer.allocate(4096).putInt(M_MessageType.RULERS_LARGE.ordinal()).put(M_Ruler.serializeRuler(caldria, hostRuler));
-			client.send(3, Long.parseUnsignedLong(SteamMultiManager.playerID.toString(), 16), Arrays.copyOf(rulers.array(), rulers.position()));
+			ByteBuffer rulers = ByteBuffer.allocateDirect(4096).putInt(M_MessageType.RULERS_LARGE.ordinal()).put(M_Ruler.serializeRuler(caldria, hostRuler));
+			SteamMultiManager.sendDataToHost_Large(rulers.flip());
 			for (int i = 0; i < 200 && civ.ruler == ownRuler; ++i) {
 				Thread.sleep(10);
 				SteamMultiManager.update();
@@ -435,6 +435,31 @@ class MultiplayerTest {
 			SteamMultiManager.update();
 			assertEquals(fResearchBonus + 10f, civ.civBonuses.Research, 0.001f);
 			assertTrue(client.read().contains(M_MessageType.EVENT_COMMAND.ordinal()));
+		}
+	}
+
+	@Test
+	void theHostsCommandsAreTakenFromTheHostAlone() throws Exception {
+		try (Member client = new Member(2)) {
+			int caldria = Game.getCivID("CAL");
+			client.takeCiv(caldria);
+			startAsBorovia();
+			client.read();
+			// a client's packet of no known type and a kick in the host's name: neither is taken, and the client's budget after them is
+			long host = Long.parseUnsignedLong(SteamMultiManager.playerID.toString(), 16);
+			client.send(3, host, ByteBuffer.allocate(4).putInt(-1).array());
+			ByteBuffer kick = ByteBuffer.allocate(64).putInt(M_MessageType.KICK_PLAYER.ordinal());
+			M_Helper.writeStringToBuffer(kick, M_StartGame.KICK_FROM_LOBBY);
+			client.send(3, host, Arrays.copyOf(kick.array(), kick.position()));
+			int iLevel = Game.getCiv(caldria).iTaxationLevel == 0 ? 1 : 0;
+			client.send(3, host, ByteBuffer.allocate(12).putInt(M_MessageType.BUDGET_TAXATION.ordinal()).putInt(caldria).putInt(iLevel).array());
+			for (int i = 0; i < 200 && Game.getCiv(caldria).iTaxationLevel != iLevel; ++i) {
+				Thread.sleep(10);
+				SteamMultiManager.update();
+			}
+			assertEquals(iLevel, Game.getCiv(caldria).iTaxationLevel);
+			assertTrue(SteamMultiManager.isInLobby());
+			assertEquals(View.IN_GAME, Game.menuManager.getViewID());
 		}
 	}
 
@@ -566,6 +591,31 @@ class MultiplayerTest {
 			assertEquals(1, Game.getCiv(borovia).inBattles.size());
 			assertTrue(army.getNumOfUnits() < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE);
 			assertTrue(enemy.getNumOfUnits() < Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE);
+		}
+	}
+
+	@Test
+	void anOverlordsDevelopmentOfItsVassalsProvinceIsPaidByTheOverlordInAClientsGame() throws Exception {
+		SteamMultiManager.leaveLobby();
+		try (LobbyHost host = new LobbyHost()) {
+			joinAsBorovia(host);
+			Civilization arvenia = Game.getCiv(Game.getCivID("ARV")), caldria = Game.getCiv(Game.getCivID("CAL"));
+			DiplomacyManager.addVassal(arvenia.getCivID(), caldria.getCivID());
+			int iProvinceID = caldria.getProvinceID(0);
+			Province province = Game.getProvince(iProvinceID);
+			float fGold = caldria.fGold, fCost = province.getInvestInEconomyCost() + province.getIncreaseGrowthRateCost(), fOverlordGold = arvenia.fGold;
+			// the host's commands of Arvenia's investment and growth in Caldria's province, each with its payer
+			for (M_MessageType type : List.of(M_MessageType.PROVINCE_INVEST_COMMANDS, M_MessageType.PROVINCE_INC_GROWTH_RATE_COMMANDS)) {
+				host.send(type, 2, ByteBuffer.allocate(8).putInt(iProvinceID).putInt(arvenia.getCivID()).flip());
+			}
+			for (int i = 0; i < 200 && province.iProvinceIncreaseGrowthRateSize == 0; ++i) {
+				Thread.sleep(10);
+				SteamMultiManager.update();
+			}
+			assertEquals(1, province.iProvinceInvestSize);
+			assertEquals(1, province.iProvinceIncreaseGrowthRateSize);
+			assertEquals(fGold, caldria.fGold, 0.001f);
+			assertEquals(fOverlordGold - fCost, arvenia.fGold, 0.001f);
 		}
 	}
 

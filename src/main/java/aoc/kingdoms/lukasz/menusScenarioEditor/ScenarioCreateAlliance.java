@@ -104,7 +104,7 @@ public class ScenarioCreateAlliance extends Menu
 
 				CFG.brushTool = false;
 				Renderer.drawArmyInProvince = true;
-				// Back switches to the same view ID that this screen belongs to.
+				// Back returns to the list of alliances; this screen is its edit view (SCENARIO_CREATE_ALLIANCE_EDIT).
 				Game.menuManager.setViewID(View.SCENARIO_CREATE_ALLIANCE);
 			}
 

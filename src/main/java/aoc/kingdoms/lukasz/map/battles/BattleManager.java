@@ -66,12 +66,14 @@ public class BattleManager {
 		float fWarScore = 0f;
 		for (ArmyDivision army : battle.getArmies(battle.bAttackersWon)) {
 			army.inBattle = false;
+			Game.getCiv(army.civID).updateMoveInBattle(army.key, false);
 			if (army.armyGeneral != null) {
 				++army.armyGeneral.e;
 			}
 		}
 		for (ArmyDivision army : battle.getArmies(!battle.bAttackersWon)) {
 			army.inBattle = false;
+			Game.getCiv(army.civID).updateMoveInBattle(army.key, false);
 			int iRetreatTo = getRetreatProvince(army.civID, battle.iProvinceID);
 			if (iRetreatTo < 0 || !Game.getCiv(army.civID).newMove(battle.iProvinceID, iRetreatTo, army.key, 1, false)) {
 				province.armyDestroyed(army.key);

@@ -104,6 +104,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_JoinWar;
 import com.codedisaster.steamworks.SteamID;
 
 import java.nio.ByteBuffer;
+import java.util.EnumSet;
 
 public class M_ReadPacket {
     public static int BUFFER_SIZE_GAME_STATE = 256;
@@ -121,6 +122,21 @@ public class M_ReadPacket {
     public static int channelCommands = 2;
     public static int channelCommandsLarge = 2;
 
+    /** What a player's game, not only the host's, sends: its requests to the host and the actions it tells the others itself. */
+    private static final EnumSet<M_MessageType> PLAYER_MESSAGES = EnumSet.of(M_MessageType.BUDGET_TAXATION, M_MessageType.BUDGET_RESEARCH,
+            M_MessageType.BUDGET_MILITARY, M_MessageType.BATTLE_TACTICS, M_MessageType.GENERAL_ASSIGN_COMMAND_2, M_MessageType.RECRUIT_GENERAL_COMMAND_PLAYER,
+            M_MessageType.MOVE_UNITS_CANCEL_COMMAND, M_MessageType.PROVINCE_BUILD_BUILDING_CANCEL_COMMAND, M_MessageType.ADVISOR_RECRUIT,
+            M_MessageType.DIPLOMACY_ALLIANCE_PLAYER, M_MessageType.DIPLOMACY_ALLIANCE_ACCEPT_PLAYER, M_MessageType.DIPLOMACY_RIVALS_END_COMMAND,
+            M_MessageType.DIPLOMACY_IMPROVE_RELATIONS_REMOVE_COMMAND, M_MessageType.DIPLOMACY_DAMAGE_RELATIONS_REMOVE_COMMAND,
+            M_MessageType.RECRUIT_CREATE_NEW_ARMY_COMMAND, M_MessageType.VASSAL_TRIBUTE_COMMAND, M_MessageType.VASSAL_MANPOWER_COMMAND,
+            M_MessageType.VASSAL_DECLARE_WAR_COMMAND);
+
+    /** The host's commands and game state are taken from the lobby's owner alone. */
+    private static boolean isAllowedFrom(SteamID sender, M_MessageType messageType) {
+        return sender.equals(SteamMultiManager.steamMatchmaking.getLobbyOwner(SteamMultiManager.lobbyData.lobbyID)) || PLAYER_MESSAGES.contains(messageType)
+                || messageType.name().endsWith("_REQUEST") || messageType.name().endsWith("_TO_HOST");
+    }
+
     public static void processIncomingP2PPacket(int bufferSize, int channel) {
         int []packetSize = new int[1];
 
@@ -137,7 +153,10 @@ public class M_ReadPacket {
                     if (bytesRead > 0) {
                         buffer.limit(bytesRead);  // Set the limit to the number of bytes read
                         int messageTypeInt = buffer.getInt();
-                        M_MessageType messageType = M_MessageType.values()[messageTypeInt];
+                        M_MessageType messageType = messageTypeInt >= 0 && messageTypeInt < M_MessageType.values().length ? M_MessageType.values()[messageTypeInt] : M_MessageType.EMPTY;
+                        if (!isAllowedFrom(steamIDRemote, messageType)) {
+                            messageType = M_MessageType.EMPTY;
+                        }
 
                         switch (messageType) {
                             case BATTLE_STARTED_COMMANDS -> M_BattleStart.readCommands_All(buffer);

@@ -69,6 +69,7 @@ public class M_GrowthRate {
                     }
                     
                     buffer.putInt(provinceInvests.get(i).provinceID);
+                    buffer.putInt(provinceInvests.get(i).civPaying);
 
                     provinceInvests.remove(i);
                 }
@@ -87,13 +88,14 @@ public class M_GrowthRate {
 
     public static void readCommand(ByteBuffer buffer) {
         try {
-            int entrySize = Integer.BYTES;
+            int entrySize = Integer.BYTES + Integer.BYTES;
 
             while (buffer.remaining() >= entrySize) {
                 
                 int provinceID = buffer.getInt();
+                int civPaying = buffer.getInt();
 
-                Game.getProvince(provinceID).addIncreaseGrowthRateInProvince(Game.getProvince(provinceID).getCivID(), true);
+                Game.getProvince(provinceID).addIncreaseGrowthRateInProvince(civPaying, true);
                 
             }
         } catch (Exception ex) {

@@ -67,6 +67,7 @@ public class M_IncreaseManpower {
                     }
                     
                     buffer.putInt(provinceInvests.get(i).provinceID);
+                    buffer.putInt(provinceInvests.get(i).civPaying);
 
                     provinceInvests.remove(i);
                 }
@@ -85,13 +86,14 @@ public class M_IncreaseManpower {
 
     public static void readCommand(ByteBuffer buffer) {
         try {
-            int entrySize = Integer.BYTES;
+            int entrySize = Integer.BYTES + Integer.BYTES;
 
             while (buffer.remaining() >= entrySize) {
                 
                 int provinceID = buffer.getInt();
+                int civPaying = buffer.getInt();
 
-                Game.getProvince(provinceID).addIncreaseManpowerInProvince(Game.getProvince(provinceID).getCivID(), true);
+                Game.getProvince(provinceID).addIncreaseManpowerInProvince(civPaying, true);
             }
         } catch (Exception ex) {
             CFG.exceptionStack(ex);

@@ -47,6 +47,7 @@ public class M_TaxEfficiency {
                         buffer.putInt(M_MessageType.PROVINCE_INC_TAX_COMMANDS.ordinal());
                     }
                     buffer.putInt(provinceInvests.get(i).provinceID);
+                    buffer.putInt(provinceInvests.get(i).civPaying);
                     provinceInvests.remove(i);
                 }
                 if (buffer.position() > 4) {
@@ -58,10 +59,10 @@ public class M_TaxEfficiency {
     }
     public static void readCommand(ByteBuffer _steamIOBuffer) {
         try {
-            while (_steamIOBuffer.remaining() >= 4) {
+            while (_steamIOBuffer.remaining() >= 8) {
                 int provinceID = _steamIOBuffer.getInt();
-                // the province owner is treated as the paying civ
-                Game.getProvince(provinceID).addIncreaseTaxEfficiencyInProvince(Game.getProvince(provinceID).getCivID(), true);
+                int civPaying = _steamIOBuffer.getInt();
+                Game.getProvince(provinceID).addIncreaseTaxEfficiencyInProvince(civPaying, true);
             }
         } catch (Exception ex) { CFG.exceptionStack(ex); }
     }
